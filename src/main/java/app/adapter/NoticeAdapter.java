@@ -1,0 +1,26 @@
+package app.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlanex.blindbox.bean.NoticeBean;
+
+import java.util.List;
+
+public class NoticeAdapter extends BaseQuickAdapter<NoticeBean.DataBean, BaseViewHolder> {
+
+    public NoticeAdapter(int layoutResId, @Nullable List<NoticeBean.DataBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, NoticeBean.DataBean item) {
+        // Taps on this child view reach the item-child click listener. The row itself only shows
+        // the title and creation time.
+        helper.addOnClickListener(2131231124);
+
+        helper.setText(2131231611, item.getTitle());
+        helper.setText(2131231534 , item.getCreatetime());
+    }
+}

@@ -1,0 +1,74 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenlanex.blindbox.R;
+
+import app.util2.NetworkUtils;
+
+/**
+ * Same contract as InputDialog but with its own layout. Confirm with empty text keeps the dialog
+ * open, and non-empty text goes out with type 0.
+ */
+public class EditTextDialog extends BaseDialog implements View.OnClickListener {
+    public InputCallback callback;
+    public EditText inputField;
+    public TextView cancelButton;
+    public TextView confirmButton;
+    public Context context4;
+    public String hint;
+
+
+    public EditTextDialog(Context context4, String hint, InputCallback callback) {
+        super(context4);
+        this.callback = callback;
+        this.context4 = context4;
+        this.hint = hint;
+    }
+
+    @Override
+    public void initViews() {
+        cancelButton = (TextView) findViewById(R.id.cancel);
+        confirmButton = (TextView) findViewById(R.id.confirm);
+        inputField = (EditText) findViewById(R.id.et_input);
+
+        cancelButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
+
+        inputField.setHint(hint);
+        setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427416;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int viewId = view.getId();
+        if (viewId == R.id.cancel) {
+            // context4 must be an Activity, or the cast throws.
+            NetworkUtils.hideKeyboard(((Activity) context4));
+            dismiss();
+        } else if (viewId == R.id.confirm) {
+            // Empty text makes confirm do nothing. Text of only spaces still passes.
+            if (inputField.getText().toString().isEmpty()) {
+                return;
+            }
+            callback.onInput(inputField.getText().toString(), 0);
+            dismiss();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        // Hides the keyboard on every stop, however the dialog was closed.
+        super.onStop();
+        NetworkUtils.hideKeyboard(((Activity) context4));
+    }
+}

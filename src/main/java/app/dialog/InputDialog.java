@@ -1,0 +1,76 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenlanex.blindbox.R;
+
+import app.util2.NetworkUtils;
+
+/**
+ * Single-field input. Confirm with empty text keeps the dialog open, and non-empty text goes to
+ * the callback with type 0.
+ */
+public class InputDialog extends BaseDialog implements View.OnClickListener {
+    public InputCallback callback;
+    public EditText inputField;
+    public TextView cancelButton;
+    public TextView confirmButton;
+    public Context context3;
+    public String hint;
+
+
+    public InputDialog(Context context3, String hint, InputCallback callback) {
+        super(context3);
+        this.callback = callback;
+        this.context3 = context3;
+        this.hint = hint;
+    }
+
+    @Override
+    public void initViews() {
+        cancelButton = (TextView) findViewById(R.id.cancel);
+        confirmButton = (TextView) findViewById(R.id.confirm);
+        inputField = (EditText) findViewById(R.id.et_input);
+
+        cancelButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
+
+        inputField.setHint(hint);
+        setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427417;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int viewId = view.getId();
+        if (viewId == R.id.cancel) {
+            // context3 must be an Activity, or the cast throws before dismiss.
+            NetworkUtils.hideKeyboard(((Activity) context3));
+            dismiss();
+        } else if (viewId == R.id.confirm) {
+            // Empty text makes confirm do nothing, with no feedback. Text of only spaces still
+            // passes.
+            if (inputField.getText().toString().isEmpty()) {
+                return;
+            }
+            callback.onInput(inputField.getText().toString(), 0);
+            dismiss();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        // Hides the keyboard on every stop, so back-press and confirm are covered as well as
+        // cancel.
+        super.onStop();
+        NetworkUtils.hideKeyboard(((Activity) context3));
+    }
+}

@@ -1,0 +1,60 @@
+package app.model;
+
+import app.net2.ApiCallback;
+import app.net2.ApiClient;
+import com.zenlanex.blindbox.base.BaseEntity;
+import com.zenlanex.blindbox.base.BaseModel;
+import com.zenlanex.blindbox.base.BaseObserver;
+import com.zenlanex.blindbox.base.MyApplication;
+
+/**
+ * Sends the action request through createBackup() rather than createDefault(). No typed data comes
+ * back.
+ */
+public class ActionModel extends BaseModel {
+
+
+    public void fetch(String token, ApiCallback callback) {
+        // The positional order is token, "App", PCK, params map, and it must match the action
+        // signature.
+        ApiClient.createBackup().getService()
+                .action(token, "App", MyApplication.PCK,mParams.getMap())
+                .compose(setThread())
+                .subscribe(new BaseObserver(){
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        callback.onComplete();
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        // getMessage() can be null.
+                        callback.onError(e.getMessage(),isNetWorkError);
+                    }
+
+                    @Override
+                    public void onSuccees(BaseEntity t) throws Exception {
+                        if (t.isSuccess()){
+                            // a fixed text is passed on instead of the response data
+                            callback.onSuccess(t.getErrmsg(),"t.getResult()");
+                        } else {
+                            // Rejections carry errno, while thrown errors go to onError instead,
+                            // so callers must handle both.
+                            callback.onFailure(t.getErrno(),t.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    public void onRequestStart(f.a.y.b_2 disposable) {
+
+                    }
+
+                });
+    }
+
+    @Override
+    public void execute(ApiCallback callback) {
+        fetch(MyApplication.AUTH, callback);
+    }
+}

@@ -1,0 +1,58 @@
+package app.model;
+
+import app.net2.ApiCallback;
+import app.net2.ApiClient;
+import com.zenlanex.blindbox.base.AddressListBean;
+import com.zenlanex.blindbox.base.BaseEntity;
+import com.zenlanex.blindbox.base.BaseModel;
+import com.zenlanex.blindbox.base.BaseObserver;
+import com.zenlanex.blindbox.base.MyApplication;
+
+/**
+ * Loads one AddressListBean through the backup client. fetch takes an id next to the token.
+ */
+public class AddressModel extends BaseModel<AddressListBean> {
+
+    public void fetch(String token, String id, ApiCallback callback) {
+        // id goes in the third slot of getAddress, ahead of the params map.
+        ApiClient.createBackup().getService()
+                .getAddress(token, "App", id,mParams.getMap())
+                .compose(setThread())
+                .subscribe(new BaseObserver<AddressListBean>(){
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        callback.onComplete();
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        callback.onError(e.getMessage(),isNetWorkError);
+                    }
+
+                    @Override
+                    public void onSuccees(BaseEntity<AddressListBean> t) throws Exception {
+                        if (t.isSuccess()){
+                            // On success, errmsg and the data go together. A false isSuccess()
+                            // goes to onFailure.
+                            callback.onSuccess(t.getErrmsg(),t.getData());
+                        } else {
+                            callback.onFailure(t.getErrno(),t.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    public void onRequestStart(f.a.y.b_2 disposable) {
+
+                    }
+
+                });
+    }
+
+    @Override
+    public void execute(ApiCallback<AddressListBean> callback) {
+        // execute sends MyApplication.PCK as id.
+        fetch(MyApplication.AUTH,MyApplication.PCK,callback);
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.model;
+
+import app.net2.ApiCallback;
+import app.net2.ApiClient;
+import com.zenlanex.blindbox.base.BaseEntity;
+import com.zenlanex.blindbox.base.BaseModel;
+import com.zenlanex.blindbox.base.BaseObserver;
+import com.zenlanex.blindbox.base.MyApplication;
+import f.a.y.b_2;
+
+/**
+ * This model is untyped: the raw callback carries no result type.
+ */
+public class ChannelStringResultModel extends BaseModel {
+
+    public void requestWithChannel(String authorization, String channel, final ApiCallback callback) {
+        // Uses createBackup(), unlike the other string-result models, which use createDefault().
+        ApiClient.createBackup().getService()
+                .requestChannelStringResult(authorization, "App", channel, mParams.getMap())
+                .compose(setThread())
+                .subscribe(new BaseObserver() {
+                    @Override
+                    public void onSuccees(BaseEntity t) throws Exception {
+                        if (t.isSuccess()) {
+                            callback.onSuccess(t.getErrmsg(), "t.getResult()");
+                        } else {
+                            // A non-success response goes to onFailure with errno and errmsg.
+                            callback.onFailure(t.getErrno(), t.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t, boolean isNetWorkError) throws Exception {
+                        // getMessage() may be null.
+                        callback.onError(t.getMessage(), isNetWorkError);
+                    }
+
+                    @Override
+                    public void onRequestStart(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // Base completion runs before the caller.
+                        super.onComplete();
+                        callback.onComplete();
+                    }
+                });
+    }
+
+    @Override
+    public void execute(ApiCallback callback) {
+        // MyApplication.PCK is passed as the channel argument.
+        requestWithChannel(MyApplication.AUTH, MyApplication.PCK, callback);
+    }
+}

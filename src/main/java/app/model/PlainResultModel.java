@@ -1,0 +1,61 @@
+package app.model;
+
+import app.net2.ApiCallback;
+import app.net2.ApiClient;
+import com.zenlanex.blindbox.base.BaseEntity;
+import com.zenlanex.blindbox.base.BaseModel;
+import com.zenlanex.blindbox.base.BaseObserver;
+import com.zenlanex.blindbox.base.MyApplication;
+
+/**
+ * Raw types throughout, so the callback is unchecked. The backup client carries the request.
+ */
+public class PlainResultModel extends BaseModel {
+    /**
+     * aid becomes the third argument of plainResult.
+     */
+    public void fetch(String token, String aid, ApiCallback callback) {
+        ApiClient.createBackup().getService()
+                .plainResult(token,"App", aid,mParams.getMap())
+                .compose(setThread())
+                .subscribe(new BaseObserver(){
+                    @Override
+                    public void onComplete() {
+                        // Base completion runs before the callback is notified.
+                        super.onComplete();
+                        callback.onComplete();
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        // getMessage() can be null.
+                        callback.onError(e.getMessage(),isNetWorkError);
+                    }
+
+                    @Override
+                    public void onSuccees(BaseEntity t) throws Exception {
+                        if (t.isSuccess()){
+                            // a fixed text is passed on instead of the response data
+                            callback.onSuccess(t.getErrmsg(),"t.getResult()");
+                        } else {
+                            // Non-success replies go to onFailure with errno, and thrown errors go
+                            // to onError.
+                            callback.onFailure(t.getErrno(),t.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    public void onRequestStart(f.a.y.b_2 disposable) {
+
+                    }
+
+                });
+    }
+
+    @Override
+    public void execute(ApiCallback callback) {
+        // execute passes MyApplication.PCK as aid.
+        fetch(MyApplication.AUTH,MyApplication.PCK,callback);
+    }
+
+}

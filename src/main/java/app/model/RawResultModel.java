@@ -1,0 +1,60 @@
+package app.model;
+
+import app.net2.ApiCallback;
+import app.net2.ApiClient;
+import com.zenlanex.blindbox.base.BaseEntity;
+import com.zenlanex.blindbox.base.BaseModel;
+import com.zenlanex.blindbox.base.BaseObserver;
+import com.zenlanex.blindbox.base.MyApplication;
+
+/**
+ * Raw BaseModel and BaseObserver types, so the callback is unchecked and receives a String on
+ * success.
+ */
+public class RawResultModel extends BaseModel {
+    /**
+     * bc is sent as the third argument of rawResult.
+     */
+    public void fetch(String token, String bc, ApiCallback callback) {
+        ApiClient.createDefault().getService()
+                 .rawResult(token,"App", bc,mParams.getMap())
+                .compose(setThread())
+                .subscribe(new BaseObserver(){
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        callback.onComplete();
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        // getMessage() can be null.
+                        callback.onError(e.getMessage(),isNetWorkError);
+                    }
+
+                    @Override
+                    public void onSuccees(BaseEntity t) throws Exception {
+                        if (t.isSuccess()){
+                            // a fixed text is passed on instead of the response data
+                            callback.onSuccess(t.getErrmsg(),"t.getResult()");
+                        } else {
+                            // A reply with isSuccess() false goes to onFailure with the server's
+                            // errno and errmsg.
+                            callback.onFailure(t.getErrno(),t.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    public void onRequestStart(f.a.y.b_2 disposable) {
+
+                    }
+
+                });
+    }
+
+    @Override
+    public void execute(ApiCallback callback) {
+        // execute passes MyApplication.PCK as bc.
+        fetch(MyApplication.AUTH,MyApplication.PCK,callback);
+    }
+}

@@ -1,0 +1,61 @@
+package app.model;
+
+import app.net2.ApiCallback;
+import app.net2.ApiClient;
+import com.zenlanex.blindbox.base.BaseEntity;
+import com.zenlanex.blindbox.base.BaseModel;
+import com.zenlanex.blindbox.base.BaseObserver;
+import com.zenlanex.blindbox.base.MyApplication;
+
+/**
+ * Raw BaseModel, so callback types are unchecked. Requests go through the backup client.
+ */
+public class ResultTextModel extends BaseModel {
+
+    /**
+     * aid is the third argument of resultText.
+     */
+    public void fetch(String token, String aid, ApiCallback callback) {
+        ApiClient.createBackup().getService()
+                .resultText(token,"App", aid,mParams.getMap())
+                .compose(setThread())
+                .subscribe(new BaseObserver(){
+                    @Override
+                    public void onComplete() {
+                        // Base completion runs first.
+                        super.onComplete();
+                        callback.onComplete();
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                            // getMessage() can be null.
+                            callback.onError(e.getMessage(),isNetWorkError);
+                    }
+
+                    @Override
+                    public void onSuccees(BaseEntity t) throws Exception {
+                        if (t.isSuccess()){
+                            // a fixed text is passed on instead of the response data
+                            callback.onSuccess(t.getErrmsg(),"t.getResult()");
+                        } else {
+                            // Non-success replies reach onFailure, and thrown errors reach onError
+                            // with the network flag.
+                            callback.onFailure(t.getErrno(),t.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    public void onRequestStart(f.a.y.b_2 disposable) {
+
+                    }
+
+                });
+    }
+
+    @Override
+    public void execute(ApiCallback callback) {
+        // execute passes MyApplication.PCK as aid.
+        fetch(MyApplication.AUTH,MyApplication.PCK,callback);
+    }
+}

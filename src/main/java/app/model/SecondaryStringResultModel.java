@@ -1,0 +1,59 @@
+package app.model;
+
+import app.net2.ApiCallback;
+import app.net2.ApiClient;
+import com.zenlanex.blindbox.base.BaseEntity;
+import com.zenlanex.blindbox.base.BaseModel;
+import com.zenlanex.blindbox.base.BaseObserver;
+import com.zenlanex.blindbox.base.MyApplication;
+import f.a.y.b_2;
+
+/**
+ * This model is untyped: the raw BaseObserver and ApiCallback carry no result type.
+ */
+public class SecondaryStringResultModel extends BaseModel {
+
+    /**
+     * pck is sent exactly as passed, unlike the one-string model, which fixes MyApplication.PCK.
+     */
+    public void requestWithSecondary(String authorization, String pck, final ApiCallback callback) {
+        ApiClient.createDefault().getService()
+                .requestSecondaryStringResult(authorization, "App", pck, mParams.getMap())
+                .compose(setThread())
+                .subscribe(new BaseObserver() {
+                    @Override
+                    public void onSuccees(BaseEntity t) throws Exception {
+                        if (t.isSuccess()) {
+                            callback.onSuccess(t.getErrmsg(), "t.getResult()");
+                        } else {
+                            // A non-success response reports errno and errmsg instead of raising
+                            // an error.
+                            callback.onFailure(t.getErrno(), t.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t, boolean isNetWorkError) throws Exception {
+                        // getMessage() may be null.
+                        callback.onError(t.getMessage(), isNetWorkError);
+                    }
+
+                    @Override
+                    public void onRequestStart(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // Base completion runs before the caller is told.
+                        super.onComplete();
+                        callback.onComplete();
+                    }
+                });
+    }
+
+    @Override
+    public void execute(ApiCallback callback) {
+        requestWithSecondary(MyApplication.AUTH, MyApplication.PCK, callback);
+    }
+}

@@ -1,0 +1,53 @@
+package com.zenlanex.blindbox.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds three fields. imgBack is the only click source and calls onViewClicked without the view
+ * argument.
+ */
+public class AgreementActivity_ViewBinding implements Unbinder {
+  public AgreementActivity target;
+
+  public View viewBack;
+
+  public AgreementActivity_ViewBinding(final AgreementActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvText = Utils.findRequiredViewAsType(source, 2131231609, "field 'tvText'", TextView.class);
+    // The view is looked up once and serves both as the imgBack field and as viewBack for clearing
+    // the listener.
+    view = Utils.findRequiredView(source, 2131231056, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, 2131231056, "field 'imgBack'", ImageView.class);
+    viewBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked();
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131231611, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AgreementActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvText = null;
+    target.imgBack = null;
+    target.tvTitle = null;
+
+    // Clearing the listener drops the anonymous class that captures target.
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+  }
+}

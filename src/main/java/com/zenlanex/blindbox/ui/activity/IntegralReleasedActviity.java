@@ -1,0 +1,350 @@
+package com.zenlanex.blindbox.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.base.BaseActivity;
+import com.zenlanex.blindbox.base.BaseModel;
+import com.zenlanex.blindbox.base.BaseReq;
+import com.zenlanex.blindbox.bean.IntegralReleasedBean;
+import com.zenlanex.blindbox.bean.UserBean;
+import com.zenlanex.blindbox.wridge.ViewUtil;
+
+import app.adapter.IntegralReleasedAdapter;
+import app.model.IntegralReleaseModel;
+import app.util2.Logger;
+import app.util2.NetworkUtils;
+import app.util2.UserSession;
+import app.net2.ApiCallback;
+import app.net2.ModelHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists IntegralReleasedBean.DataBean records for the selected status, 10 per page, with
+ * pull-to-refresh and load-more.
+ */
+public class IntegralReleasedActviity extends BaseActivity {
+    @BindView(R.id.toolbar)
+    public Toolbar toolbar;
+    @BindView(2131230814)
+    public AppBarLayout appbarlayout;
+    @BindView(2131230898)
+    public CoordinatorLayout coordinator;
+    @BindView(2131231552)
+    public TextView tvIntergal;
+    @BindView(2131231611)
+    public TextView tvTitle;
+    @BindView(2131231326)
+    public RelativeLayout rlyBar;
+    @BindView(2131231327)
+    public RelativeLayout rlyBar1;
+    @BindView(2131231615)
+    public TextView tvVip;
+    @BindView(2131231056)
+    public ImageView imgBack;
+    @BindView(2131231057)
+    public ImageView imgBack1;
+    public List<IntegralReleasedBean.DataBean> dataList;
+    public IntegralReleasedAdapter adapter;
+    @BindView(R.id.recyclerView)
+    public RecyclerView recyclerView;
+    @BindView(2131231426)
+    public SwipeRefreshLayout swipe;
+    @BindView(2131231505)
+    public TextView tvAll;
+    @BindView(2131231589)
+    public TextView tvRelease;
+    @BindView(2131231525)
+    public TextView tvComplete;
+    @BindView(2131231542)
+    public TextView tvFailder;
+    @BindView(2131231540)
+    public TextView tvExp;
+    @BindView(2131231610)
+    public TextView tvTime;
+    @BindView(2131231618)
+    public TextView tvWaitReceive;
+
+    public IntegralReleasedActviity() {
+        new CountDownTimer(10000000L, 5000L) {
+            @Override
+            public void onTick(long l) {
+
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        };
+    }
+
+    /**
+     * Each status tab highlights itself, clears the other three, and sets status "0" to "3". It
+     * then resets page to 1, so the next successful response replaces the list instead of
+     * appending to it.
+     */
+    @OnClick({2131231057, 2131231505, 2131231589, 2131231525, 2131231542, 2131231615})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131231615:
+                startActivity(new Intent(this, VipActivity.class));
+                break;
+            case 2131231505:
+                tvAll.setBackgroundResource(2131558400);
+                tvRelease.setBackgroundResource(2131558411);
+                tvComplete.setBackgroundResource(2131558411);
+                tvFailder.setBackgroundResource(2131558411);
+                status = "0";
+                page = 1;
+                showLoading();
+                loadData(page);
+                break;
+            case 2131231589:
+                tvAll.setBackgroundResource(2131558411);
+                tvRelease.setBackgroundResource(2131558400);
+                tvComplete.setBackgroundResource(2131558411);
+                tvFailder.setBackgroundResource(2131558411);
+                page = 1;
+                status = "1";
+                showLoading();
+                loadData(page);
+                break;
+            case 2131231525:
+                tvAll.setBackgroundResource(2131558411);
+                tvRelease.setBackgroundResource(2131558411);
+                tvComplete.setBackgroundResource(2131558400);
+                tvFailder.setBackgroundResource(2131558411);
+                page = 1;
+                status = "2";
+                showLoading();
+                loadData(page);
+                break;
+            case 2131231542:
+                tvAll.setBackgroundResource(2131558411);
+                tvRelease.setBackgroundResource(2131558411);
+                tvComplete.setBackgroundResource(2131558411);
+                tvFailder.setBackgroundResource(2131558400);
+                page = 1;
+                status = "3";
+                showLoading();
+                loadData(page);
+                break;
+            case 2131231057:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public int intiLayout() {
+        return 2131427369;
+    }
+
+    /**
+     * When page is 1, a successful response clears dataList before adding; any other value
+     * appends. onSuccess reads this field, not the loadData argument.
+     */
+    public int page = 1;
+    public int total = 0;
+    public f.a.y.b_2 disposable;
+    /**
+     * Sent as the "status" request key. "0" matches tvAll, the tab shown first.
+     */
+    public String status = "0";
+
+    @Override
+    public void initData() {
+        // When offline, nothing is set up: no dataList, no adapter, no listeners and no first
+        // request.
+        if (!NetworkUtils.isNetworkConnected(this)) {
+            showToast("网络连接不存在");
+            hideLoading();
+            return;
+        }
+        dataList = new ArrayList<>();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new IntegralReleasedAdapter(2131427452, dataList);
+        recyclerView.setAdapter(adapter);
+        // Pull-to-refresh goes back to page 1 so the results replace the list.
+        swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                loadData(page);
+            }
+        });
+        adapter.a0(new e.d.a.a.a.b_2.i_2() {
+            @Override
+            public void a() {
+                // The request page comes from the number of items held. With 20 items, 20 / 10 + 1
+                // = 3 is requested. The field is set to 2 only so that onSuccess appends. This
+                // works only while the limit stays 10.
+                if (dataList.size() < total) {
+                    page = 2;
+                    loadData(dataList.size() / 10 + 1);
+                } else {
+                    adapter.K();
+                }
+            }
+        }, recyclerView);
+        adapter.X(new e.d.a.a.a.b_2.f_2() {
+            @Override
+            public void a(e.d.a.a.a.b_2 baseAdapter, View view, int position) {
+                switch (view.getId()) {
+                    case 2131231076:
+                        dataList.get(position).getStatus();
+                        break;
+                    case 2131231120:
+                        // The record id is passed as a String extra named "id".
+                        startActivity(new Intent(IntegralReleasedActviity.this, AccelerateActivity.class).putExtra("id", dataList.get(position).getId() + ""));
+                        break;
+                }
+            }
+        });
+        showLoading();
+        loadData(page);
+        setupAppBar();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every return to the screen, so tvIntergal and tvVip reflect changes made
+        // elsewhere, such as after VipActivity.
+        refreshUserInfo();
+    }
+
+    public void loadData(int page) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
+            showToast("网络连接不存在");
+            hideLoading();
+            return;
+        }
+        // "t" is the current time in milliseconds. "sign" is added after page, limit, status and t
+        // are already set.
+        BaseReq baseReq = new BaseReq();
+        baseReq.setKey("page", page + "");
+        // This 10 must match the divisor in the load-more page calculation.
+        baseReq.setKey("limit", "" + 10);
+        baseReq.setKey("status", status);
+        baseReq.setKey("t", "" + System.currentTimeMillis());
+        baseReq.setKey("sign", baseReq.getSign());
+        BaseModel<IntegralReleasedBean> model = new IntegralReleaseModel();
+        ModelHelper.asModel(model);
+        model.params(baseReq).execute(new ApiCallback<IntegralReleasedBean>() {
+
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onSuccess(String message, IntegralReleasedBean data) {
+                hideLoading();
+                swipe.setRefreshing(false);
+                // Checks the field, not the page parameter. Load-more passes a computed page but
+                // relies on the field being 2 so that it appends.
+                if (IntegralReleasedActviity.this.page == 1) {
+                    dataList.clear();
+                }
+                // total is replaced on every success. Load-more stops asking once dataList.size()
+                // reaches it.
+                total = data.getTotal();
+                dataList.addAll(data.getData());
+                // Both branches hand the list to the adapter. An empty list also gets the ViewUtil
+                // error view.
+                if (dataList.size() > 0) {
+                    adapter.W(dataList);
+                } else {
+                    adapter.W(dataList);
+                    adapter.U(ViewUtil.getErrorView(IntegralReleasedActviity.this, recyclerView));
+                }
+            }
+
+            @Override
+            public void onFailure(String code, String errMsg) {
+                // On failure or error, the list is emptied even if earlier pages had loaded, and
+                // the error view is shown. Loading and refresh indicators are stopped in every
+                // outcome.
+                dataList.clear();
+                adapter.W(dataList);
+                hideLoading();
+                swipe.setRefreshing(false);
+                adapter.U(ViewUtil.getErrorView(IntegralReleasedActviity.this, recyclerView));
+            }
+
+            @Override
+            public void onError(String msg, boolean isNetwork) {
+                dataList.clear();
+                adapter.W(dataList);
+                hideLoading();
+                swipe.setRefreshing(false);
+                adapter.U(ViewUtil.getErrorView(IntegralReleasedActviity.this, recyclerView));
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * 设置toolbar和AppBarLayout
+     */
+    public final void setupAppBar() {
+        toolbar.setContentInsetsAbsolute(0, 0);
+        appbarlayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+            //verticalOffset范围为--appBarLayout.getTotalScrollRange
+            float percent = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
+            Logger.logStep("percent==" + percent);
+            if (tvTitle != null) {
+                // The title appears only past 80% collapse. Its alpha ramps from 0 at 0.8 to 1 at
+                // 1.0; at 0.9 it is 1 - 0.1 * 5 = 0.5.
+                if (percent > 0.8) {
+                    tvTitle.setVisibility(View.VISIBLE);
+                    tvTitle.setAlpha(1.0f - (1.0f - percent) * 5.0f);
+                } else {
+                    tvTitle.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+    public void refreshUserInfo() {
+        UserBean user = UserSession.getUser(this);
+        tvIntergal.setText(user.getScore_lock());
+        // A vip level of 0 shows the tvVip entry; any other level hides it.
+        if (user.getVip_level() == 0) {
+            tvVip.setVisibility(View.VISIBLE);
+        } else {
+            tvVip.setVisibility(View.GONE);
+        }
+    }
+}

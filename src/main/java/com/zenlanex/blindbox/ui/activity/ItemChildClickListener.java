@@ -1,0 +1,45 @@
+package com.zenlanex.blindbox.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.zenlanex.blindbox.R;
+
+import e.d.a.a.a.b_2;
+
+import app.dialog.MessageDialog;
+
+import java.io.Serializable;
+
+/**
+ * Handles taps on child views of a card row. i is the row position in activity.beanList.
+ */
+public class ItemChildClickListener implements b_2.f_2 {
+    final BankActivity activity;
+
+    public ItemChildClickListener(BankActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b_2 baseQuickAdapter, View view, int i) {
+        switch (view.getId()) {
+            case R.id.tv_select:
+            case R.id.ll_root:
+                // With type "3" the list is view-only: tapping a card neither returns it nor
+                // closes the screen.
+                if (!activity.intentType.equals("3")) {
+                    Intent intent = new Intent();
+                    intent.putExtra("bean", (Serializable) activity.beanList.get(i));
+                    activity.setResult(Activity.RESULT_OK, intent);
+                    activity.finish();
+                }
+                break;
+            case R.id.tv_delete:
+                new MessageDialog(activity, "是否删除银行卡？", new DeleteConfirmListener(this,i)).showDialog();
+                break;
+        }
+    }
+
+}

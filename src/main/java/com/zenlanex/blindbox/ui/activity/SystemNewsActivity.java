@@ -1,0 +1,195 @@
+package com.zenlanex.blindbox.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.base.BaseActivity;
+import com.zenlanex.blindbox.base.BaseModel;
+import com.zenlanex.blindbox.base.BaseReq;
+import com.zenlanex.blindbox.bean.NoticeBean;
+import com.zenlanex.blindbox.wridge.ViewUtil;
+
+import app.adapter.NoticeAdapter;
+import app.model.NoticeModel;
+import app.net2.ApiCallback;
+import app.net2.ModelHelper;
+import app.util2.Logger;
+import app.util2.NetworkUtils;
+
+import e.d.a.a.a.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of notices, 10 per request. A swipe reloads page 1, and reaching the end loads the
+ * next page.
+ */
+public class SystemNewsActivity extends BaseActivity {
+
+
+    @BindView(R.id.recyclerView)
+    public RecyclerView recyclerView;
+    @BindView(R.id.swipe)
+    public SwipeRefreshLayout swipe;
+
+
+    public List<NoticeBean.DataBean> notices;
+    public NoticeAdapter adapter;
+
+    /**
+     * pageNo only decides whether onSuccess replaces (1) or appends (any other value); the page
+     * actually sent is passed to loadNotices separately.
+     */
+    public int pageNo = 1;
+    public int total = 0;
+
+    @Override
+    public int intiLayout() {
+        return 2131427387;
+    }
+
+    @Override
+    public void initData() {
+        notices = new ArrayList<>();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new NoticeAdapter(2131427470, notices);
+        recyclerView.setAdapter(adapter);
+        adapter.X(new BaseQuickAdapter.f_2() {
+            @Override
+            public void a(BaseQuickAdapter quickAdapter, View v, int position) {
+                switch (v.getId()) {
+                    case R.id.tv_msg_title:
+                        // The notice id is passed to MessageDateilActivity as a string extra.
+                        startActivity(new Intent(SystemNewsActivity.this, MessageDateilActivity.class).putExtra("id", "" + notices.get(position).getId()));
+                        break;
+
+                }
+            }
+        });
+        initListeners();
+        loadNotices(1);
+    }
+
+
+    @OnClick({R.id.back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.back:
+                finish();
+                break;
+        }
+    }
+
+
+
+    public void loadNotices(int page) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
+            showToast("网络连接不存在");
+            hideLoading();
+            return;
+        }
+        BaseReq baseReq = new BaseReq();
+        baseReq.setKey("page", "" + page);
+        baseReq.setKey("limit", "10");
+        baseReq.setKey("t", "" + System.currentTimeMillis());
+        // getSign takes no arguments, so it can only use keys already set on baseReq; add new keys
+        // above this line.
+        baseReq.setKey("sign", baseReq.getSign());
+        Logger.logStep("获取公告列表==" + baseReq.getString());
+        BaseModel<NoticeBean> brandModel = new NoticeModel();
+        ModelHelper.asModel(brandModel);
+        brandModel.params(baseReq).execute(new ApiCallback<NoticeBean>() {
+            @Override
+            @SuppressLint("SetTextI18n")
+            public void onSuccess(String successMsg, NoticeBean noticeBean) {
+                hideLoading();
+                swipe.setRefreshing(false);
+                // Only a first-page load replaces the list; load-more results are appended to it.
+                if (pageNo == 1) {
+                    notices.clear();
+                }
+                total = noticeBean.getTotal();
+
+                notices.addAll(noticeBean.getData());
+                if (notices.size() > 0) {
+                    adapter.W(notices);
+                } else {
+                    adapter.W(notices);
+                    // An empty first page leaves an empty list with the error view on top.
+                    adapter.U(ViewUtil.getErrorView(SystemNewsActivity.this,recyclerView));
+
+                }
+
+            }
+
+            @Override
+            public void onError(String errorMsg, boolean isNetworkError) {
+                // Any error, even during a load-more, drops every loaded notice and shows the
+                // error view.
+                notices.clear();
+                adapter.W(notices);
+                hideLoading();
+                swipe.setRefreshing(false);
+                adapter.U(ViewUtil.getErrorView(SystemNewsActivity.this,recyclerView));
+            }
+
+            @Override
+            public void onFailure(String failureCode, String failureMsg) {
+                notices.clear();
+                adapter.W(notices);
+                hideLoading();
+                swipe.setRefreshing(false);
+                adapter.U(ViewUtil.getErrorView(SystemNewsActivity.this,recyclerView));
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+
+
+
+
+    public final void initListeners() {
+        swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                pageNo = 1;
+                loadNotices(1);
+            }
+        });
+        //加载更多
+        adapter.a0(new BaseQuickAdapter.i_2() {
+            @Override
+            public void a() {
+                // total comes from the last successful response; before any success it is 0, so
+                // load-more stops at once.
+                if (notices.size() < total) {
+                    pageNo = 2;
+                    // The page is derived from the rows held, assuming the limit of 10: with 20
+                    // notices loaded, 20 / 10 + 1 = 3. A partial page, e.g. 15 rows, asks for page
+                    // 2 again.
+                    loadNotices(notices.size() / 10 + 1);
+                } else {
+                    adapter.K();
+
+                }
+            }
+        }, recyclerView);
+    }
+}

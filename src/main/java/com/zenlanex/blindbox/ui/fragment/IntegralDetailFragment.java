@@ -1,0 +1,179 @@
+package com.zenlanex.blindbox.ui.fragment;
+
+import android.annotation.SuppressLint;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.base.BaseFragment;
+import com.zenlanex.blindbox.base.BaseModel;
+import com.zenlanex.blindbox.base.BaseReq;
+import com.zenlanex.blindbox.bean.BillBean;
+import com.zenlanex.blindbox.wridge.ViewUtil;
+
+import app.main.core.adapter.BillAdapter;
+import app.model.BillModel;
+import app.net2.ApiCallback;
+import app.net2.ModelHelper;
+import app.util2.Logger;
+import app.util2.NetworkUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of score wallet bills, 10 rows per request, with pull to refresh and load more.
+ */
+public class IntegralDetailFragment extends BaseFragment {
+
+    @BindView(R.id.recyclerView)
+    public RecyclerView recyclerView;
+    @BindView(2131231426)
+    public SwipeRefreshLayout swipe;
+
+    public List<BillBean.DataBean> bills;
+    public BillAdapter adapter;
+
+    /**
+     * Only read as a mode flag in onSuccess: 1 replaces the list, any other value appends. The
+     * page actually requested is the argument passed to loadBills.
+     */
+    public int page = 1;
+    /**
+     * Total row count from the last successful reply. Load more stops once bills holds this many.
+     */
+    public int total = 0;
+
+    @Override
+    public int intiLayout() {
+        return 2131427436;
+    }
+
+    @Override
+    public void initData() {
+
+        bills = new ArrayList<>();
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(manager);
+        adapter = new BillAdapter(2131427453, bills);
+        recyclerView.setAdapter(adapter);
+        initListeners();
+
+        loadBills(1);
+    }
+
+    @Override
+    public void loadLazyData() {
+
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        Logger.logStep("hidden=" + String.valueOf(hidden));
+        // Showing the fragment again reloads page 1 and replaces the rows.
+        if (!hidden) {
+            page = 1;
+            showLoading();
+            loadBills(1);
+        }
+    }
+
+    public void loadBills(int page) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            showToast("网络连接不存在");
+            hideLoading();
+            return;
+        }
+
+        BaseReq req = new BaseReq();
+        req.setKey("wallet_type", "score");
+        req.setKey("page", "" + page);
+        req.setKey("limit", "" + 10);
+        // The timestamp makes each request's parameters differ.
+        req.setKey("t", "" + System.currentTimeMillis());
+        // Set last, after every other key is already in the request.
+        req.setKey("sign", req.getSign());
+
+        BaseModel<BillBean> model = new BillModel();
+        ModelHelper.asModel(model);
+        model.params(req)
+                .execute(new ApiCallback<BillBean>() {
+                    @SuppressLint("SetTextI18n")
+                    @Override
+                    public void onSuccess(String msg, BillBean bill) {
+                        hideLoading();
+                        swipe.setRefreshing(false);
+
+                        // Checks the field, not the requested page. A value of 1 clears the old
+                        // rows first; otherwise the reply is appended.
+                        if (IntegralDetailFragment.this.page == 1) {
+                            bills.clear();
+                        }
+                        total = bill.getTotal();
+                        bills.addAll(bill.getData());
+                        if (bills.size() > 0) {
+                            adapter.W(bills);
+                        } else {
+                            adapter.W(bills);
+                            // An empty result shows the error view in place of rows.
+                            adapter.U(ViewUtil.getErrorView(getActivity(), recyclerView));
+                        }
+                    }
+
+                    @Override
+                    public void onError(String msg, boolean isNetworkError) {
+                        // Any failed request, load more included, drops all loaded rows and shows
+                        // the error view.
+                        bills.clear();
+                        adapter.W(bills);
+                        hideLoading();
+                        swipe.setRefreshing(false);
+                        adapter.U(ViewUtil.getErrorView(getActivity(), recyclerView));
+                    }
+
+                    @Override
+                    public void onFailure(String msg, String debugInfo) {
+                        bills.clear();
+                        adapter.W(bills);
+                        hideLoading();
+                        swipe.setRefreshing(false);
+                        adapter.U(ViewUtil.getErrorView(getActivity(), recyclerView));
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public final void initListeners() {
+        swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                loadBills(1);
+            }
+        });
+        adapter.a0(new e.d.a.a.a.b_2.i_2() {
+            @Override
+            public void a() {
+                // Example: with 20 of 35 rows loaded, page 3 is requested. page is set to 2 only
+                // so that the reply is appended.
+                if (bills.size() < total) {
+                    page = 2;
+                    // next page number follows from the count already loaded, 10 per page
+                    loadBills(bills.size() / 10 + 1);
+                } else {
+                    adapter.K();
+                }
+            }
+        }, recyclerView);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenlanex.blindbox.ui.fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.base.BaseFragment2;
+
+/**
+ * Binds the same two view ids as IntegralDetailFragment, so its layout must contain both.
+ */
+public class IntegralReleasedFragment extends BaseFragment2 {
+
+    @BindView(R.id.recyclerView)
+    public RecyclerView recyclerView;
+    @BindView(2131231426)
+    public SwipeRefreshLayout swipe;
+
+}
