@@ -49,7 +49,7 @@ public class PrizeDialog extends BaseDialog {
      * Starts the animation only when the view is non-null. The listener callbacks do nothing.
      */
     public static void playAnimation(Context context, View mIvLogo) {
-        Animation operatingAnim = AnimationUtils.loadAnimation(context, 2130771987);
+        Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.prize_show);
         if (mIvLogo != null) {
             mIvLogo.startAnimation(operatingAnim);
 
@@ -73,7 +73,7 @@ public class PrizeDialog extends BaseDialog {
     public void initViews() {
         // Must run first, because it binds recyclerView, which the animation lines use.
         setupContent();
-        Animation operatingAnim = AnimationUtils.loadAnimation(getContext(), 2130771987);
+        Animation operatingAnim = AnimationUtils.loadAnimation(getContext(), R.anim.prize_show);
         recyclerView.startAnimation(operatingAnim);
         playAnimation(getContext(), recyclerView);
     }

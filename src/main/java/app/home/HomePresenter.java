@@ -46,7 +46,10 @@ import app.net2.ApiCallback;
 import app.net2.ModelHelper;
 import app.util2.update.UpdateChecker;
 
-import f.a.a0.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -404,9 +407,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
         // The update check starts 2 seconds after init. getView() is read when the timer fires,
         // not at init.
-        f.a.l_2.timer(2L, TimeUnit.SECONDS)
-                .observeOn(f.a.x.b.a_2.a())
-                .subscribe(new f_2<Long>() {
+        Observable.timer(2L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         UpdateChecker checker = new UpdateChecker();
@@ -461,10 +464,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 SoundPool finalSoundPool = soundPool;
                 // SoundPool.load works asynchronously. The 1-second delay gives loading time to
                 // finish before play() is called.
-                f.a.l_2.timer(1L, TimeUnit.SECONDS)
-                        .subscribeOn(f.a.f0.a_2.b())
-                        .observeOn(f.a.x.b.a_2.a())
-                        .subscribe(new f_2<Long>() {
+                Observable.timer(1L, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 // Full volume on both channels, priority 0, no loop, normal rate.

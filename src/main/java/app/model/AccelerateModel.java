@@ -16,7 +16,7 @@ public class AccelerateModel extends BaseModel<AccelerateBean> {
     public void fetch(String token, String aid, ApiCallback callback) {
         // aid sits in the third slot, where other calls send PCK.
         ApiClient.createDefault().getService()
-                .getAccelerate(token, "App", aid,mParams.getMap())
+                .getUnlockLog(token, "App", aid,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver<AccelerateBean>() {
                     @Override
@@ -41,7 +41,7 @@ public class AccelerateModel extends BaseModel<AccelerateBean> {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

@@ -8,17 +8,17 @@ import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 
 /**
- * Sends the action request through createBackup() rather than createDefault(). No typed data comes
+ * Sends the confirmOrder request through createBackup() rather than createDefault(). No typed data comes
  * back.
  */
 public class ActionModel extends BaseModel {
 
 
     public void fetch(String token, ApiCallback callback) {
-        // The positional order is token, "App", PCK, params map, and it must match the action
+        // The positional order is token, "App", PCK, params map, and it must match the confirmOrder
         // signature.
         ApiClient.createBackup().getService()
-                .action(token, "App", MyApplication.PCK,mParams.getMap())
+                .confirmOrder(token, "App", MyApplication.PCK,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver(){
                     @Override
@@ -46,7 +46,7 @@ public class ActionModel extends BaseModel {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

@@ -43,7 +43,7 @@ public class AddressListModel extends BaseModel<List<AddressListBean>> {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
                 });

@@ -14,9 +14,9 @@ import com.zenlanex.blindbox.base.MyApplication;
 public class AddressModel extends BaseModel<AddressListBean> {
 
     public void fetch(String token, String id, ApiCallback callback) {
-        // id goes in the third slot of getAddress, ahead of the params map.
+        // id goes in the third slot of getDefaultAddress, ahead of the params map.
         ApiClient.createBackup().getService()
-                .getAddress(token, "App", id,mParams.getMap())
+                .getDefaultAddress(token, "App", id,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver<AddressListBean>(){
                     @Override
@@ -42,7 +42,7 @@ public class AddressModel extends BaseModel<AddressListBean> {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

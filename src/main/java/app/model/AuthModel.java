@@ -16,10 +16,10 @@ public class AuthModel extends BaseModel {
      * 执行鉴权
      */
     public void requestByAuth(String auth, ApiCallback callback) {
-        // Uses checkAuth rather than requestAuth. The package value always comes from
+        // Uses logout. The package value always comes from
         // MyApplication, so only the auth value can vary per call.
         ApiClient.createDefault().getService()
-                .checkAuth(auth, "App", MyApplication.PCK, mParams.getMap())
+                .logout(auth, "App", MyApplication.PCK, mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -48,7 +48,7 @@ public class AuthModel extends BaseModel {
 
                     // Its argument is ignored.
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {}
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {}
                 });
     }
 

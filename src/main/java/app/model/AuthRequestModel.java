@@ -20,7 +20,7 @@ public class AuthRequestModel extends BaseModel {
         // Builds a new client for each call. The request carries the auth value, the fixed "App"
         // tag, the package value and the params set on this model.
         ApiClient.createDefault().getService()
-                .requestAuth(auth, "App", pck, mParams.getMap())
+                .claimTaskReward(auth, "App", pck, mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -48,7 +48,7 @@ public class AuthRequestModel extends BaseModel {
 
                     // Its argument is ignored.
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {}
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {}
                 });
     }
 

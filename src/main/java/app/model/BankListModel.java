@@ -7,7 +7,7 @@ import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.bean.BankListBean;
-import f.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * model类，继承自BaseModel
@@ -20,7 +20,7 @@ public class BankListModel extends BaseModel<BankListBean> {
     public void fetchBankList(String authorization,String pck, final ApiCallback callback) {
         // Uses the createDefault() client, and pck is sent exactly as passed.
         ApiClient.createDefault().getService()
-                .getBankList(authorization, "App", pck, mParams.getMap())
+                .getBankInfo(authorization, "App", pck, mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver<BankListBean>() {
                     @Override
@@ -42,7 +42,7 @@ public class BankListModel extends BaseModel<BankListBean> {
                     }
 
                     @Override
-                    public void onRequestStart(b_2 d) {
+                    public void onRequestStart(Disposable d) {
 
                     }
 

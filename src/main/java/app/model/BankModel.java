@@ -7,7 +7,7 @@ import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.bean.BankBean;
-import f.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class BankModel extends BaseModel<List<BankBean>> {
     public void fetchBanks(String authorization, final ApiCallback callback) {
         // Uses the createBackup() client, and mParams must hold the request fields beforehand.
         ApiClient.createBackup().getService()
-                .getBanks(authorization, "App", MyApplication.PCK, mParams.getMap())
+                .getMyBankCards(authorization, "App", MyApplication.PCK, mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver<List<BankBean>>() {
                     @Override
@@ -44,7 +44,7 @@ public class BankModel extends BaseModel<List<BankBean>> {
                     }
 
                     @Override
-                    public void onRequestStart(b_2 d) {
+                    public void onRequestStart(Disposable d) {
 
                     }
 

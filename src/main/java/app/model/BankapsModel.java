@@ -7,7 +7,7 @@ import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.bean.BankapsBean;
-import f.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * model类，继承自BaseModel
@@ -21,7 +21,7 @@ public class BankapsModel extends BaseModel<BankapsBean> {
     public void fetchBankaps(String authorization,String pck, final ApiCallback callback) {
         // Uses the createDefault() client, and mParams must already hold the request fields.
         ApiClient.createDefault().getService()
-                .getBankaps(authorization, "App", pck, mParams.getMap())
+                .getBankAps(authorization, "App", pck, mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver<BankapsBean>() {
                     @Override
@@ -41,7 +41,7 @@ public class BankapsModel extends BaseModel<BankapsBean> {
                     }
 
                     @Override
-                    public void onRequestStart(b_2 d) {
+                    public void onRequestStart(Disposable d) {
 
                     }
 

@@ -7,7 +7,7 @@ import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.bean.BillBean;
-import f.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * model类，继承自BaseModel
@@ -40,7 +40,7 @@ public class BillModel extends BaseModel<BillBean> {
                     }
 
                     @Override
-                    public void onRequestStart(b_2 d) {
+                    public void onRequestStart(Disposable d) {
 
                     }
 

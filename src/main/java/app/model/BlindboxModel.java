@@ -7,7 +7,7 @@ import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.bean.BlindboxBean;
-import f.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * model类，继承自BaseModel
@@ -20,7 +20,7 @@ public class BlindboxModel extends BaseModel<BlindboxBean> {
     public void fetchBlindboxes(String pck, final ApiCallback callback) {
         // This request sends no authorization, only "App", pck and the mParams map.
         ApiClient.createDefault().getService()
-                .getBlindboxes("App",pck,mParams.getMap())
+                .getBlindboxListPlain("App",pck,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver<BlindboxBean>() {
                     @Override
@@ -40,7 +40,7 @@ public class BlindboxModel extends BaseModel<BlindboxBean> {
                     }
 
                     @Override
-                    public void onRequestStart(b_2 d) {
+                    public void onRequestStart(Disposable d) {
 
                     }
 
@@ -57,7 +57,7 @@ public class BlindboxModel extends BaseModel<BlindboxBean> {
     public void fetchBlindboxesForUser(String authorization,String pck, final ApiCallback callback) {
         // This variant sends authorization ahead of the other arguments.
         ApiClient.createDefault().getService()
-                .getBlindboxesWithAuth(authorization,"App", pck, mParams.getMap())
+                .getBlindboxList(authorization,"App", pck, mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver<BlindboxBean>() {
                     @Override
@@ -76,7 +76,7 @@ public class BlindboxModel extends BaseModel<BlindboxBean> {
                     }
 
                     @Override
-                    public void onRequestStart(b_2 d) {
+                    public void onRequestStart(Disposable d) {
 
                     }
 

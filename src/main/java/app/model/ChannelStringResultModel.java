@@ -6,7 +6,7 @@ import com.zenlanex.blindbox.base.BaseEntity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
-import f.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * This model is untyped: the raw callback carries no result type.
@@ -16,7 +16,7 @@ public class ChannelStringResultModel extends BaseModel {
     public void requestWithChannel(String authorization, String channel, final ApiCallback callback) {
         // Uses createBackup(), unlike the other string-result models, which use createDefault().
         ApiClient.createBackup().getService()
-                .requestChannelStringResult(authorization, "App", channel, mParams.getMap())
+                .removeBankCard(authorization, "App", channel, mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -36,7 +36,7 @@ public class ChannelStringResultModel extends BaseModel {
                     }
 
                     @Override
-                    public void onRequestStart(b_2 d) {
+                    public void onRequestStart(Disposable d) {
 
                     }
 

@@ -19,7 +19,7 @@ public class DefaultInfoModel extends BaseModel {
     public void loadDefaultInfo(ApiCallback callback) {
         // Because no token is sent, this call does not depend on MyApplication.AUTH being set.
         ApiClient.createDefault().getService()
-                .getDefaultInfo(mParams.getMap()).compose(setThread())
+                .resetPassword(mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver() {
 
                     @Override

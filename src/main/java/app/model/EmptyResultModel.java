@@ -8,7 +8,7 @@ import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 
 /**
- * Calls emptyResult. On success the callback gets the server message and "" as data.
+ * Calls sendSms. On success the callback gets the server message and "" as data.
  */
 public class EmptyResultModel extends BaseModel {
 
@@ -16,7 +16,7 @@ public class EmptyResultModel extends BaseModel {
     public void fetch(String token, ApiCallback callback) {
         // Sends the params map first, then "App" and PCK. No token is part of this request.
         ApiClient.createDefault().getService()
-                .emptyResult(mParams.getMap(),"App",MyApplication.PCK)
+                .sendSms(mParams.getMap(),"App",MyApplication.PCK)
                 .compose(setThread())
                 .subscribe(new BaseObserver(){
                     @Override
@@ -42,7 +42,7 @@ public class EmptyResultModel extends BaseModel {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

@@ -9,7 +9,7 @@ import app.net2.ApiClient;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Sends an exchange request through the backup client. Raw types mean no payload type is checked.
+ * Sends a checkPassword request through the backup client. Raw types mean no payload type is checked.
  */
 public class ExchangeModel extends BaseModel {
     @Override
@@ -22,7 +22,7 @@ public class ExchangeModel extends BaseModel {
         // Threading comes from BaseModel's setThread(), applied before subscribe so every callback
         // below uses it.
         ApiClient.createBackup().getService()
-                .exchange(authorization, "App", goods_id, mParams.getMap()).compose(setThread())
+                .checkPassword(authorization, "App", goods_id, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver() {
 
                     @Override

@@ -25,7 +25,7 @@ public class IntegralReleaseModel extends BaseModel<IntegralReleasedBean> {
      */
     public void loadIntegralRelease(String authorization, String pck, ApiCallback callback) {
         ApiClient.createDefault().getService()
-                .getIntegralRelease(authorization, "App", pck, mParams.getMap()).compose(setThread())
+                .getIntegralReleased(authorization, "App", pck, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver<IntegralReleasedBean>() {
 
                     @Override

@@ -49,7 +49,7 @@ public class MessageDetailModel extends BaseModel<MessageDetailBean> {
 
                     // Its argument is ignored.
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {}
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {}
                 });
     }
 

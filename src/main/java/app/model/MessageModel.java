@@ -22,7 +22,7 @@ public class MessageModel extends BaseModel {
      */
     public void loadMessages(String authorization, String pck, ApiCallback callback) {
         ApiClient.createDefault().getService()
-                .getMessages(authorization, "App", MyApplication.PCK, mParams.getMap()).compose(setThread())
+                .submitIdCard(authorization, "App", MyApplication.PCK, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver() {
 
                     @Override

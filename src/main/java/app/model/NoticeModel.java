@@ -15,9 +15,9 @@ import com.zenlanex.blindbox.bean.NoticeBean;
 public class NoticeModel extends BaseModel<NoticeBean> {
     public void fetch(String token, ApiCallback callback) {
 
-        // Arguments are positional: getNotice takes the params map first, then "App" and PCK.
+        // Arguments are positional: getNotices takes the params map first, then "App" and PCK.
         ApiClient.createDefault().getService()
-                .getNotice(mParams.getMap(), "App", MyApplication.PCK)
+                .getNotices(mParams.getMap(), "App", MyApplication.PCK)
                 .compose(setThread())
                 .subscribe(new BaseObserver<NoticeBean>() {
                     @Override
@@ -44,7 +44,7 @@ public class NoticeModel extends BaseModel<NoticeBean> {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

@@ -21,7 +21,7 @@ public class NoticeModel2 extends BaseModel {
         // The literal "App" fills the second argument. mParams.getMap() supplies the rest and must
         // be filled first.
         ApiClient.createDefault().getService()
-                .getNotices(authorization, "App", MyApplication.PCK, mParams.getMap()).compose(setThread())
+                .updateProfile(authorization, "App", MyApplication.PCK, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver() {
 
                     @Override

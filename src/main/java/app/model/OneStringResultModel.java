@@ -6,7 +6,7 @@ import com.zenlanex.blindbox.base.BaseEntity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
-import f.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * This model is untyped: with a raw BaseObserver and ApiCallback, no result type is checked at
@@ -19,7 +19,7 @@ public class OneStringResultModel extends BaseModel {
         // Uses createDefault() with MyApplication.PCK fixed, unlike the pair model, which takes
         // pck as an argument.
         ApiClient.createDefault().getService()
-                .requestOneStringResult(authorization, "App", MyApplication.PCK, mParams.getMap())
+                .setPayPassword(authorization, "App", MyApplication.PCK, mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -39,7 +39,7 @@ public class OneStringResultModel extends BaseModel {
                     }
 
                     @Override
-                    public void onRequestStart(b_2 d) {
+                    public void onRequestStart(Disposable d) {
 
                     }
 

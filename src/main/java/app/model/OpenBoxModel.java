@@ -44,7 +44,7 @@ public class OpenBoxModel extends BaseModel<OpenBoxBean> {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

@@ -9,7 +9,7 @@ import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.bean.OrderCreateBean;
 
 /**
- * Sends createOrder through the backup client and hands the returned OrderCreateBean to the
+ * Sends createShopOrder through the backup client and hands the returned OrderCreateBean to the
  * callback.
  */
 public class OrderCreateModel extends BaseModel<OrderCreateBean> {
@@ -18,7 +18,7 @@ public class OrderCreateModel extends BaseModel<OrderCreateBean> {
 
         // The order is token, "App", PCK, params map. mParams must be filled before fetch runs.
         ApiClient.createBackup().getService()
-                .createOrder(token, "App", MyApplication.PCK,mParams.getMap())
+                .createShopOrder(token, "App", MyApplication.PCK,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver<OrderCreateBean>(){
                     @Override
@@ -44,7 +44,7 @@ public class OrderCreateModel extends BaseModel<OrderCreateBean> {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

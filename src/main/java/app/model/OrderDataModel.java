@@ -17,7 +17,7 @@ public class OrderDataModel extends BaseModel<OrderDataBean> {
     public void fetch(String token, ApiCallback callback) {
         // The positional order is token, "App", PCK, params map.
         ApiClient.createBackup().getService()
-                .getOrderData(token, "App", MyApplication.PCK,mParams.getMap())
+                .preOrder(token, "App", MyApplication.PCK,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver<OrderDataBean>(){
                     @Override
@@ -44,7 +44,7 @@ public class OrderDataModel extends BaseModel<OrderDataBean> {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

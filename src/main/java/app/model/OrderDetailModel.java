@@ -42,7 +42,7 @@ public class OrderDetailModel extends BaseModel<OrderDetailBean> {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

@@ -7,7 +7,7 @@ import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.bean.OrderListBean;
-import f.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * model类，继承自BaseModel
@@ -43,7 +43,7 @@ public class OrderListModel extends BaseModel<OrderListBean> {
                     }
 
                     @Override
-                    public void onRequestStart(b_2 d) {
+                    public void onRequestStart(Disposable d) {
 
                     }
 

@@ -7,7 +7,7 @@ import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.bean.OrderPayBean;
-import f.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * model类，继承自BaseModel
@@ -21,7 +21,7 @@ public class OrderPayModel  extends BaseModel<OrderPayBean> {
         // Built on the createBackup() client with the current mParams map, so the order parameters
         // must be set beforehand.
         ApiClient.createBackup().getService()
-                .getOrderPay(authorization, "App", MyApplication.PCK, mParams.getMap())
+                .prepayOrder(authorization, "App", MyApplication.PCK, mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver<OrderPayBean>() {
                     @Override
@@ -42,7 +42,7 @@ public class OrderPayModel  extends BaseModel<OrderPayBean> {
                     }
 
                     @Override
-                    public void onRequestStart(b_2 d) {
+                    public void onRequestStart(Disposable d) {
 
                     }
 

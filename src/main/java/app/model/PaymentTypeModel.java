@@ -7,7 +7,7 @@ import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.bean.PaymentTypeBean;
-import f.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class PaymentTypeModel  extends BaseModel<List<PaymentTypeBean>> {
                     }
 
                     @Override
-                    public void onRequestStart(b_2 d) {
+                    public void onRequestStart(Disposable d) {
 
                     }
 

@@ -7,7 +7,7 @@ import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.bean.PlaceOrderBean;
-import f.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * model类，继承自BaseModel
@@ -21,7 +21,7 @@ public class PlaceOrderModel extends BaseModel<PlaceOrderBean> {
         // Sent through createDefault(), while the order list and order pay models use
         // createBackup().
         ApiClient.createDefault().getService()
-                .placeOrder(authorization, "App", MyApplication.PCK, mParams.getMap())
+                .createBlindboxOrder(authorization, "App", MyApplication.PCK, mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver<PlaceOrderBean>() {
                     @Override
@@ -42,7 +42,7 @@ public class PlaceOrderModel extends BaseModel<PlaceOrderBean> {
                     }
 
                     @Override
-                    public void onRequestStart(b_2 d) {
+                    public void onRequestStart(Disposable d) {
 
                     }
 

@@ -12,11 +12,11 @@ import com.zenlanex.blindbox.base.MyApplication;
  */
 public class PlainResultModel extends BaseModel {
     /**
-     * aid becomes the third argument of plainResult.
+     * aid becomes the third argument of deleteAddress.
      */
     public void fetch(String token, String aid, ApiCallback callback) {
         ApiClient.createBackup().getService()
-                .plainResult(token,"App", aid,mParams.getMap())
+                .deleteAddress(token,"App", aid,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver(){
                     @Override
@@ -45,7 +45,7 @@ public class PlainResultModel extends BaseModel {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

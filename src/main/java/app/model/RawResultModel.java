@@ -13,11 +13,11 @@ import com.zenlanex.blindbox.base.MyApplication;
  */
 public class RawResultModel extends BaseModel {
     /**
-     * bc is sent as the third argument of rawResult.
+     * bc is sent as the third argument of addBankCard.
      */
     public void fetch(String token, String bc, ApiCallback callback) {
         ApiClient.createDefault().getService()
-                 .rawResult(token,"App", bc,mParams.getMap())
+                 .addBankCard(token,"App", bc,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver(){
                     @Override
@@ -45,7 +45,7 @@ public class RawResultModel extends BaseModel {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

@@ -13,11 +13,11 @@ import com.zenlanex.blindbox.base.MyApplication;
 public class ResultTextModel extends BaseModel {
 
     /**
-     * aid is the third argument of resultText.
+     * aid is the third argument of editAddress.
      */
     public void fetch(String token, String aid, ApiCallback callback) {
         ApiClient.createBackup().getService()
-                .resultText(token,"App", aid,mParams.getMap())
+                .editAddress(token,"App", aid,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver(){
                     @Override
@@ -46,7 +46,7 @@ public class ResultTextModel extends BaseModel {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

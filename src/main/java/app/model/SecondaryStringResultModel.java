@@ -6,7 +6,7 @@ import com.zenlanex.blindbox.base.BaseEntity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
-import f.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * This model is untyped: the raw BaseObserver and ApiCallback carry no result type.
@@ -18,7 +18,7 @@ public class SecondaryStringResultModel extends BaseModel {
      */
     public void requestWithSecondary(String authorization, String pck, final ApiCallback callback) {
         ApiClient.createDefault().getService()
-                .requestSecondaryStringResult(authorization, "App", pck, mParams.getMap())
+                .changeMobile(authorization, "App", pck, mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -39,7 +39,7 @@ public class SecondaryStringResultModel extends BaseModel {
                     }
 
                     @Override
-                    public void onRequestStart(b_2 d) {
+                    public void onRequestStart(Disposable d) {
 
                     }
 

@@ -24,7 +24,7 @@ public class SettingsModel extends BaseModel {
      */
     public void loadSettings(String authorization, String pck, ApiCallback callback) {
         ApiClient.createDefault().getService()
-                .getSettings(authorization, "App", pck, mParams.getMap()).compose(setThread())
+                .exchangePoints(authorization, "App", pck, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver() {
 
                     @Override

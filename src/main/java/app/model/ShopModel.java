@@ -23,7 +23,7 @@ public class ShopModel extends BaseModel<ShopBean> {
         // The backup client is used here, so this request may target a different endpoint than
         // default-client models.
         ApiClient.createBackup().getService()
-                .getShop(authorization, "App", MyApplication.PCK, mParams.getMap()).compose(setThread())
+                .getScoreGoodsList(authorization, "App", MyApplication.PCK, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver<ShopBean>() {
 
                     @Override

@@ -8,7 +8,7 @@ import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 
 /**
- * Sends simpleAction through the backup client. On success the callback gets errmsg and "" as
+ * Sends directPay through the backup client. On success the callback gets errmsg and "" as
  * data.
  */
 public class SimpleActionModel extends BaseModel {
@@ -16,7 +16,7 @@ public class SimpleActionModel extends BaseModel {
     public void fetch(String token, ApiCallback callback) {
         // The order is token, "App", PCK, params map.
         ApiClient.createBackup().getService()
-                .simpleAction(token,  "App", MyApplication.PCK,mParams.getMap())
+                .directPay(token,  "App", MyApplication.PCK,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver(){
                     @Override
@@ -43,7 +43,7 @@ public class SimpleActionModel extends BaseModel {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

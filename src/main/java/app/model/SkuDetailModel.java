@@ -25,7 +25,7 @@ public class SkuDetailModel extends BaseModel<ProductSkuDetailBean> {
         // mParams.getMap() is read when the request is built, so set every parameter before
         // calling.
         ApiClient.createBackup().getService()
-                .getSkuDetail(authorization, "App", MyApplication.PCK, mParams.getMap()).compose(setThread())
+                .getScoreSkuDetail(authorization, "App", MyApplication.PCK, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver<ProductSkuDetailBean>() {
                     @Override
                     public void onRequestStart(Disposable d) {

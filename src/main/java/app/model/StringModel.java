@@ -16,7 +16,7 @@ public class StringModel extends BaseModel<String> {
     public void fetch(String token, ApiCallback<String> callback) {
         // Arguments go params map, "App", PCK. No token is part of this request.
         ApiClient.createDefault().getService()
-                .getStringData(mParams.getMap(),"App",MyApplication.PCK)
+                .sendSmsCode(mParams.getMap(),"App",MyApplication.PCK)
                 .compose(setThread())
                 .subscribe(new BaseObserver<String>(){
                     @Override
@@ -42,7 +42,7 @@ public class StringModel extends BaseModel<String> {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

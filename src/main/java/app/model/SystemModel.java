@@ -21,7 +21,7 @@ public class SystemModel extends BaseModel<SystemBean> {
 
     public void loadSystem(String authorization, ApiCallback callback) {
         ApiClient.createDefault().getService()
-                .getSystem(authorization, "App", MyApplication.PCK, mParams.getMap()).compose(setThread())
+                .getSystemInfo(authorization, "App", MyApplication.PCK, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver<SystemBean>() {
 
                     @Override

@@ -23,7 +23,7 @@ public class TaskRewardModel extends BaseModel<TaskGainBean> {
     public void loadTaskReward(String authorization, ApiCallback callback) {
         // Argument order is token, "App", package, then map. TaskInfoModel uses a different order.
         ApiClient.createDefault().getService()
-                .getTaskReward(authorization, "App", MyApplication.PCK, mParams.getMap())
+                .claimTask(authorization, "App", MyApplication.PCK, mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver<TaskGainBean>() {
 

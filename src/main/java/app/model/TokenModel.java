@@ -19,7 +19,7 @@ public class TokenModel extends BaseModel<TokenBean> {
         // The parameter map comes first here, followed by "App" and the package, unlike the
         // token-first models.
         ApiClient.createDefault().getService()
-                .getToken(mParams.getMap(), "App", MyApplication.PCK).compose(setThread())
+                .login(mParams.getMap(), "App", MyApplication.PCK).compose(setThread())
                 .subscribe(new BaseObserver<TokenBean>() {
 
                     @Override

@@ -17,10 +17,10 @@ public class UpdateModel extends BaseModel<UpdataBean> {
      * 获取升级信息
      */
     public void requestUpdate(String auth, ApiCallback callback) {
-        // getUpdateInfo takes the params map first, then "App" and the package value. This is the
+        // checkUpgrade takes the params map first, then "App" and the package value. This is the
         // reverse of the order used by the auth calls.
         ApiClient.createDefault().getService()
-                .getUpdateInfo(mParams.getMap(),"App",MyApplication.PCK)
+                .checkUpgrade(mParams.getMap(),"App",MyApplication.PCK)
                 .compose(setThread())
                 .subscribe(new BaseObserver<UpdataBean>() {
                     @Override
@@ -49,7 +49,7 @@ public class UpdateModel extends BaseModel<UpdataBean> {
 
                     // Its argument is ignored.
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {}
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {}
                 });
     }
 

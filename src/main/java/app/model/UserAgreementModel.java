@@ -49,7 +49,7 @@ public class UserAgreementModel extends BaseModel<UserAgreementBean> {
 
                     // Its argument is ignored.
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {}
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {}
                 });
     }
 

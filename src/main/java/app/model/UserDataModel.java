@@ -15,7 +15,7 @@ import com.zenlanex.blindbox.bean.UserDataBean;
 public class UserDataModel extends BaseModel<UserDataBean> {
 
     public void fetch(String token, ApiCallback callback) {
-        // getUserData takes the token first and the params map last, unlike getNotice.
+        // getUserData takes the token first and the params map last, unlike getNotices.
         ApiClient.createDefault().getService()
                 .getUserData(token, "App", MyApplication.PCK, mParams.getMap())
                 .compose(setThread())
@@ -43,7 +43,7 @@ public class UserDataModel extends BaseModel<UserDataBean> {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

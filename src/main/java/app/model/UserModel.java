@@ -16,7 +16,7 @@ public class UserModel extends BaseModel<UserBean> {
     public void fetch(String token, ApiCallback callback) {
 
         ApiClient.createDefault().getService()
-                .getUser(token,"App",MyApplication.PCK,mParams.getMap())
+                .getUserInfo(token,"App",MyApplication.PCK,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver<UserBean>(){
                     @Override
@@ -42,7 +42,7 @@ public class UserModel extends BaseModel<UserBean> {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

@@ -22,7 +22,7 @@ public class VersionModel extends BaseModel {
      */
     public void loadVersion(String authorization, String pck, ApiCallback callback) {
         ApiClient.createDefault().getService()
-                .getVersion(authorization, "App", pck, mParams.getMap()).compose(setThread())
+                .executeTask(authorization, "App", pck, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver() {
 
                     @Override

@@ -44,7 +44,7 @@ public class VipListModel extends BaseModel<List<VipBean>> {
                     }
 
                     @Override
-                    public void onRequestStart(f.a.y.b_2 disposable) {
+                    public void onRequestStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

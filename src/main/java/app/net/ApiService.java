@@ -39,7 +39,7 @@ import com.zenlanex.blindbox.bean.UserBean;
 import com.zenlanex.blindbox.bean.UserDataBean;
 import com.zenlanex.blindbox.bean.VipBean;
 
-import f.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -64,7 +64,7 @@ public interface ApiService {
      * is null, so a null token sends no token header at all.
      */
     @GET("api/user/querybankaps")
-    l_2<BaseEntity<BankapsBean>> getBankAps(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<BankapsBean>> getBankAps(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     /**
      * JSON body: Content-Type is fixed here, and the map is serialized by the converter on the
@@ -73,7 +73,7 @@ public interface ApiService {
      */
     @Headers("Content-Type:application/json; charset=utf-8")
     @POST("addons/shopro/order/createOrder")
-    l_2<BaseEntity<OrderCreateBean>> createShopOrder(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @Body Map<String, Object> param);
+    Observable<BaseEntity<OrderCreateBean>> createShopOrder(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @Body Map<String, Object> param);
 
     /**
      * Form-encoded: each FieldMap entry becomes a URL-encoded field. A null map, key or value
@@ -81,17 +81,17 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("addons/shopro/pay/directPay")
-    l_2<BaseEntity> directPay(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
+    Observable<BaseEntity> directPay(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
 
     @GET("api/blindbox/blindboxs")
-    l_2<BaseEntity<IntegralReleasedBean>> getIntegralReleased(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<IntegralReleasedBean>> getIntegralReleased(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     /**
      * QueryMap entries are appended as query parameters using each value's toString. A null map,
      * key or value throws, as with FieldMap.
      */
     @GET("addons/shopro/score_goods_sku_price/detail")
-    l_2<BaseEntity<ProductSkuDetailBean>> getScoreSkuDetail(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<ProductSkuDetailBean>> getScoreSkuDetail(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     /**
      * Sends no token header, and the map comes before the headers. Callers must follow this
@@ -99,36 +99,36 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/sms/send")
-    l_2<BaseEntity> sendSms(@FieldMap Map<String, Object> params, @Header("platform") String platform, @Header("package") String packageName);
+    Observable<BaseEntity> sendSms(@FieldMap Map<String, Object> params, @Header("platform") String platform, @Header("package") String packageName);
 
     /**
      * The Apiv1 college paths differ in case and prefix from the api/ paths, and they send only
      * the token header, with no platform or package.
      */
     @GET("Apiv1/college/type")
-    l_2<BaseEntity<List<CollegeTypeBean>>> getCollegeTypes(@Header("token") String token, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<List<CollegeTypeBean>>> getCollegeTypes(@Header("token") String token, @QueryMap Map<String, Object> param);
 
     @FormUrlEncoded
     @POST("addons/shopro/pay/prepay")
-    l_2<BaseEntity<OrderPayBean>> prepayOrder(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
+    Observable<BaseEntity<OrderPayBean>> prepayOrder(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
 
     @GET("api/blindbox/lists")
-    l_2<BaseEntity<BlindboxBean>> getBlindboxList(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<BlindboxBean>> getBlindboxList(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @GET("api/common/vip")
-    l_2<BaseEntity<List<VipBean>>> getVipList(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<List<VipBean>>> getVipList(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @GET("Apiv1/college/lists")
-    l_2<BaseEntity<CollegeListBean>> getCollegeList(@Header("token") String token, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<CollegeListBean>> getCollegeList(@Header("token") String token, @QueryMap Map<String, Object> param);
 
     @GET("api/bankcard/my_cards")
-    l_2<BaseEntity<List<BankBean>>> getMyBankCards(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<List<BankBean>>> getMyBankCards(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @GET("api/blindbox/unlock_log")
-    l_2<BaseEntity<AccelerateBean>> getUnlockLog(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<AccelerateBean>> getUnlockLog(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @GET("api/bankcard/bank_list")
-    l_2<BaseEntity<List<BankCardListBean>>> getBankCardList(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<List<BankCardListBean>>> getBankCardList(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     /**
      * Raw BaseEntity: no payload type is declared, so any data in the response comes back untyped.
@@ -136,31 +136,31 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/user/bankcard")
-    l_2<BaseEntity> updateBankCard(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
+    Observable<BaseEntity> updateBankCard(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
 
     /**
      * Sends only platform and package, with no token. getNotices, checkUpgrade, getPopup,
      * getUserAgreement and getMessageDetail all follow this pattern.
      */
     @GET("api/app/message")
-    l_2<BaseEntity<NoticeBean>> getNotices(@QueryMap Map<String, Object> param, @Header("platform") String platform, @Header("package") String packageName);
+    Observable<BaseEntity<NoticeBean>> getNotices(@QueryMap Map<String, Object> param, @Header("platform") String platform, @Header("package") String packageName);
 
     @GET("api/app/upgrade")
-    l_2<BaseEntity<UpdataBean>> checkUpgrade(@QueryMap Map<String, Object> param, @Header("platform") String platform, @Header("package") String packageName);
+    Observable<BaseEntity<UpdataBean>> checkUpgrade(@QueryMap Map<String, Object> param, @Header("platform") String platform, @Header("package") String packageName);
 
     @GET("addons/shopro/order/index")
-    l_2<BaseEntity<OrderListBean>> getOrderList(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<OrderListBean>> getOrderList(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @Headers("Content-Type:application/json; charset=utf-8")
     @POST("addons/shopro/order/pre")
-    l_2<BaseEntity<OrderDataBean>> preOrder(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @Body Map<String, Object> param);
+    Observable<BaseEntity<OrderDataBean>> preOrder(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @Body Map<String, Object> param);
 
     @GET("api/blindbox/open")
-    l_2<BaseEntity<OpenBoxBean>> openBox(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<OpenBoxBean>> openBox(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @FormUrlEncoded
     @POST("addons/shopro/order/confirm")
-    l_2<BaseEntity> confirmOrder(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
+    Observable<BaseEntity> confirmOrder(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
 
     /**
      * Same path and method as sendSms; only the declared response type differs, so choose by
@@ -168,145 +168,145 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/sms/send")
-    l_2<BaseEntity<String>> sendSmsCode(@FieldMap Map<String, Object> params, @Header("platform") String platform, @Header("package") String packageName);
+    Observable<BaseEntity<String>> sendSmsCode(@FieldMap Map<String, Object> params, @Header("platform") String platform, @Header("package") String packageName);
 
     /**
      * Sends no token header and takes the map first, like sendSms.
      */
     @FormUrlEncoded
     @POST("api/user/login")
-    l_2<BaseEntity<TokenBean>> login(@FieldMap Map<String, Object> params, @Header("platform") String platform, @Header("package") String packageName);
+    Observable<BaseEntity<TokenBean>> login(@FieldMap Map<String, Object> params, @Header("platform") String platform, @Header("package") String packageName);
 
     @GET("addons/shopro/goods/detail")
-    l_2<BaseEntity<ProductDetailBean>> getProductDetail(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<ProductDetailBean>> getProductDetail(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @FormUrlEncoded
     @POST("api/user/logout")
-    l_2<BaseEntity> logout(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
+    Observable<BaseEntity> logout(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
 
     @GET("api/app/bank_info")
-    l_2<BaseEntity<BankListBean>> getBankInfo(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<BankListBean>> getBankInfo(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @GET("api/task/gainTaskReward")
-    l_2<BaseEntity> claimTaskReward(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity> claimTaskReward(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @FormUrlEncoded
     @POST("api/user/profile")
-    l_2<BaseEntity> updateProfile(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
+    Observable<BaseEntity> updateProfile(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
 
     @GET("addons/shopro/score_goods_sku_price")
-    l_2<BaseEntity<ShopBean>> getScoreGoodsList(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<ShopBean>> getScoreGoodsList(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     /**
      * The QueryMap sits between token and the platform headers. Arguments are positional, so
      * swapping the two trailing Strings still compiles but sends each value in the other's header.
      */
     @GET("api/task/taskInfo")
-    l_2<BaseEntity<TaskInfoBean>> getTaskInfo(@Header("token") String token, @QueryMap Map<String, Object> param, @Header("platform") String platform, @Header("package") String packageName);
+    Observable<BaseEntity<TaskInfoBean>> getTaskInfo(@Header("token") String token, @QueryMap Map<String, Object> param, @Header("platform") String platform, @Header("package") String packageName);
 
     @FormUrlEncoded
     @POST("api/bankcard/remove")
-    l_2<BaseEntity> removeBankCard(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> param);
+    Observable<BaseEntity> removeBankCard(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> param);
 
     @FormUrlEncoded
     @POST("api/user/changemobile")
-    l_2<BaseEntity> changeMobile(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
+    Observable<BaseEntity> changeMobile(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
 
     @GET("api/app/popup")
-    l_2<BaseEntity<PopupBean>> getPopup(@QueryMap Map<String, Object> param, @Header("platform") String platform, @Header("package") String packageName);
+    Observable<BaseEntity<PopupBean>> getPopup(@QueryMap Map<String, Object> param, @Header("platform") String platform, @Header("package") String packageName);
 
     @FormUrlEncoded
     @POST("api/user/check_idcard")
-    l_2<BaseEntity<IdCardCheckBean>> checkIdCard(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
+    Observable<BaseEntity<IdCardCheckBean>> checkIdCard(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
 
     /**
      * Sends no headers at all, neither token nor platform nor package.
      */
     @FormUrlEncoded
     @POST("api/user/resetpwd")
-    l_2<BaseEntity> resetPassword(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> resetPassword(@FieldMap Map<String, Object> params);
 
     @GET("api/app/richtext")
-    l_2<BaseEntity<UserAgreementBean>> getUserAgreement(@QueryMap Map<String, Object> param, @Header("platform") String platform, @Header("package") String packageName);
+    Observable<BaseEntity<UserAgreementBean>> getUserAgreement(@QueryMap Map<String, Object> param, @Header("platform") String platform, @Header("package") String packageName);
 
     @FormUrlEncoded
     @POST("api/user/check_pwd")
-    l_2<BaseEntity> checkPassword(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
+    Observable<BaseEntity> checkPassword(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
 
     /**
      * Fetches user info with POST and form fields rather than GET.
      */
     @FormUrlEncoded
     @POST("api/user/info")
-    l_2<BaseEntity<UserBean>> getUserInfo(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
+    Observable<BaseEntity<UserBean>> getUserInfo(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
 
     @GET("api/task/gainTask")
-    l_2<BaseEntity<TaskGainBean>> claimTask(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<TaskGainBean>> claimTask(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @GET("api/app/message_detail")
-    l_2<BaseEntity<MessageDetailBean>> getMessageDetail(@QueryMap Map<String, Object> param, @Header("platform") String platform, @Header("package") String packageName);
+    Observable<BaseEntity<MessageDetailBean>> getMessageDetail(@QueryMap Map<String, Object> param, @Header("platform") String platform, @Header("package") String packageName);
 
     @FormUrlEncoded
     @POST("api/bankcard/add")
-    l_2<BaseEntity> addBankCard(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
+    Observable<BaseEntity> addBankCard(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
 
     @GET("api/app/system")
-    l_2<BaseEntity<SystemBean>> getSystemInfo(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<SystemBean>> getSystemInfo(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @FormUrlEncoded
     @POST("api/user/idcard")
-    l_2<BaseEntity> submitIdCard(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
+    Observable<BaseEntity> submitIdCard(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
 
     @GET("addons/shopro/pay/paytype")
-    l_2<BaseEntity<List<PaymentTypeBean>>> getPaymentTypes(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<List<PaymentTypeBean>>> getPaymentTypes(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @GET("addons/shopro/order/detail")
-    l_2<BaseEntity<OrderDetailBean>> getOrderDetail(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<OrderDetailBean>> getOrderDetail(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @Headers("Content-Type:application/json; charset=utf-8")
     @POST("api/blindbox/createOrder")
-    l_2<BaseEntity<PlaceOrderBean>> createBlindboxOrder(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @Body Map<String, Object> param);
+    Observable<BaseEntity<PlaceOrderBean>> createBlindboxOrder(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @Body Map<String, Object> param);
 
     /**
      * Same path as getBlindboxList but sends no token header.
      */
     @GET("api/blindbox/lists")
-    l_2<BaseEntity<BlindboxBean>> getBlindboxListPlain(@Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<BlindboxBean>> getBlindboxListPlain(@Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @GET("api/user/userData")
-    l_2<BaseEntity<UserDataBean>> getUserData(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<UserDataBean>> getUserData(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @FormUrlEncoded
     @POST("addons/shopro/address/del")
-    l_2<BaseEntity> deleteAddress(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
+    Observable<BaseEntity> deleteAddress(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("api/user/pay_pass")
-    l_2<BaseEntity> setPayPassword(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
+    Observable<BaseEntity> setPayPassword(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
 
     @GET("api/user/bill")
-    l_2<BaseEntity<BillBean>> getBill(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<BillBean>> getBill(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @GET("addons/shopro/order_express/index")
-    l_2<BaseEntity<List<LogisticsBean>>> getLogistics(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<List<LogisticsBean>>> getLogistics(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @GET("api/user/real_info")
-    l_2<BaseEntity<RealInfoBean>> getRealInfo(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<RealInfoBean>> getRealInfo(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @GET("addons/shopro/address")
-    l_2<BaseEntity<List<AddressListBean>>> getAddressList(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<List<AddressListBean>>> getAddressList(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @FormUrlEncoded
     @POST("api/user/exchange")
-    l_2<BaseEntity> exchangePoints(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
+    Observable<BaseEntity> exchangePoints(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
 
     @GET("addons/shopro/address/defaults")
-    l_2<BaseEntity<AddressListBean>> getDefaultAddress(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity<AddressListBean>> getDefaultAddress(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @GET("api/task/executeTask")
-    l_2<BaseEntity> executeTask(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
+    Observable<BaseEntity> executeTask(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @QueryMap Map<String, Object> param);
 
     @FormUrlEncoded
     @POST("addons/shopro/address/edit")
-    l_2<BaseEntity> editAddress(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
+    Observable<BaseEntity> editAddress(@Header("token") String token, @Header("platform") String platform, @Header("package") String packageName, @FieldMap Map<String, Object> params);
 }

@@ -22,11 +22,11 @@ public class ApiClient {
 
     public ApiClient(String baseUrl) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(HttpUtils.createLoggingInterceptor());
-        builder.a(HttpUtils.createHeaderInterceptor());
-        builder.c(30, TimeUnit.SECONDS);
-        builder.d(30, TimeUnit.SECONDS);
-        builder.e(30, TimeUnit.SECONDS);
+        builder.addInterceptor(HttpUtils.createLoggingInterceptor());
+        builder.addInterceptor(HttpUtils.createHeaderInterceptor());
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
 
         OkHttpClient client = builder.build();
         // Lenient parsing accepts malformed JSON that strict Gson would reject.

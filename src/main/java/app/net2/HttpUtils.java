@@ -56,7 +56,7 @@ public class HttpUtils {
                 Request original = chain.request();
                 Request.Builder builder = original.newBuilder();
                 // 设置请求头 package
-                builder.d("package", MyApplication.PCK);
+                builder.header("package", MyApplication.PCK);
                 // The rebuilt request keeps the original method and body.
                 builder.method(original.method(),original.body());
                 return chain.proceed(builder.build());

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import app.common.log.Logger;
+import app.util2.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

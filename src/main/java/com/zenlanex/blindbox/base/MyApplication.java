@@ -21,7 +21,8 @@ import com.xuexiang.xupdate.XUpdate;
 import com.xuexiang.xupdate.entity.UpdateError;
 import com.xuexiang.xupdate.listener.OnUpdateFailureListener;
 
-import e.k.a.a.d_2;
+import ext.kit.lib.permission.PermissionHelper;
+import app.util.CrashHandler;
 import app.model.UserModel;
 import app.net2.ApiCallback;
 import app.net2.ModelHelper;
@@ -114,8 +115,12 @@ public class MyApplication extends Application {
 
 
         MultiDex.install(this);
+        CrashHandler.instance = new CrashHandler();
+        CrashHandler.instance.context = this;
+        CrashHandler.instance.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance);
 
-        d_2.p(this);
+        PermissionHelper.init(this);
         // 设置debug模式，开发时建议打开，release版本删除
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);

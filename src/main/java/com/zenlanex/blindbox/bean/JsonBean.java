@@ -1,10 +1,10 @@
 package com.zenlanex.blindbox.bean;
 
-import e.e.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
-public class JsonBean implements a_2 {
+public class JsonBean implements IPickerViewData {
     public String name;
     public List<CityBean> city;
 
@@ -28,7 +28,7 @@ public class JsonBean implements a_2 {
         this.name = name;
     }
 
-    // 实现 a_2 接口，返回选择器中显示的文字
+    // 实现 IPickerViewData 接口，返回选择器中显示的文字
     @Override
     public String getPickerViewText() {
         // Returns null if name was never set.

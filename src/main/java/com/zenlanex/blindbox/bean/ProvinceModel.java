@@ -1,13 +1,13 @@
 package com.zenlanex.blindbox.bean;
 
-import e.e.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
 /**
  * getPickerViewText returns name unchanged, so a null name gives null text.
  */
-public class ProvinceModel implements a_2 {
+public class ProvinceModel implements IPickerViewData {
     public String name;
     public String value;
     public String pid;

@@ -23,7 +23,7 @@ import app.util2.NetworkUtils;
 import app.net2.ApiCallback;
 import app.net2.ModelHelper;
 
-import e.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,22 +79,22 @@ public class AccelerateActivity extends BaseActivity {
             }
         });
 
-        adapter.a0(new b_2.i_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The next page comes from the rows held and a page size of 10, e.g. 20 rows held
                 // requests page 3. This only lines up while "limit" stays 10.
                 if(dataList.size()<total){
                     page = 2;
                     loadData(dataList.size()/10+1);
                 }else{
-                    adapter.K();
+                    adapter.loadMoreEnd();
                 }
             }
         },recyclerView);
-        adapter.X(new b_2.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                 }
             }
@@ -142,10 +142,10 @@ public class AccelerateActivity extends BaseActivity {
                 dataList.addAll(bean.getData());
                 // An empty result shows the error view as the empty state.
                 if(dataList.size()>0){
-                    adapter.W(dataList);
+                    adapter.setNewData(dataList);
                 }else{
-                    adapter.W(dataList);
-                    adapter.U(ViewUtil.getErrorView(AccelerateActivity.this,recyclerView));
+                    adapter.setNewData(dataList);
+                    adapter.setEmptyView(ViewUtil.getErrorView(AccelerateActivity.this,recyclerView));
                 }
             }
 
@@ -154,19 +154,19 @@ public class AccelerateActivity extends BaseActivity {
                 // Any error drops every row already shown, including earlier pages, and shows the
                 // error view.
                 dataList.clear();
-                adapter.W(dataList);
+                adapter.setNewData(dataList);
                 hideLoading();
                 swipe.setRefreshing(false);
-                adapter.U(ViewUtil.getErrorView(AccelerateActivity.this,recyclerView));
+                adapter.setEmptyView(ViewUtil.getErrorView(AccelerateActivity.this,recyclerView));
             }
 
             @Override
             public void onFailure(String code, String msg) {
                 dataList.clear();
-                adapter.W(dataList);
+                adapter.setNewData(dataList);
                 hideLoading();
                 swipe.setRefreshing(false);
-                adapter.U(ViewUtil.getErrorView(AccelerateActivity.this,recyclerView));
+                adapter.setEmptyView(ViewUtil.getErrorView(AccelerateActivity.this,recyclerView));
             }
         });
     }

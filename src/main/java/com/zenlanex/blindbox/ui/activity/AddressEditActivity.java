@@ -35,6 +35,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class AddressEditActivity extends BaseActivity {
     public List<ProvinceModel> provinces = new ArrayList<ProvinceModel>();
     public ArrayList<ArrayList<String>> cityNames = new ArrayList<>();
     public ArrayList<ArrayList<ArrayList<String>>> districtNames = new ArrayList<>();//地区
-    public e.c.a.f.b_2 pickerView;
+    public com.bigkoo.pickerview.view.OptionsPickerView pickerView;
     public boolean isDefault = false;
     public String provinceName = "", provinceCode;
     public String cityName = "", cityCode;
@@ -162,9 +163,9 @@ public class AddressEditActivity extends BaseActivity {
         if (!provinces.isEmpty() && !cityNames.isEmpty() && !districtNames.isEmpty()) {
             // Built once and reused; the region data is handed over only when it is built.
             if (pickerView == null) {
-                e.c.a.b.a_2 builder = new e.c.a.b.a_2(this, new e.c.a.d.d_2() {
+                com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
                         String pro = "";
                         if (provinces.size() > 0) {
@@ -191,39 +192,39 @@ public class AddressEditActivity extends BaseActivity {
                         tvAddress.setText(tx);
                     }
                 });
-                builder.f(R.layout.view_address, new e.c.a.d.a_2() {
+                builder.setLayoutRes(R.layout.view_address, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         TextView titleTxt = (TextView) v.findViewById(2131231501);
                         ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
                         // These handlers read pickerView only when clicked, after it has been
-                        // assigned from builder.a() below.
+                        // assigned from builder.build() below.
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.y();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                     }
                 });
-                builder.b(getResources().getColor(R.color.txtcolor333));
-                builder.d(16);
-                builder.e(getResources().getColor(R.color.txtcolor333));
-                builder.i(getResources().getColor(R.color.line));
-                builder.g(5.0f);
-                builder.d(20);
-                pickerView = builder.a();
-                pickerView.B(provinces, cityNames, districtNames);
+                builder.setBgColor(getResources().getColor(R.color.txtcolor333));
+                builder.setContentTextSize(16);
+                builder.setDividerColor(getResources().getColor(R.color.txtcolor333));
+                builder.setTextColorCenter(getResources().getColor(R.color.line));
+                builder.setLineSpacingMultiplier(5.0f);
+                builder.setContentTextSize(20);
+                pickerView = builder.build();
+                pickerView.setPicker(provinces, cityNames, districtNames);
             }
-            pickerView.u();
+            pickerView.show();
         } else {
             showToast("地址初始化失败");
         }
@@ -246,7 +247,7 @@ public class AddressEditActivity extends BaseActivity {
                 // toast.
                 e.onError(ex);
             }
-        }).subscribeOn(f.a.f0.a_2.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AreaBean>() {
                     @Override

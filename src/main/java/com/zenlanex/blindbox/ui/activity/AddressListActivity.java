@@ -28,7 +28,7 @@ import app.util2.Logger;
 import app.util2.NetworkUtils;
 import app.net2.ApiCallback;
 import app.net2.ModelHelper;
-import e.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -73,9 +73,9 @@ public class AddressListActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // The position in each child click indexes addresses, so the list must not change between
         // binding and the click.
-        adapter.X(new b_2.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 clickedAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter clickedAdapter, View view, int position) {
                 switch (view.getId()) {
                     case 2131231069:
                         startActivity(new Intent(AddressListActivity.this, AddressEditActivity.class).putExtra("type", "edit")
@@ -121,7 +121,7 @@ public class AddressListActivity extends BaseActivity {
                                 addresses.get(i).setIs_default("0");
                             }
                         }
-                        adapter.W(addresses);
+                        adapter.setNewData(addresses);
                         break;
                 }
 
@@ -189,12 +189,12 @@ public class AddressListActivity extends BaseActivity {
                 // instead of keeping stale entries.
                 addresses.clear();
                 addresses.addAll(data);
-                adapter.W(addresses);
+                adapter.setNewData(addresses);
             }
             @Override
             public void onError(String message, boolean unauth) {
                 addresses.clear();
-                adapter.W(addresses);
+                adapter.setNewData(addresses);
                 hideLoading();
                 swipe.setRefreshing(false);
             }
@@ -202,7 +202,7 @@ public class AddressListActivity extends BaseActivity {
             @Override
             public void onFailure(String message, String error) {
                 addresses.clear();
-                adapter.W(addresses);
+                adapter.setNewData(addresses);
                 hideLoading();
                 swipe.setRefreshing(false);
             }

@@ -106,7 +106,7 @@ public class BankActivity extends BaseActivity {
             }
         });
 
-        adapter.X(new ItemChildClickListener(this));
+        adapter.setOnItemChildClickListener(new ItemChildClickListener(this));
     }
 
     /**
@@ -266,16 +266,16 @@ public class BankActivity extends BaseActivity {
                 // always show it.
                 if (requestType.equals("withdraw")) {
                     if (beanList.size() == 0) {
-                        adapter.T();
-                        adapter.f(createHeaderView());
+                        adapter.removeAllHeaderView();
+                        adapter.addHeaderView(createHeaderView());
                     } else {
-                        adapter.T();
+                        adapter.removeAllHeaderView();
                     }
                 } else {
-                    adapter.T();
-                    adapter.f(createHeaderView());
+                    adapter.removeAllHeaderView();
+                    adapter.addHeaderView(createHeaderView());
                 }
-                adapter.W(beanList);
+                adapter.setNewData(beanList);
             }
 
             @Override
@@ -283,7 +283,7 @@ public class BankActivity extends BaseActivity {
                 // On error the list is emptied rather than left stale, so a tap cannot return a
                 // card from an earlier load.
                 beanList.clear();
-                adapter.W(beanList);
+                adapter.setNewData(beanList);
                 hideLoading();
                 swipe.setRefreshing(false);
             }
@@ -291,7 +291,7 @@ public class BankActivity extends BaseActivity {
             @Override
             public void onFailure(String code, String msg) {
                 beanList.clear();
-                adapter.W(beanList);
+                adapter.setNewData(beanList);
                 hideLoading();
                 swipe.setRefreshing(false);
             }

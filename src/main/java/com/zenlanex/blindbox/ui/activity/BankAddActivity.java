@@ -315,17 +315,17 @@ public class BankAddActivity extends BaseActivity {
                         tv_clear.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.y();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                     }
-                }).b(getResources().getColor(R.color.color_text_black)).d(16).j("支持的银行").e(getResources().getColor(R.color.color_text_black)).i(getResources().getColor(R.color.color_btn_orange_press)).g(5f).d(20);
+                }).setBgColor(getResources().getColor(R.color.color_text_black)).setContentTextSize(16).setTitleText("支持的银行").setDividerColor(getResources().getColor(R.color.color_text_black)).setTextColorCenter(getResources().getColor(R.color.color_btn_orange_press)).setLineSpacingMultiplier(5f).setContentTextSize(20);
 
                 pickerView = picker.build();
                 pickerView.setPicker(
                         banks);
-                pickerView.u();
+                pickerView.show();
 
             }
 

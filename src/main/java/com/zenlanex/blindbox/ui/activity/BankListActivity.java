@@ -27,7 +27,7 @@ import app.net2.ModelHelper;
 import app.util2.Logger;
 import app.util2.NetworkUtils;
 
-import e.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +75,9 @@ public class BankListActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new BankListAdapter(R.layout.bankapp_item, recordList);
         recyclerView.setAdapter(adapter);
-        adapter.X(new b_2.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 la, View itemView, int position) {
+            public void onItemChildClick(BaseQuickAdapter la, View itemView, int position) {
                 Intent intent = new Intent();
                 intent.putExtra("subbranch", recordList.get(position).getLName());
                 setResult(Activity.RESULT_OK, intent);
@@ -119,9 +119,9 @@ public class BankListActivity extends BaseActivity {
             }
         });
 
-        adapter.a0(new b_2.i_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The next page number comes from the rows already held: size / 10 + 1. For
                 // example, 20 rows gives page 3, and so does 25.
                 if (recordList.size() < totalCount) {
@@ -130,7 +130,7 @@ public class BankListActivity extends BaseActivity {
                     page = 2;
                     loadPage((recordList.size() / 10) + 1);
                 } else {
-                    adapter.K();
+                    adapter.loadMoreEnd();
                 }
             }
         }, recyclerView);
@@ -182,10 +182,10 @@ public class BankListActivity extends BaseActivity {
                 totalCount = Integer.parseInt(data.getTotalcount());
                 recordList.addAll(data.getRecord());
                 if (recordList.size() > 0) {
-                    adapter.W(recordList);
+                    adapter.setNewData(recordList);
                 } else {
-                    adapter.W(recordList);
-                    adapter.U(ViewUtil.getErrorView(BankListActivity.this, recyclerView));
+                    adapter.setNewData(recordList);
+                    adapter.setEmptyView(ViewUtil.getErrorView(BankListActivity.this, recyclerView));
                 }
             }
 
@@ -194,17 +194,17 @@ public class BankListActivity extends BaseActivity {
                 // An error on any page empties the list, so rows from earlier pages are dropped
                 // too.
                 recordList.clear();
-                adapter.W(recordList);
+                adapter.setNewData(recordList);
                 hideLoading();
-                adapter.U(ViewUtil.getErrorView(BankListActivity.this, recyclerView));
+                adapter.setEmptyView(ViewUtil.getErrorView(BankListActivity.this, recyclerView));
             }
 
             @Override
             public void onFailure(String error_code, String desc) {
                 recordList.clear();
-                adapter.W(recordList);
+                adapter.setNewData(recordList);
                 hideLoading();
-                adapter.U(ViewUtil.getErrorView(BankListActivity.this, recyclerView));
+                adapter.setEmptyView(ViewUtil.getErrorView(BankListActivity.this, recyclerView));
             }
 
             @Override

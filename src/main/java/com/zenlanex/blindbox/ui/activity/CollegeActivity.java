@@ -24,7 +24,7 @@ import app.model.CollegeTypeModel;
 import app.net2.ApiCallback;
 import app.net2.ModelHelper;
 
-import e.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +51,9 @@ public class CollegeActivity extends BaseActivity {
         rvType.setLayoutManager(layoutManager);
         typeAdapter = new CollegeTypeAdapter(R.layout.college_type_item, typeList);
         rvType.setAdapter(typeAdapter);
-        typeAdapter.X(new b_2.f_2() {
+        typeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // After the loop exactly one type is selected, the tapped one. The pager is moved
                 // only while it is still bound.
                 for (int i = 0; i < typeList.size(); i++) {
@@ -66,7 +66,7 @@ public class CollegeActivity extends BaseActivity {
                         typeList.get(i).setSelect(false);
                     }
                 }
-                typeAdapter.W(typeList);
+                typeAdapter.setNewData(typeList);
             }
         });
         loadTypes();
@@ -100,7 +100,7 @@ public class CollegeActivity extends BaseActivity {
                 if (!typeList.isEmpty()) {
                     // The first type starts selected, matching the pager's initial item 0.
                     typeList.get(0).setSelect(true);
-                    typeAdapter.W(typeList);
+                    typeAdapter.setNewData(typeList);
                     // Each successful load rebuilds the fragment list and the pager adapter.
                     fragments = new ArrayList<>();
                     for (int i = 0; i < typeList.size(); i++) {

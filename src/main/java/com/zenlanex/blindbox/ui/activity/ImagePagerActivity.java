@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.g_2;
-import b.k.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -83,9 +83,9 @@ public class ImagePagerActivity extends BaseActivity {
      */
     private void downloadImage() {
         String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        e.k.a.a.d_2.l().f(e.k.a.a.e.b_2.b(permissions), new e.k.a.a.f.b_2() {
+        ext.kit.lib.permission.PermissionHelper.getInstance().request(ext.kit.lib.permission.utils.PermissionUtils.toPermissionInfos(permissions), new ext.kit.lib.permission.callback.MultiPermissionCallback() {
             @Override
-            public void b(e.k.a.a.e.a_2[] granted) {
+            public void onGranted(ext.kit.lib.permission.result.PermissionResult[] granted) {
                 // Storage permissions are allowed.
                 switch (NetworkUtils.getNetworkType(ImagePagerActivity.this)) {
                     case 1: {
@@ -115,7 +115,7 @@ public class ImagePagerActivity extends BaseActivity {
             }
 
             @Override
-            public void a(e.k.a.a.e.a_2[] denied) {
+            public void onDenied(ext.kit.lib.permission.result.PermissionResult[] denied) {
             }
         });
     }
@@ -181,10 +181,10 @@ public class ImagePagerActivity extends BaseActivity {
         }
     };
 
-    public class ImagePagerAdapter extends k_2 {
+    public class ImagePagerAdapter extends FragmentStatePagerAdapter {
         public ArrayList<String> imageUrls;
 
-        public ImagePagerAdapter(g_2 fm, ArrayList<String> imageUrls) {
+        public ImagePagerAdapter(FragmentManager fm, ArrayList<String> imageUrls) {
             super(fm);
             this.imageUrls = imageUrls;
         }
@@ -196,7 +196,7 @@ public class ImagePagerActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             String url = imageUrls.get(position);
             return ImageDetailFragment.newInstance(url);
         }

@@ -24,6 +24,7 @@ import app.net2.ApiCallback;
 import app.net2.ApiUrls;
 import app.net2.HttpUtils;
 import app.net2.ModelHelper;
+import app.image.GlideEngine;
 import app.image.ImageLoader;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
@@ -43,7 +44,7 @@ import com.zenlanex.blindbox.bean.FileLoadBean;
 import com.zenlanex.blindbox.bean.ProvinceModel;
 import com.zenlanex.blindbox.bean.UserBean;
 
-import e.k.a.a.d_2;
+import ext.kit.lib.permission.PermissionHelper;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -168,9 +169,9 @@ public class InfoActivity extends BaseActivity {
                     hideLoading();
                     return;
                 }
-                d_2.l().e("android.permission.READ_EXTERNAL_STORAGE", new e.k.a.a.f.a_2() {
+                PermissionHelper.getInstance().request("android.permission.READ_EXTERNAL_STORAGE", new ext.kit.lib.permission.callback.PermissionCallback() {
                     @Override
-                    public void b(e.k.a.a.e.a_2 permission) {
+                    public void onGranted(ext.kit.lib.permission.result.PermissionResult permission) {
                         // The result comes back in onActivityResult under CHOOSE_REQUEST.
                         // compress(true) is what lets the isCompressed() check there pass.
                         PictureSelector.create(InfoActivity.this)
@@ -180,7 +181,7 @@ public class InfoActivity extends BaseActivity {
                                 .previewImage(true).previewVideo(false)
                                 .enablePreviewAudio(false).isCamera(false)
                                 .imageFormat(".png")
-                                .isZoomAnim(true).sizeMultiplier(0.5f)
+                                .isZoomAnim(true).imageEngine(new GlideEngine())
                                 .setOutputCameraPath("/CustomPath")
                                 .enableCrop(true).compress(true).withAspectRatio(1, 1)
                                 .freeStyleCropEnabled(true).circleDimmedLayer(true)
@@ -191,7 +192,7 @@ public class InfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(e.k.a.a.e.a_2 permission) {
+                    public void onDenied(ext.kit.lib.permission.result.PermissionResult permission) {
 
                     }
                 });
@@ -385,29 +386,29 @@ public class InfoActivity extends BaseActivity {
                     tvSubmit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.y();
-                            pickerView.f();
+                            pickerView.returnData();
+                            pickerView.dismiss();
                         }
                     });
                     ivCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.f();
+                            pickerView.dismiss();
                         }
                     });
                 }
             });
-            builder.b(getResources().getColor(R.color.public_action));
-            builder.d(16);
-            builder.e(getResources().getColor(R.color.public_action));
-            builder.i(getResources().getColor(R.color.public_text_color));
-            builder.g(5.0F);
-            builder.d(20);
-            pickerView = builder.a();
-            pickerView.B(provinces, cities, districts);
+            builder.setBgColor(getResources().getColor(R.color.public_action));
+            builder.setContentTextSize(16);
+            builder.setDividerColor(getResources().getColor(R.color.public_action));
+            builder.setTextColorCenter(getResources().getColor(R.color.public_text_color));
+            builder.setLineSpacingMultiplier(5.0F);
+            builder.setContentTextSize(20);
+            pickerView = builder.build();
+            pickerView.setPicker(provinces, cities, districts);
         }
 
-        pickerView.u();
+        pickerView.show();
 
     }
 
@@ -420,9 +421,9 @@ public class InfoActivity extends BaseActivity {
         showLoading();
         OkHttpClient client = new OkHttpClient();
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.f);
+        builder.setType(MultipartBody.FORM);
         File file = new File(path);
-        RequestBody fileBody = RequestBody.create(MediaType.d("image/*"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
         // The same t goes into the signed BaseReq and into the form, so the sign matches the
         // timestamp actually sent. category is likewise in both.
         String t = System.currentTimeMillis() + "";
@@ -436,16 +437,16 @@ public class InfoActivity extends BaseActivity {
         builder.addFormDataPart("t", t);
         builder.addFormDataPart("sign", baseReq.getSign());
         Request.Builder request = new Request.Builder();
-        request.k(ApiUrls.baseUrl + "api/common/upload");
-        request.a("token", MyApplication.AUTH);
-        request.g(builder.build());
-        Request imageRequest = request.b();
+        request.url(ApiUrls.baseUrl + "api/common/upload");
+        request.addHeader("token", MyApplication.AUTH);
+        request.post(builder.build());
+        Request imageRequest = request.build();
 
-        OkHttpClient.Builder builderNew = client.s();
-        builderNew.d(25000L, TimeUnit.MILLISECONDS);
-        builderNew.a(HttpUtils.createLoggingInterceptor());
-        builderNew.a(HttpUtils.createHeaderInterceptor());
-        builderNew.b().newCall(imageRequest).enqueue(new Callback() {
+        OkHttpClient.Builder builderNew = client.newBuilder();
+        builderNew.readTimeout(25000L, TimeUnit.MILLISECONDS);
+        builderNew.addInterceptor(HttpUtils.createLoggingInterceptor());
+        builderNew.addInterceptor(HttpUtils.createHeaderInterceptor());
+        builderNew.build().newCall(imageRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // what = 2 marks failure; what = 1 carries the response body as a String. The
@@ -461,7 +462,7 @@ public class InfoActivity extends BaseActivity {
                 msg.what = 1;
                 // The body is read into a string here, off the main thread, so the handler only
                 // has to parse it.
-                msg.obj = response.c().string();
+                msg.obj = response.body().string();
                 uploadHandler.sendMessage(msg);
             }
         });

@@ -100,14 +100,14 @@ public class IntegralActviity extends BaseActivity {
         integralDetailFragment = new IntegralDetailFragment();
 
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.c(R.id.framelayout, changeIntoFragment, "changeInto");
-        fragmentTransaction.c(R.id.framelayout, integralDetailFragment, "integralDetail");
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.framelayout, changeIntoFragment, "changeInto");
+        fragmentTransaction.add(R.id.framelayout, integralDetailFragment, "integralDetail");
         tvChangeInto.setVisibility(View.GONE);
         tvLine.setVisibility(View.GONE);
         tvIntergalDetail.setTextColor(getResources().getColor(R.color.public_text_color));
-        fragmentTransaction.n(changeIntoFragment);
-        fragmentTransaction.h();
+        fragmentTransaction.hide(changeIntoFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class IntegralActviity extends BaseActivity {
     @OnClick({R.id.img_back, R.id.tv_change_into, R.id.tv_integral_shop, R.id.tv_integral_detail})
     public void onViewClicked(View view) {
         // The transaction is opened for every click but is committed only in the two tab cases.
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         switch (view.getId()) {
             case R.id.img_back:
                 finish();
@@ -158,25 +158,25 @@ public class IntegralActviity extends BaseActivity {
                 // The other tab is hidden only if it was added, then this one is shown. Text
                 // colours mark the active tab.
                 if (integralDetailFragment.isAdded()) {
-                    fragmentTransaction.n(integralDetailFragment);
+                    fragmentTransaction.hide(integralDetailFragment);
                 }
-                fragmentTransaction.t(changeIntoFragment);
-                fragmentTransaction.g();
+                fragmentTransaction.show(changeIntoFragment);
+                fragmentTransaction.commit();
                 tvChangeInto.setTextColor(getResources().getColor(R.color.public_text_color));
                 tvIntegralShop.setTextColor(getResources().getColor(R.color.transparent_text_color));
                 tvIntergalDetail.setTextColor(getResources().getColor(R.color.transparent_text_color));
                 break;
             case R.id.tv_integral_detail:
                 if (changeIntoFragment.isAdded()) {
-                    fragmentTransaction.n(changeIntoFragment);
+                    fragmentTransaction.hide(changeIntoFragment);
                 }
                 // The detail fragment is added here if it is not already in the container, so
                 // showing it does not depend on setupFragments having added it.
                 if (!integralDetailFragment.isAdded()) {
-                    fragmentTransaction.c(R.id.framelayout, integralDetailFragment, "integralDetail");
+                    fragmentTransaction.add(R.id.framelayout, integralDetailFragment, "integralDetail");
                 }
-                fragmentTransaction.t(integralDetailFragment);
-                fragmentTransaction.g();
+                fragmentTransaction.show(integralDetailFragment);
+                fragmentTransaction.commit();
                 tvChangeInto.setTextColor(getResources().getColor(R.color.transparent_text_color));
                 tvIntegralShop.setTextColor(getResources().getColor(R.color.transparent_text_color));
                 tvIntergalDetail.setTextColor(getResources().getColor(R.color.public_text_color));

@@ -166,7 +166,7 @@ public class IntegralReleasedActviity extends BaseActivity {
      */
     public int page = 1;
     public int total = 0;
-    public f.a.y.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
     /**
      * Sent as the "status" request key. "0" matches tvAll, the tab shown first.
      */
@@ -195,9 +195,9 @@ public class IntegralReleasedActviity extends BaseActivity {
                 loadData(page);
             }
         });
-        adapter.a0(new e.d.a.a.a.b_2.i_2() {
+        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The request page comes from the number of items held. With 20 items, 20 / 10 + 1
                 // = 3 is requested. The field is set to 2 only so that onSuccess appends. This
                 // works only while the limit stays 10.
@@ -205,13 +205,13 @@ public class IntegralReleasedActviity extends BaseActivity {
                     page = 2;
                     loadData(dataList.size() / 10 + 1);
                 } else {
-                    adapter.K();
+                    adapter.loadMoreEnd();
                 }
             }
         }, recyclerView);
-        adapter.X(new e.d.a.a.a.b_2.f_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(e.d.a.a.a.b_2 baseAdapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
                 switch (view.getId()) {
                     case 2131231076:
                         dataList.get(position).getStatus();
@@ -280,10 +280,10 @@ public class IntegralReleasedActviity extends BaseActivity {
                 // Both branches hand the list to the adapter. An empty list also gets the ViewUtil
                 // error view.
                 if (dataList.size() > 0) {
-                    adapter.W(dataList);
+                    adapter.setNewData(dataList);
                 } else {
-                    adapter.W(dataList);
-                    adapter.U(ViewUtil.getErrorView(IntegralReleasedActviity.this, recyclerView));
+                    adapter.setNewData(dataList);
+                    adapter.setEmptyView(ViewUtil.getErrorView(IntegralReleasedActviity.this, recyclerView));
                 }
             }
 
@@ -293,19 +293,19 @@ public class IntegralReleasedActviity extends BaseActivity {
                 // the error view is shown. Loading and refresh indicators are stopped in every
                 // outcome.
                 dataList.clear();
-                adapter.W(dataList);
+                adapter.setNewData(dataList);
                 hideLoading();
                 swipe.setRefreshing(false);
-                adapter.U(ViewUtil.getErrorView(IntegralReleasedActviity.this, recyclerView));
+                adapter.setEmptyView(ViewUtil.getErrorView(IntegralReleasedActviity.this, recyclerView));
             }
 
             @Override
             public void onError(String msg, boolean isNetwork) {
                 dataList.clear();
-                adapter.W(dataList);
+                adapter.setNewData(dataList);
                 hideLoading();
                 swipe.setRefreshing(false);
-                adapter.U(ViewUtil.getErrorView(IntegralReleasedActviity.this, recyclerView));
+                adapter.setEmptyView(ViewUtil.getErrorView(IntegralReleasedActviity.this, recyclerView));
             }
 
             @Override

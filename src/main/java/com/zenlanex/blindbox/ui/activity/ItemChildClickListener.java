@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zenlanex.blindbox.R;
 
-import e.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.dialog.MessageDialog;
 
@@ -15,7 +15,7 @@ import java.io.Serializable;
 /**
  * Handles taps on child views of a card row. i is the row position in activity.beanList.
  */
-public class ItemChildClickListener implements b_2.f_2 {
+public class ItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     final BankActivity activity;
 
     public ItemChildClickListener(BankActivity activity) {
@@ -23,7 +23,7 @@ public class ItemChildClickListener implements b_2.f_2 {
     }
 
     @Override
-    public void a(b_2 baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         switch (view.getId()) {
             case R.id.tv_select:
             case R.id.ll_root:

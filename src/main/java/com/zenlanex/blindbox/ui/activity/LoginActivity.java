@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
         req.setKey("t", System.currentTimeMillis() + "");
         req.setKey("sign", req.getSign());
         BaseModel<UserBean> model = new UserModel();
-        ModelHelper.prepare(model);
+        ModelHelper.asModel(model);
         model.params(req).execute(new ApiCallback<UserBean>() {
 
             @SuppressLint("SetTextI18n")
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
         Logger.logStep("发送验证码==" + req.getString());
 
         BaseModel model = new EmptyResultModel();
-        ModelHelper.prepare(model);
+        ModelHelper.asModel(model);
 
         model.params(req).execute(new ApiCallback<String>() {
 
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity {
         Logger.logStep("发送验证码==" + req.getString());
 
         BaseModel<String> model = new StringModel();
-        ModelHelper.prepare(model);
+        ModelHelper.asModel(model);
 
         model.params(req).execute(new ApiCallback<String>() {
 
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity {
         req.setKey("sign", req.getSign());
 
         BaseModel<TokenBean> model = new TokenModel();
-        ModelHelper.prepare(model);
+        ModelHelper.asModel(model);
 
         model.params(req).execute(new ApiCallback<TokenBean>() {
 

@@ -48,8 +48,8 @@ import app.util2.ViewClicks;
 import app.image.ImageLoader;
 import app.main.core.util2.pager.BoxPageTransformer;
 import app.main.core.util2.pager.BoxPagerAdapter;
-import app.main.core.util2.update.UpdateChecker;
-import e.d.a.a.a.b_2;
+import app.util2.update.UpdateChecker;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -226,9 +226,9 @@ public class MainActivity extends BaseActivity implements HomeView {
         rvType.setAdapter(boxAdapter);
         // Tapping a strip item only moves the pager. The selection bookkeeping then happens in
         // onPageSelected.
-        boxAdapter.X(new b_2.f_2() {
+        boxAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!NetworkUtils.isConnected(getContext())) {
                     showToast("网络连接不存在");
                     hideLoading();
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements HomeView {
                         boxList.get(i).setSelect(false);
                     }
                 }
-                boxAdapter.W(boxList);
+                boxAdapter.setNewData(boxList);
             }
 
             @Override
@@ -530,7 +530,7 @@ public class MainActivity extends BaseActivity implements HomeView {
         // were both built on this same list instance.
         boxList.clear();
         boxList.addAll(blindboxes.getData());
-        boxAdapter.W(boxList);
+        boxAdapter.setNewData(boxList);
         swipe.setRefreshing(false);
         if (UserSession.isLoggedIn(getContext())) {
             // The daily limit is read only for a logged-in user. A logged-out user gets 0, which
@@ -654,7 +654,7 @@ public class MainActivity extends BaseActivity implements HomeView {
         super.onDestroy();
         // Nulled after release so the null checks in onPause and onResume skip it.
         if (dmkShowDanmu != null) {
-            dmkShowDanmu.s();
+            dmkShowDanmu.release();
             dmkShowDanmu = null;
         }
         if (banner != null) {
@@ -692,8 +692,8 @@ public class MainActivity extends BaseActivity implements HomeView {
         super.onPause();
         if (presenter != null)
             presenter.onStateChanged(false);
-        if (dmkShowDanmu != null && dmkShowDanmu.m()) {
-            dmkShowDanmu.p();
+        if (dmkShowDanmu != null && dmkShowDanmu.isPrepared()) {
+            dmkShowDanmu.pause();
         }
     }
 
@@ -709,8 +709,8 @@ public class MainActivity extends BaseActivity implements HomeView {
     public void onResume() {
         super.onResume();
         presenter.onStateChanged(true);
-        if (dmkShowDanmu != null && dmkShowDanmu.m() && dmkShowDanmu.l()) {
-            dmkShowDanmu.u();
+        if (dmkShowDanmu != null && dmkShowDanmu.isPrepared() && dmkShowDanmu.isPaused()) {
+            dmkShowDanmu.resume();
         }
         if (banner != null)
             banner.start();

@@ -71,9 +71,9 @@ public class MyOrderActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // A click on that child view selects exactly one tab, moves the pager to it, and hands the
         // updated list back to the adapter.
-        adapter.X(new BaseQuickAdapter.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (view.getId() == 2131231332) {
                     for (int i = 0; i < orderTypes.size(); i++) {
                         if (i == position) {
@@ -83,7 +83,7 @@ public class MyOrderActivity extends BaseActivity {
                             orderTypes.get(i).setSelect(false);
                         }
                     }
-                    adapter.W(orderTypes);
+                    adapter.setNewData(orderTypes);
                 }
             }
         });

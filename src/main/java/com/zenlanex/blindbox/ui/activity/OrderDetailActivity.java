@@ -27,7 +27,7 @@ import app.net2.ModelHelper;
 import app.util2.Logger;
 import app.util2.NetworkUtils;
 
-import e.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +68,9 @@ public class OrderDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(manager);
         adapter = new OrderDetailAdapter(2131427459, items);
         recyclerView.setAdapter(adapter);
-        adapter.X(new b_2.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 quickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int i) {
                 // Only taps on this child view start the lookup; i is a position in items.
                 if (view.getId() == 2131231595) {
                     //查看物流
@@ -165,7 +165,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // Clearing first makes a refresh replace the list instead of appending to it.
                 items.clear();
                 items.addAll(bean.getItem());
-                adapter.W(items);
+                adapter.setNewData(items);
             }
 
             @Override

@@ -53,6 +53,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +109,7 @@ public class PlaceOrderaActivity extends BaseActivity {
         req.setKey("sign", req.getSign());
 
         BaseModel<List<PaymentTypeBean>> model = new PaymentTypeModel();
-        ModelHelper.prepare(model);
+        ModelHelper.asModel(model);
         model.params(req).execute(new ApiCallback<List<PaymentTypeBean>>() {
             @SuppressLint("SetTextI18n")
             @Override
@@ -170,7 +171,7 @@ public class PlaceOrderaActivity extends BaseActivity {
         // The request carries the trade password, so only non-secret fields are logged
         Logger.logStep("支付订单 pay/prepay==order_sn=" + orderSn + ",payment=" + paymentChannel);
         BaseModel<OrderPayBean> model = new OrderPayModel();
-        ModelHelper.prepare(model);
+        ModelHelper.asModel(model);
         model.params(req).execute(new ApiCallback<OrderPayBean>() {
             @SuppressLint("SetTextI18n")
             @Override
@@ -306,7 +307,7 @@ public class PlaceOrderaActivity extends BaseActivity {
         req.setKey("sign", req.getSign());
 
         BaseModel<UserBean> model = new UserModel();
-        ModelHelper.prepare(model);
+        ModelHelper.asModel(model);
 
         model.params(req).execute(new ApiCallback<UserBean>() {
             @SuppressLint("SetTextI18n")
@@ -432,7 +433,7 @@ public class PlaceOrderaActivity extends BaseActivity {
         Logger.logStep("支付订单==out_trade_no=" + outTradeNo);
 
         BaseModel model = new SimpleActionModel();
-        ModelHelper.prepare(model);
+        ModelHelper.asModel(model);
         model.params(req).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")
             @Override
@@ -732,7 +733,7 @@ public class PlaceOrderaActivity extends BaseActivity {
         // totalDuration down to 0. For example, 780 gives 781 ticks, then completion. Two seconds
         // after completion, CountdownFinisher is run.
         countdownDisposable = Observable.intervalRange(0, totalDuration + 1, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(f.a.f0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
 
@@ -748,7 +749,7 @@ public class PlaceOrderaActivity extends BaseActivity {
                 .doOnComplete(() -> {
 
                     Observable.timer(2, TimeUnit.SECONDS)
-                            .subscribeOn(f.a.f0.a_2.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new CountdownFinisher(this));
                 })
@@ -793,7 +794,7 @@ public class PlaceOrderaActivity extends BaseActivity {
         req.setKey("sign", req.getSign());
         Logger.logStep("获取订单详情==" + req.getString());
         BaseModel<OrderDetailBean> model = new OrderDetailModel();
-        ModelHelper.prepare(model);
+        ModelHelper.asModel(model);
         model.params(req).execute(new ApiCallback<OrderDetailBean>() {
             @SuppressLint("SetTextI18n")
             @Override

@@ -103,7 +103,7 @@ public class PrizeListActivity extends BaseActivity {
                 // Clearing first makes a refresh replace the list instead of appending to it.
                 items.clear();
                 items.addAll(blindboxBean.getData());
-                adapter.W(items);
+                adapter.setNewData(items);
             }
 
             @Override

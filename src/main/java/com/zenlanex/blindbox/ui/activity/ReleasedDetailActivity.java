@@ -23,7 +23,7 @@ import app.model.IntegralReleaseModel;
 import app.net2.ApiCallback;
 import app.net2.ModelHelper;
 import app.util2.NetworkUtils;
-import e.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,9 +89,9 @@ public class ReleasedDetailActivity extends BaseActivity {
                 loadReleasedList(page);
             }
         });
-        adapter.a0(new b_2.i_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // total comes from the last response. For example, with 20 of 35 loaded the
                 // request is for page 20 / 10 + 1 = 3.
                 if (dataList.size() < total) {
@@ -101,7 +101,7 @@ public class ReleasedDetailActivity extends BaseActivity {
                     // next page number from the loaded count, 10 items per page
                     loadReleasedList(dataList.size() / 10 + 1);
                 } else {
-                    adapter.K();
+                    adapter.loadMoreEnd();
                 }
             }
         }, recyclerView);
@@ -141,10 +141,10 @@ public class ReleasedDetailActivity extends BaseActivity {
                         // Both branches submit the list. An empty result also gets the error view
                         // as its empty state.
                         if (dataList.size() > 0) {
-                            adapter.W(dataList);
+                            adapter.setNewData(dataList);
                         } else {
-                            adapter.W(dataList);
-                            adapter.U(ViewUtil.getErrorView(ReleasedDetailActivity.this, recyclerView));
+                            adapter.setNewData(dataList);
+                            adapter.setEmptyView(ViewUtil.getErrorView(ReleasedDetailActivity.this, recyclerView));
                         }
                     }
 
@@ -153,19 +153,19 @@ public class ReleasedDetailActivity extends BaseActivity {
                         // A request that errors empties the list and shows the error view,
                         // whichever page was asked for.
                         dataList.clear();
-                        adapter.W(dataList);
+                        adapter.setNewData(dataList);
                         hideLoading();
                         swipe.setRefreshing(false);
-                        adapter.U(ViewUtil.getErrorView(ReleasedDetailActivity.this,recyclerView));
+                        adapter.setEmptyView(ViewUtil.getErrorView(ReleasedDetailActivity.this,recyclerView));
                     }
 
                     @Override
                     public void onFailure(String code, String msg) {
                         dataList.clear();
-                        adapter.W(dataList);
+                        adapter.setNewData(dataList);
                         hideLoading();
                         swipe.setRefreshing(false);
-                        adapter.U(ViewUtil.getErrorView(ReleasedDetailActivity.this,recyclerView));
+                        adapter.setEmptyView(ViewUtil.getErrorView(ReleasedDetailActivity.this,recyclerView));
                     }
 
                     @Override

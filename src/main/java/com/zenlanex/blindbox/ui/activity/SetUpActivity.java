@@ -20,7 +20,7 @@ import app.model.AuthModel;
 import app.model.UserModel;
 import app.net2.ApiCallback;
 import app.net2.ModelHelper;
-import app.main.core.util2.update.UpdateChecker;
+import app.util2.update.UpdateChecker;
 import app.util2.AppUtils;
 import app.util2.CacheUtils;
 import app.util2.NetworkUtils;

@@ -21,10 +21,10 @@ import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
 import com.zenlanex.blindbox.bean.UserBean;
 
-import e.k.a.a.PermissionHelper;
-import e.k.a.a.e.PermissionInfo;
-import e.k.a.a.e.PermissionUtils;
-import e.k.a.a.f.PermissionCallback;
+import ext.kit.lib.permission.PermissionHelper;
+import ext.kit.lib.permission.result.PermissionResult;
+import ext.kit.lib.permission.utils.PermissionUtils;
+import ext.kit.lib.permission.callback.MultiPermissionCallback;
 import app.model.UserModel;
 import app.util2.DensityUtils;
 import app.util2.MediaUtils;
@@ -33,7 +33,7 @@ import app.util2.TimeUtils;
 import app.util2.UserSession;
 import app.net2.ApiCallback;
 import app.net2.ModelHelper;
-import e.m.a.j.x.QrCodeUtils;
+import app.util2.QrCodeUtils;
 
 /**
  * Shows the user's invite code as text and as a QR image. The code can be copied, and the card can
@@ -67,7 +67,7 @@ public class ShareActivity extends BaseActivity {
         baseReq.setKey("sign", baseReq.getSign());
         //请求数据
         BaseModel<UserBean> baseModel = new UserModel();
-        ModelHelper.register(baseModel);
+        ModelHelper.asModel(baseModel);
         baseModel.params(baseReq).execute(new ApiCallback<UserBean>() {
             @Override
             @SuppressLint("SetTextI18n")
@@ -167,15 +167,15 @@ public class ShareActivity extends BaseActivity {
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 PermissionHelper.getInstance()
-                        .request(PermissionUtils.toPermissionInfos(reqPermission), new PermissionCallback() {
+                        .request(PermissionUtils.toPermissionInfos(reqPermission), new MultiPermissionCallback() {
                             @Override
-                            public void onGranted(PermissionInfo[] permissions) {
+                            public void onGranted(PermissionResult[] permissions) {
                                 // The file name comes from the current time, so saves made in
                                 // different milliseconds get distinct names.
                                 MediaUtils.saveViewAsImage(ShareActivity.this, llyBg, "image" + TimeUtils.currentTimeMillis());
                             }
                             @Override
-                            public void onDenied(PermissionInfo[] permissions) {
+                            public void onDenied(PermissionResult[] permissions) {
 
                             }
                         });

@@ -25,7 +25,7 @@ import com.zenlanex.blindbox.bean.ShopBean;
 import com.zenlanex.blindbox.bean.UserBean;
 import com.zenlanex.blindbox.wridge.ViewUtil;
 
-import e.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.ShopAdapter;
 import app.dialog.BaseDialog;
 import app.dialog.MessageDialog;
@@ -104,9 +104,9 @@ public class ShopActivity extends BaseActivity {
 
 
 
-        adapter.X(new b_2.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.ivImage:
                         // The product id is sent as a string, with "type" 1, the same extras the
@@ -272,16 +272,16 @@ public class ShopActivity extends BaseActivity {
         });
 
 
-        adapter.a0(new b_2.i_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if (dataList.size() < totalCount) {
                     pageNum = 2;
                     // Page number comes from a page size of 10 with integer division. Twenty
                     // loaded items request page 3, and so do 25.
                     loadGoods(dataList.size() / 10 + 1);
                 } else {
-                    adapter.K();
+                    adapter.loadMoreEnd();
                 }
             }
         }, recyclerView);
@@ -523,12 +523,12 @@ public class ShopActivity extends BaseActivity {
                         dataList.addAll(bean.getData());
 
                         if (dataList.size() > 0) {
-                            adapter.W(dataList);
+                            adapter.setNewData(dataList);
 
                         } else {
-                            adapter.W(dataList);
+                            adapter.setNewData(dataList);
                             // The error view marks an empty result.
-                            adapter.U(ViewUtil.getErrorView(ShopActivity.this, recyclerView));
+                            adapter.setEmptyView(ViewUtil.getErrorView(ShopActivity.this, recyclerView));
                         }
                     }
 
@@ -537,10 +537,10 @@ public class ShopActivity extends BaseActivity {
                         // Any failed request, including a load-more page, empties the whole list
                         // and shows the error view.
                         dataList.clear();
-                        adapter.W(dataList);
+                        adapter.setNewData(dataList);
                         hideLoading();
                         swipe.setRefreshing(false);
-                        adapter.U(ViewUtil.getErrorView(ShopActivity.this, recyclerView));
+                        adapter.setEmptyView(ViewUtil.getErrorView(ShopActivity.this, recyclerView));
                     }
 
                     @Override
@@ -551,10 +551,10 @@ public class ShopActivity extends BaseActivity {
                     @Override
                     public void onFailure(String code, String msg) {
                         dataList.clear();
-                        adapter.W(dataList);
+                        adapter.setNewData(dataList);
                         hideLoading();
                         swipe.setRefreshing(false);
-                        adapter.U(ViewUtil.getErrorView(ShopActivity.this, recyclerView));
+                        adapter.setEmptyView(ViewUtil.getErrorView(ShopActivity.this, recyclerView));
                     }
                 });
 

@@ -17,17 +17,18 @@ import app.util2.AppUtils;
 import app.util2.SpHelper;
 import app.util2.StatusBarUtils;
 
-import e.k.a.a.d_2;
+import ext.kit.lib.permission.PermissionHelper;
 
-import f.a.a0.Consumer;
-import f.a.l_2;
-import f.a.y.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Entry screen. On first launch it shows ConfirmDialog, from Android 6.0 passes permissions to
- * d_2, and then opens MainActivity.
+ * PermissionHelper, and then opens MainActivity.
  */
 public class SplashActivity extends BaseActivity {
 
@@ -73,8 +74,8 @@ public class SplashActivity extends BaseActivity {
     public final void startMainDelayed() {
         // The subscription is kept in disposable so onDestroy can dispose it, and accept then
         // never starts MainActivity after this screen is gone.
-        disposable = l_2.timer(1, TimeUnit.SECONDS)
-                .observeOn(f.a.x.b.a_2.a())
+        disposable = Observable.timer(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -90,10 +91,10 @@ public class SplashActivity extends BaseActivity {
         // This is the same "first" check as in initData: only the first launch shows ConfirmDialog
         // before permissions.
         if (!SpHelper.getString2(getContext(), "first").isEmpty()) {
-            d_2.l().f(e.k.a.a.e.b_2.b(permissions), new e.k.a.a.f.b_2() {
+            PermissionHelper.getInstance().request(ext.kit.lib.permission.utils.PermissionUtils.toPermissionInfos(permissions), new ext.kit.lib.permission.callback.MultiPermissionCallback() {
                 //权限被拒绝
                 @Override
-                public void a(e.k.a.a.e.a_2[] result) {
+                public void onDenied(ext.kit.lib.permission.result.PermissionResult[] result) {
                     // On denial setup is not marked done, so the splash stays open, and after a
                     // first launch the dialog shows again on the next start.
                     showToast("无法获取权限，应用初始化失败！");
@@ -101,7 +102,7 @@ public class SplashActivity extends BaseActivity {
 
                 //权限已授予
                 @Override
-                public void b(e.k.a.a.e.a_2[] result) {
+                public void onGranted(ext.kit.lib.permission.result.PermissionResult[] result) {
                     markSetupDone();
                 }
             });
@@ -111,16 +112,16 @@ public class SplashActivity extends BaseActivity {
             new ConfirmDialog(SplashActivity.this, new BaseDialog.ChoiceCallback() {
                 @Override
                 public void onChoice(int pos) {
-                    d_2.l().f(e.k.a.a.e.b_2.b(permissions), new e.k.a.a.f.b_2() {
+                    PermissionHelper.getInstance().request(ext.kit.lib.permission.utils.PermissionUtils.toPermissionInfos(permissions), new ext.kit.lib.permission.callback.MultiPermissionCallback() {
                         //权限被拒绝
                         @Override
-                        public void a(e.k.a.a.e.a_2[] result) {
+                        public void onDenied(ext.kit.lib.permission.result.PermissionResult[] result) {
                             showToast("无法获取权限，应用初始化失败！");
                         }
 
                         //权限已授予
                         @Override
-                        public void b(e.k.a.a.e.a_2[] result) {
+                        public void onGranted(ext.kit.lib.permission.result.PermissionResult[] result) {
                             markSetupDone();
                         }
                     });

@@ -25,7 +25,7 @@ import app.net2.ModelHelper;
 import app.util2.Logger;
 import app.util2.NetworkUtils;
 
-import e.d.a.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,9 +66,9 @@ public class SystemNewsActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new NoticeAdapter(2131427470, notices);
         recyclerView.setAdapter(adapter);
-        adapter.X(new BaseQuickAdapter.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter quickAdapter, View v, int position) {
+            public void onItemChildClick(BaseQuickAdapter quickAdapter, View v, int position) {
                 switch (v.getId()) {
                     case R.id.tv_msg_title:
                         // The notice id is passed to MessageDateilActivity as a string extra.
@@ -124,11 +124,11 @@ public class SystemNewsActivity extends BaseActivity {
 
                 notices.addAll(noticeBean.getData());
                 if (notices.size() > 0) {
-                    adapter.W(notices);
+                    adapter.setNewData(notices);
                 } else {
-                    adapter.W(notices);
+                    adapter.setNewData(notices);
                     // An empty first page leaves an empty list with the error view on top.
-                    adapter.U(ViewUtil.getErrorView(SystemNewsActivity.this,recyclerView));
+                    adapter.setEmptyView(ViewUtil.getErrorView(SystemNewsActivity.this,recyclerView));
 
                 }
 
@@ -139,19 +139,19 @@ public class SystemNewsActivity extends BaseActivity {
                 // Any error, even during a load-more, drops every loaded notice and shows the
                 // error view.
                 notices.clear();
-                adapter.W(notices);
+                adapter.setNewData(notices);
                 hideLoading();
                 swipe.setRefreshing(false);
-                adapter.U(ViewUtil.getErrorView(SystemNewsActivity.this,recyclerView));
+                adapter.setEmptyView(ViewUtil.getErrorView(SystemNewsActivity.this,recyclerView));
             }
 
             @Override
             public void onFailure(String failureCode, String failureMsg) {
                 notices.clear();
-                adapter.W(notices);
+                adapter.setNewData(notices);
                 hideLoading();
                 swipe.setRefreshing(false);
-                adapter.U(ViewUtil.getErrorView(SystemNewsActivity.this,recyclerView));
+                adapter.setEmptyView(ViewUtil.getErrorView(SystemNewsActivity.this,recyclerView));
             }
 
             @Override
@@ -174,9 +174,9 @@ public class SystemNewsActivity extends BaseActivity {
             }
         });
         //加载更多
-        adapter.a0(new BaseQuickAdapter.i_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // total comes from the last successful response; before any success it is 0, so
                 // load-more stops at once.
                 if (notices.size() < total) {
@@ -186,7 +186,7 @@ public class SystemNewsActivity extends BaseActivity {
                     // 2 again.
                     loadNotices(notices.size() / 10 + 1);
                 } else {
-                    adapter.K();
+                    adapter.loadMoreEnd();
 
                 }
             }

@@ -241,10 +241,10 @@ public class UserPerfectActivity1 extends BaseActivity {
         Logger.logStep("filePath==" + filePath);
         OkHttpClient okHttpClient = new OkHttpClient();
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.f);
+        builder.setType(MultipartBody.FORM);
         File file = new File(filePath);
         //创建RequestBody
-        RequestBody body = RequestBody.create(MediaType.d("image/*"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
         // The same t and category values go into BaseReq to compute the sign and are also sent as
         // form fields, so the server sees exactly the values that were signed.
         String t = System.currentTimeMillis() + "";
@@ -256,14 +256,14 @@ public class UserPerfectActivity1 extends BaseActivity {
         builder.addFormDataPart("t", t);
         builder.addFormDataPart("sign", req.getSign());
         Request.Builder rbuilder = new Request.Builder();
-        rbuilder.k(ApiUrls.backupUrl + "api/common/upload");
-        rbuilder.a("token", MyApplication.AUTH);
-        rbuilder.g(builder.build());
+        rbuilder.url(ApiUrls.backupUrl + "api/common/upload");
+        rbuilder.addHeader("token", MyApplication.AUTH);
+        rbuilder.post(builder.build());
         Request request = rbuilder.build();
         OkHttpClient.Builder clientBuilder = okHttpClient.newBuilder(); //新生成一个builder对象
-        clientBuilder.d(25000, TimeUnit.MILLISECONDS);
-        clientBuilder.a(HttpUtils.createLoggingInterceptor()); //添加拦截器
-        clientBuilder.a(HttpUtils.createHeaderInterceptor()); //添加拦截器
+        clientBuilder.readTimeout(25000, TimeUnit.MILLISECONDS);
+        clientBuilder.addInterceptor(HttpUtils.createLoggingInterceptor()); //添加拦截器
+        clientBuilder.addInterceptor(HttpUtils.createHeaderInterceptor()); //添加拦截器
         OkHttpClient client = clientBuilder.build();  //生成新的client
         Call call = client.newCall(request);
         call.enqueue(new Callback() {

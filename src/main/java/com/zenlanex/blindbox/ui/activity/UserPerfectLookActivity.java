@@ -268,15 +268,15 @@ public class UserPerfectLookActivity extends BaseActivity {
             case R.id.img_left:
                 // OCR starts only from the granted-permission callback. The other callback shows
                 // the permission dialog.
-                e.k.a.a.d_2.l().e(Manifest.permission.CAMERA,
-                        new e.k.a.a.f.a_2() {
+                ext.kit.lib.permission.PermissionHelper.getInstance().request(Manifest.permission.CAMERA,
+                        new ext.kit.lib.permission.callback.PermissionCallback() {
                             @Override
-                            public void a(e.k.a.a.e.a_2 permission) {
+                            public void onDenied(ext.kit.lib.permission.result.PermissionResult permission) {
                                 AppUtils.showPermissionDialog(getContext(), permission);
                             }
 
                             @Override
-                            public void b(e.k.a.a.e.a_2 grantedPermission) {
+                            public void onGranted(ext.kit.lib.permission.result.PermissionResult grantedPermission) {
 
                                 OcrSDKKit.getInstance().startProcessOcr(UserPerfectLookActivity.this,
                                         OcrType.IDCardOCR_FRONT,
@@ -309,15 +309,15 @@ public class UserPerfectLookActivity extends BaseActivity {
                         });
                 break;
             case R.id.img_right:
-                e.k.a.a.d_2.l().e(Manifest.permission.CAMERA,
-                        new e.k.a.a.f.a_2() {
+                ext.kit.lib.permission.PermissionHelper.getInstance().request(Manifest.permission.CAMERA,
+                        new ext.kit.lib.permission.callback.PermissionCallback() {
                             @Override
-                            public void a(e.k.a.a.e.a_2 permission) {
+                            public void onDenied(ext.kit.lib.permission.result.PermissionResult permission) {
                                 AppUtils.showPermissionDialog(getContext(), permission);
                             }
 
                             @Override
-                            public void b(e.k.a.a.e.a_2 grantedPermission) {
+                            public void onGranted(ext.kit.lib.permission.result.PermissionResult grantedPermission) {
 
                                 OcrSDKKit.getInstance().startProcessOcr(UserPerfectLookActivity.this,
                                         OcrType.IDCardOCR_BACK,
@@ -357,11 +357,11 @@ public class UserPerfectLookActivity extends BaseActivity {
                             }
                         });
                 pvCustomTime.setLineSpacingMultiplier(5.0F);
-                pvCustomTime.h(Color.BLACK);
-                pvCustomTime.c(Color.BLACK);
+                pvCustomTime.setSubmitColor(Color.BLACK);
+                pvCustomTime.setCancelColor(Color.BLACK);
                 OptionsPickerView pvCustomTime1 = pvCustomTime.build();
                 pvCustomTime1.setPicker(bankList);
-                pvCustomTime1.u();
+                pvCustomTime1.show();
 
                 break;
             case R.id.tv_right:
@@ -458,16 +458,16 @@ public class UserPerfectLookActivity extends BaseActivity {
             }
         });
 
-        addressPickerBuilder.j("城市选择");
-        addressPickerBuilder.e(Color.BLACK);
-        addressPickerBuilder.i(Color.BLACK);
-        addressPickerBuilder.d(20);
+        addressPickerBuilder.setTitleText("城市选择");
+        addressPickerBuilder.setDividerColor(Color.BLACK);
+        addressPickerBuilder.setTextColorCenter(Color.BLACK);
+        addressPickerBuilder.setContentTextSize(20);
         addressPickerBuilder.setLineSpacingMultiplier(5.0F);
-        addressPickerBuilder.h(Color.BLACK);
-        addressPickerBuilder.c(Color.BLACK);
+        addressPickerBuilder.setSubmitColor(Color.BLACK);
+        addressPickerBuilder.setCancelColor(Color.BLACK);
         OptionsPickerView addressPickerView = addressPickerBuilder.build();
         addressPickerView.setPicker(provinceList, cityList);
-        addressPickerView.u();
+        addressPickerView.show();
     }
 
 
@@ -520,7 +520,7 @@ public class UserPerfectLookActivity extends BaseActivity {
                 }
             }
         })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ArrayList<JsonBean>>() {
                     @Override

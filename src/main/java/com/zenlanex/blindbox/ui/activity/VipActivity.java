@@ -30,7 +30,7 @@ import com.zenlanex.blindbox.bean.UserBean;
 import com.zenlanex.blindbox.bean.VipBean;
 import com.zenlanex.blindbox.wridge.MyClickSpan;
 
-import e.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.common.core.adapter.VipAdapter;
 import app.common.core.adapter.VipGoodsAdapter;
@@ -42,7 +42,7 @@ import app.common.core.model.CreateOrderModel;
 import app.model.OrderDataModel;
 import app.model.VipListModel;
 import app.model.AddressModel;
-import app.common.core.util.LogUtils;
+import app.util2.Logger;
 import app.util2.ViewClicks;
 import app.util2.UserSession;
 import app.util2.NetworkUtils;
@@ -116,9 +116,9 @@ public class VipActivity extends BaseActivity {
         rvVipGoods.setAdapter(goodsAdapter);
         // Tapping an already selected item does nothing. Any other tap on that child view makes
         // the tapped item the only selected one. Taps on other child views are ignored.
-        goodsAdapter.X(new b_2.f_2() {
+        goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId()==2131231124){
                     if (vipList.get(position).isSelect()){
                         return;
@@ -130,7 +130,7 @@ public class VipActivity extends BaseActivity {
                             vipList.get(i).setSelect(false);
                         }
                     }
-                    goodsAdapter.W(vipList);
+                    goodsAdapter.setNewData(vipList);
                 }
             }
         });
@@ -265,7 +265,7 @@ public class VipActivity extends BaseActivity {
         // added.
         request_page.setKey("t", System.currentTimeMillis() + "");
         request_page.setKey("sign", request_page.getSign());
-        LogUtils.log("订单详情==" + request_page.getString());
+        Logger.log("订单详情==" + request_page.getString());
         BaseModel<OrderDataBean> getOder = new OrderDataModel();
         ModelHelper.asModel(getOder);
         getOder.params(request_page).execute(new ApiCallback<OrderDataBean>() {
@@ -336,7 +336,7 @@ public class VipActivity extends BaseActivity {
         request_page.setKey("t", System.currentTimeMillis() + "");
         // This endpoint is signed with getSign1, while the other requests here use getSign.
         request_page.setKey("sign", request_page.getSign1());
-        LogUtils.log("创建订单==" + request_page.getString());
+        Logger.log("创建订单==" + request_page.getString());
         BaseModel<OrderCreateBean> getOder = new CreateOrderModel();
         ModelHelper.asModel(getOder);
         getOder.params(request_page).execute(new ApiCallback<OrderCreateBean>() {
@@ -344,7 +344,7 @@ public class VipActivity extends BaseActivity {
             @Override
             public void onSuccess(String msg, OrderCreateBean data) {
                 hideLoading();
-                LogUtils.log("onSuccess");
+                Logger.log("onSuccess");
                 Intent intent = new Intent(VipActivity.this, PlaceOrderaActivity.class);
                 intent.putExtra("type", "2");
                 intent.putExtra("order_id", data.getId() + "");
@@ -451,8 +451,8 @@ public class VipActivity extends BaseActivity {
             public void onSuccess(String msg, List<VipBean> data) {
                 hideLoading();
                 vipList.addAll(data);
-                vipAdapter.W(vipList);
-                goodsAdapter.W(vipList);
+                vipAdapter.setNewData(vipList);
+                goodsAdapter.setNewData(vipList);
             }
 
             @Override

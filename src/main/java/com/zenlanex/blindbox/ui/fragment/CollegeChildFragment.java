@@ -34,8 +34,8 @@ import com.zenlanex.blindbox.ui.activity.ImagePagerActivity;
 import com.zenlanex.blindbox.ui.activity.VideoPlayActivity;
 import com.zenlanex.blindbox.wridge.ViewUtil;
 
-import e.d.a.a.a.b_2;
-import e.k.a.a.e.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import ext.kit.lib.permission.result.PermissionResult;
 import app.net.AppConfig;
 import app.main.common.adapter.CollegeChildAdapter;
 import app.model.CollegeListModel;
@@ -168,9 +168,9 @@ public class CollegeChildFragment extends BaseFragment2 {
         adapter = new CollegeChildAdapter(dataList);
         recyclerView.setAdapter(adapter);
 
-        adapter.X(new b_2.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_cutout:
                         // Video items open the player. Every other type opens the image pager at
@@ -194,12 +194,12 @@ public class CollegeChildFragment extends BaseFragment2 {
                         // The download starts only from the permission callback. Network type 0
                         // (no network) shows a toast, 1 (mobile) asks first and 2 downloads at
                         // once. Only video items are downloaded.
-                        e.k.a.a.d_2.l().f(e.k.a.a.e.b_2.b(new String[]{
+                        ext.kit.lib.permission.PermissionHelper.getInstance().request(ext.kit.lib.permission.utils.PermissionUtils.toPermissionInfos(new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        }), new e.k.a.a.f.b_2() {
+                        }), new ext.kit.lib.permission.callback.MultiPermissionCallback() {
                             @Override
-                            public void b(a_2[] itemList) {
+                            public void onGranted(PermissionResult[] itemList) {
                                 switch (NetworkUtils.getNetworkType(getActivity())) {
                                     case 0: {//无网络
                                         showToast("当前无网络或网络异常,请检查手机网络");
@@ -232,7 +232,7 @@ public class CollegeChildFragment extends BaseFragment2 {
                             }
 
                             @Override
-                            public void a(a_2[] itemList) {
+                            public void onDenied(PermissionResult[] itemList) {
                             }
                         });
                     }
@@ -308,9 +308,9 @@ public class CollegeChildFragment extends BaseFragment2 {
             }
         });
         /**加载更多*/
-        adapter.a0(new b_2.i_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The next page number comes from the rows already loaded at 20 per page, so 40
                 // rows request page 3. Setting page to 2 makes onSuccess append instead of
                 // clearing.
@@ -318,7 +318,7 @@ public class CollegeChildFragment extends BaseFragment2 {
                     page = 2;
                     loadPage(dataList.size() / 20 + 1);
                 } else {
-                    adapter.K();
+                    adapter.loadMoreEnd();
                 }
             }
         }, recyclerView);
@@ -433,10 +433,10 @@ public class CollegeChildFragment extends BaseFragment2 {
                 dataList.addAll(data.getData());
                 // An empty result still goes to the adapter and also gets the error view.
                 if (dataList.size() > 0) {
-                    adapter.W(dataList);
+                    adapter.setNewData(dataList);
                 } else {
-                    adapter.W(dataList);
-                    adapter.U(ViewUtil.getErrorView(getActivity(), recyclerView));
+                    adapter.setNewData(dataList);
+                    adapter.setEmptyView(ViewUtil.getErrorView(getActivity(), recyclerView));
                 }
 
             }
@@ -445,19 +445,19 @@ public class CollegeChildFragment extends BaseFragment2 {
             public void onError(String msg, boolean isNetworkError) {
                 // Any error clears the whole list, including rows from earlier pages.
                 dataList.clear();
-                adapter.W(dataList);
+                adapter.setNewData(dataList);
                 hideLoading();
                 swipe.setRefreshing(false);
-                adapter.U(ViewUtil.getErrorView(getActivity(), recyclerView));
+                adapter.setEmptyView(ViewUtil.getErrorView(getActivity(), recyclerView));
             }
 
             @Override
             public void onFailure(String errorCode, String msg) {
                 dataList.clear();
-                adapter.W(dataList);
+                adapter.setNewData(dataList);
                 hideLoading();
                 swipe.setRefreshing(false);
-                adapter.U(ViewUtil.getErrorView(getActivity(), recyclerView));
+                adapter.setEmptyView(ViewUtil.getErrorView(getActivity(), recyclerView));
             }
 
             @Override

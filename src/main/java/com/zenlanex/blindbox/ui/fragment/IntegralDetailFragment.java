@@ -118,11 +118,11 @@ public class IntegralDetailFragment extends BaseFragment {
                         total = bill.getTotal();
                         bills.addAll(bill.getData());
                         if (bills.size() > 0) {
-                            adapter.W(bills);
+                            adapter.setNewData(bills);
                         } else {
-                            adapter.W(bills);
+                            adapter.setNewData(bills);
                             // An empty result shows the error view in place of rows.
-                            adapter.U(ViewUtil.getErrorView(getActivity(), recyclerView));
+                            adapter.setEmptyView(ViewUtil.getErrorView(getActivity(), recyclerView));
                         }
                     }
 
@@ -131,19 +131,19 @@ public class IntegralDetailFragment extends BaseFragment {
                         // Any failed request, load more included, drops all loaded rows and shows
                         // the error view.
                         bills.clear();
-                        adapter.W(bills);
+                        adapter.setNewData(bills);
                         hideLoading();
                         swipe.setRefreshing(false);
-                        adapter.U(ViewUtil.getErrorView(getActivity(), recyclerView));
+                        adapter.setEmptyView(ViewUtil.getErrorView(getActivity(), recyclerView));
                     }
 
                     @Override
                     public void onFailure(String msg, String debugInfo) {
                         bills.clear();
-                        adapter.W(bills);
+                        adapter.setNewData(bills);
                         hideLoading();
                         swipe.setRefreshing(false);
-                        adapter.U(ViewUtil.getErrorView(getActivity(), recyclerView));
+                        adapter.setEmptyView(ViewUtil.getErrorView(getActivity(), recyclerView));
                     }
 
                     @Override
@@ -161,9 +161,9 @@ public class IntegralDetailFragment extends BaseFragment {
                 loadBills(1);
             }
         });
-        adapter.a0(new e.d.a.a.a.b_2.i_2() {
+        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Example: with 20 of 35 rows loaded, page 3 is requested. page is set to 2 only
                 // so that the reply is appended.
                 if (bills.size() < total) {
@@ -171,7 +171,7 @@ public class IntegralDetailFragment extends BaseFragment {
                     // next page number follows from the count already loaded, 10 per page
                     loadBills(bills.size() / 10 + 1);
                 } else {
-                    adapter.K();
+                    adapter.loadMoreEnd();
                 }
             }
         }, recyclerView);

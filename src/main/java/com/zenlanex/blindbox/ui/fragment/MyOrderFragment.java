@@ -30,7 +30,7 @@ import com.zenlanex.blindbox.ui.activity.ReleasedDetailActivity;
 import com.zenlanex.blindbox.ui.activity.WebViewActivity;
 import com.zenlanex.blindbox.wridge.ViewUtil;
 
-import e.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.OrderListAdapter;
 import app.adapter.MyOrderStatusAdapter;
 import app.dialog.BaseDialog;
@@ -125,9 +125,9 @@ public class MyOrderFragment extends BaseFragment2 {
         rvStatus.setLayoutManager(gridLayoutManager);
         statusAdapter = new MyOrderStatusAdapter(R.layout.rv_special_item, statusList);
         rvStatus.setAdapter(statusAdapter);
-        statusAdapter.X(new b_2.f_2() {
+        statusAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.linear:
                         // Tapping the selected tab again does nothing, so no duplicate reload
@@ -141,7 +141,7 @@ public class MyOrderFragment extends BaseFragment2 {
                                 statusList.get(i).setSelect(false);
                             }
                         }
-                        statusAdapter.W(statusList);
+                        statusAdapter.setNewData(statusList);
                         showLoading();
                         // Reset before loading so the new tab's orders replace those of the
                         // previous tab.
@@ -164,9 +164,9 @@ public class MyOrderFragment extends BaseFragment2 {
                 loadOrders(pageNum);
             }
         });
-        orderAdapter.a0(new b_2.i_2() {
+        orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // 10 orders per page; request the page following the ones already loaded
                 if (orderList.size() < total) {
                     pageNum = 2;
@@ -174,13 +174,13 @@ public class MyOrderFragment extends BaseFragment2 {
                     // 2 only so onSuccess appends rather than clears.
                     loadOrders(orderList.size() / 10 + 1);
                 } else {
-                    orderAdapter.K();
+                    orderAdapter.loadMoreEnd();
                 }
             }
         }, recyclerView);
-        orderAdapter.X(new b_2.f_2() {
+        orderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.order_detail://订单详情
                         startActivity(new Intent(getActivity(), OrderDetailActivity.class).putExtra("id", orderList.get(position).getId() + ""));
@@ -393,10 +393,10 @@ public class MyOrderFragment extends BaseFragment2 {
                         // Both branches pass the list to the adapter; an empty result also gets
                         // the error view.
                         if (orderList.size() > 0) {
-                            orderAdapter.W(orderList);
+                            orderAdapter.setNewData(orderList);
                         } else {
-                            orderAdapter.W(orderList);
-                            orderAdapter.U(ViewUtil.getErrorView(MyOrderFragment.this.getActivity(), recyclerView));
+                            orderAdapter.setNewData(orderList);
+                            orderAdapter.setEmptyView(ViewUtil.getErrorView(MyOrderFragment.this.getActivity(), recyclerView));
                         }
 
                     }
@@ -406,19 +406,19 @@ public class MyOrderFragment extends BaseFragment2 {
                         // Any error clears everything already loaded, even when a later page was
                         // requested, and shows the error view.
                         orderList.clear();
-                        orderAdapter.W(orderList);
+                        orderAdapter.setNewData(orderList);
                         hideLoading();
                         swipe.setRefreshing(false);
-                        orderAdapter.U(ViewUtil.getErrorView(MyOrderFragment.this.getActivity(), recyclerView));
+                        orderAdapter.setEmptyView(ViewUtil.getErrorView(MyOrderFragment.this.getActivity(), recyclerView));
                     }
 
                     @Override
                     public void onFailure(String code, String message) {
                         orderList.clear();
-                        orderAdapter.W(orderList);
+                        orderAdapter.setNewData(orderList);
                         hideLoading();
                         swipe.setRefreshing(false);
-                        orderAdapter.U(ViewUtil.getErrorView(MyOrderFragment.this.getActivity(), recyclerView));
+                        orderAdapter.setEmptyView(ViewUtil.getErrorView(MyOrderFragment.this.getActivity(), recyclerView));
                     }
 
                     @Override
