@@ -17,7 +17,8 @@ public class BankListAdapter extends BaseQuickAdapter<BankapsBean.RecordBean, Ba
 
     @Override
     public void convert(BaseViewHolder helper, BankapsBean.RecordBean item) {
-        // The whole row is the tap target (item click), and it returns this branch name.
+        // The name is the tap target (item-child click); BankListActivity returns this branch name.
+        helper.addOnClickListener(R.id.tv_name);
         helper.setText(R.id.tv_name, item.getLName());
     }
 }

@@ -62,7 +62,7 @@ public class CollegeChildAdapter extends BaseQuickAdapter<CollegeListBean.DataBe
             recyclerView.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_college_image, images) {
                 @Override
                 public void convert(BaseViewHolder imageHelper, String url) {
-                    ImageLoader.loadSimpleImage(mContext, url, (ImageView) imageHelper.getView(R.id.ivImage));
+                    ImageLoader.loadSimpleImage(mContext, url, (ImageView) imageHelper.getView(R.id.iv_image));
                 }
             });
         } else {

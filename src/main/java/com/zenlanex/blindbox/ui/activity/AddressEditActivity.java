@@ -125,16 +125,16 @@ public class AddressEditActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({R.id.rlt_back, R.id.tv_address, R.id.btn_save})
+    @OnClick({R.id.img_back, R.id.tv_address, R.id.rly_action})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.rlt_back:
+            case R.id.img_back:
                 finish();
                 break;
             case R.id.tv_address:
                 showAddressPicker();
                 break;
-            case R.id.btn_save:
+            case R.id.rly_action:
                 if (!NetworkUtils.isNetworkConnected(this)) {
                     showToast("网络连接不存在");
                     hideLoading();

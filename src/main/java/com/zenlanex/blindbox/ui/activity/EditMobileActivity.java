@@ -57,10 +57,10 @@ public class EditMobileActivity extends BaseActivity {
         return R.layout.activity_edit_mobile;
     }
 
-    @OnClick({R.id.back, R.id.tv_send, R.id.tv_finish})
+    @OnClick({R.id.finish, R.id.tv_send, R.id.tv_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.back:
+            case R.id.finish:
                 finish();
                 break;
             case R.id.tv_send:
@@ -81,7 +81,7 @@ public class EditMobileActivity extends BaseActivity {
                 }
                 sendCode();
                 break;
-            case R.id.tv_finish:
+            case R.id.tv_next:
                 // Both entries must be non-empty, at least 11 characters and identical, and the
                 // captcha must be non-empty, before anything is submitted.
                 if (edNewMobile.getText().toString().isEmpty() || edNewMobileTwo.getText().toString().isEmpty()) {

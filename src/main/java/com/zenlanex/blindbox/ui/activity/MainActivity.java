@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements HomeView {
 
     @BindView(R.id.banner)
     public Banner banner;
-    @BindView(R.id.tv_sign_in)
+    @BindView(R.id.tvSignin)
     public TextView tvSignin;
 
     @BindView(R.id.llyVip)
@@ -733,7 +733,7 @@ public class MainActivity extends BaseActivity implements HomeView {
 
 
     @OnClick({R.id.rlyMy, R.id.tvPrizeList, R.id.tvPrizeList1, R.id.tvPrizeList2, R.id.tvPrizeList3,
-            R.id.tvShare, R.id.tvShop, R.id.tvKefu, R.id.tvRule, R.id.llySystemNews, R.id.rlyLogin, R.id.tv_sign_in, R.id.tv_college})
+            R.id.tvShare, R.id.tvShop, R.id.tvKefu, R.id.tvRule, R.id.llySystemNews, R.id.rlyLogin, R.id.tvSignin, R.id.tv_college})
     public void onViewClicked(View view) {
         // The network check comes before every button here, including ones that need no login.
         if (!NetworkUtils.isConnected(MainActivity.this)) {
@@ -742,7 +742,7 @@ public class MainActivity extends BaseActivity implements HomeView {
             return;
         }
         switch (view.getId()) {
-            case R.id.tv_sign_in:
+            case R.id.tvSignin:
                 musicBtnAll();
                 // Screens that need an account send the user to login with 1001, so returning
                 // logged in reloads the home data.

@@ -465,12 +465,12 @@ public class PlaceOrderaActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.img_left})
+    @OnClick({R.id.img_back})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
 
-            case R.id.img_left:
+            case R.id.img_back:
                 showCancelDialog();
                 break;
         }
@@ -517,7 +517,7 @@ public class PlaceOrderaActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.rb:
+                    case R.id.ll_item:
 
                         // Single choice. Exactly the tapped row is marked, and selectedPayment
                         // always points at it.

@@ -108,13 +108,13 @@ public class ShopActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.ivImage:
+                    case R.id.ll_item:
                         // The product id is sent as a string, with "type" 1, the same extras the
                         // purchase dialog's image action uses.
                         startActivity(new Intent(ShopActivity.this, ProductDetailActivity.class)
                                 .putExtra("pid", dataList.get(position).getId() + "").putExtra("type", 1));
                         break;
-                    case R.id.ivExchange:
+                    case R.id.linear:
                         ShopBean.DataBean bean = dataList.get(position);
                         // Out-of-stock items never open the purchase dialog.
                         if (bean.getStock() <= 0) {

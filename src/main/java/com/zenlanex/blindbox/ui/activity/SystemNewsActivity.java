@@ -70,7 +70,7 @@ public class SystemNewsActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter quickAdapter, View v, int position) {
                 switch (v.getId()) {
-                    case R.id.tv_msg_title:
+                    case R.id.ll_item:
                         // The notice id is passed to MessageDateilActivity as a string extra.
                         startActivity(new Intent(SystemNewsActivity.this, MessageDateilActivity.class).putExtra("id", "" + notices.get(position).getId()));
                         break;

@@ -288,7 +288,7 @@ public class UserPerfectActivity1 extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.img_back, R.id.lly_left, R.id.lly_right, R.id.rly_action})
+    @OnClick({R.id.img_back, R.id.aly_view_one, R.id.aly_view_two, R.id.rly_action})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
@@ -367,7 +367,7 @@ public class UserPerfectActivity1 extends BaseActivity {
                     }
                 }
                 break;
-            case R.id.lly_left://正面
+            case R.id.aly_view_one://正面
                 if (!NetworkUtils.isConnected(UserPerfectActivity1.this)) {
                     showToast("网络连接不存在");
                     hideLoading();
@@ -404,7 +404,7 @@ public class UserPerfectActivity1 extends BaseActivity {
                     }
                 });
                 break;
-            case R.id.lly_right://反面
+            case R.id.aly_view_two://反面
                 if (!NetworkUtils.isConnected(UserPerfectActivity1.this)) {
                     showToast("网络连接不存在");
                     hideLoading();
