@@ -28,6 +28,7 @@ import com.zenlanex.blindbox.bean.VipBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -55,6 +56,13 @@ public class ModelsTest extends AppTest {
     public void listen() {
         ErrorRecord.getInstance().setLastTime(null);
         RxBus.getInstance().toObservable(ErrorEvent.class).subscribe(httpErrors::add);
+    }
+
+    /** The session lives in statics, which outlast the test's application. */
+    @After
+    public void forget() {
+        MyApplication.AUTH = "";
+        MyApplication.userBean = null;
     }
 
     /** The keys in pairs, then t and sign, as the screens build a BaseReq. */
