@@ -44,6 +44,9 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        // the session's statics outlive each test's application
+        MyApplication.AUTH = "";
+        MyApplication.userBean = null;
     }
 
     /** Idles the main looper until the condition holds (replies arrive on OkHttp's threads). */

@@ -28,7 +28,6 @@ import com.zenlanex.blindbox.bean.VipBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -59,12 +58,6 @@ public class ModelsTest extends AppTest {
     }
 
     /** The session lives in statics, which outlast the test's application. */
-    @After
-    public void forget() {
-        MyApplication.AUTH = "";
-        MyApplication.userBean = null;
-    }
-
     /** The keys in pairs, then t and sign, as the screens build a BaseReq. */
     static BaseReq req(Object... kv) {
         BaseReq req = new BaseReq();
