@@ -9,9 +9,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import app.common.core.event.ErrorEvent;
 import app.dialog.LoadingDialog;
+import app.util2.RxBus;
 import app.util2.SpHelper;
 import app.util2.ToastUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base of every screen: onCreate sets the layout from intiLayout(), binds the ButterKnife fields
@@ -21,6 +24,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public LoadingDialog loadingDialog;
     public MediaPlayer mediaPlayer;
+    /**
+     * The screen in front shows the message of each ErrorEvent that BaseObserver posts.
+     */
+    public Disposable errorEvents;
 
     public abstract int intiLayout();
 
@@ -32,6 +39,18 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         setContentView(intiLayout());
         ButterKnife.bind(this);
         initData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        errorEvents = RxBus.getInstance().toObservable(ErrorEvent.class).subscribe(event -> showToast(event.message));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        errorEvents.dispose();
     }
 
     @Override
