@@ -405,9 +405,9 @@ public class LoginActivity extends BaseActivity {
             // agreed flips on every tap, and doLogin refuses to proceed while it is false.
             case R.id.llCheck:
                 if(agreed){
-                    imgCheck.setBackgroundResource(R.mipmap.pic_checked);
-                }else{
                     imgCheck.setBackgroundResource(R.mipmap.pic_uncheck);
+                }else{
+                    imgCheck.setBackgroundResource(R.mipmap.pic_checked);
                 }
                 agreed=!agreed;
                 break;

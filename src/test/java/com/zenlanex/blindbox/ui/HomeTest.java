@@ -1,0 +1,168 @@
+package com.zenlanex.blindbox.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenlanex.blindbox.AppTest;
+import com.zenlanex.blindbox.R;
+import com.zenlanex.blindbox.bean.NoticeBean;
+import com.zenlanex.blindbox.ui.activity.LoginActivity;
+import com.zenlanex.blindbox.ui.activity.MainActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.NoticeDialog;
+import app.util2.UserSession;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import server.ShopServer;
+
+public class HomeTest extends AppTest {
+
+    static MainActivity home() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        await(() -> main.boxList.size() == 3);
+        return main;
+    }
+
+    static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** Clicks as a user would: after the one-second throttles, letting ButterKnife's debounce settle. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static TextView strip(MainActivity main, int position) {
+        return (TextView) main.rvType.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name);
+    }
+
+    /** Pulls the swipe layout down as far as its listener is concerned. */
+    static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+    }
+
+    /** Buys and pays (wallet) num of a box for the seed user through the server's own calls; the order id. */
+    static int buyBox(ShopServer server, int boxId, int num) throws Exception {
+        String token = server.tokenFor(MOBILE);
+        JsonObject order = ok(call(server, token, "api/blindbox/createOrder", RequestBody.create(
+                MediaType.get("application/json"), "{\"blindbox_id\":" + boxId + ",\"num\":" + num + ",\"address_id\":1}")));
+        ok(call(server, token, "addons/shopro/pay/prepay", new FormBody.Builder().add("order_sn", order.get("order_sn").getAsString())
+                .add("payment", "wallet").add("trade_pwd", "123456").build()));
+        return order.get("id").getAsInt();
+    }
+
+    /** The server's reply envelope to a call made the way the app makes it (GET when body is null). */
+    static JsonObject call(ShopServer server, String token, String path, RequestBody body) throws Exception {
+        Request.Builder request = new Request.Builder().url(server.url() + path).header("token", token == null ? "" : token);
+        try (okhttp3.Response response = new OkHttpClient().newCall(
+                (body == null ? request.get() : request.post(body)).build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    static JsonObject ok(JsonObject reply) {
+        assertEquals(reply.toString(), "0", reply.get("errno").getAsString());
+        return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : null;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void loggedInHomeShowsBoxesNoticesPopupUserAndReloadsOnPull() throws Exception {
+        login();
+        MainActivity main = home();
+        assertEquals(3, main.pagerAdapter.getCount());
+        assertEquals("潮玩盲盒", strip(main, 0).getText().toString());
+        assertEquals("美妆盲盒", strip(main, 2).getText().toString());
+        assertTrue(main.boxList.get(0).isSelect());
+
+        // notices, newest first, and the popup
+        await(() -> main.banner.getAdapter() != null);
+        assertEquals(12, main.banner.getAdapter().getRealCount());
+        assertEquals("五一活动预告", ((NoticeBean.DataBean) main.banner.getAdapter().getData(0)).getTitle());
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof NoticeDialog));
+        Dialog popup = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NoticeDialog).findFirst().get();
+        assertEquals("欢迎来到盲盒商城", ((TextView) popup.findViewById(R.id.title)).getText().toString());
+        assertEquals("每日完成任务可加速释放积分。", ((NoticeDialog) popup).contentView.getText().toString());
+
+        // the user: level icon for expert 1, sign-in offered, buy button with today's limit, default address
+        await(() -> main.user != null);
+        assertEquals(R.mipmap.ic_main_vip5, shadowOf(main.imgLevel.getBackground()).getCreatedFromResId());
+        // the server's avatar (a 16x16 PNG of one colour from its path), cropped to a circle
+        int colour = 0xff000000 | ("images/avatar.png".hashCode() & 0xffffff);
+        await(() -> main.imgAvatar.getDrawable() instanceof BitmapDrawable
+                && centre(((BitmapDrawable) main.imgAvatar.getDrawable()).getBitmap()) == colour);
+        assertEquals(View.VISIBLE, main.tvSignin.getVisibility());
+        assertEquals(View.GONE, main.rlyLogin.getVisibility());
+        assertEquals(View.VISIBLE, main.rlyBuy.getVisibility());
+        assertEquals("今日可购买数量：10", main.tvBuyNum.getText().toString());
+        await(() -> main.address != null && "科技园路1号".equals(main.address.getAddress())); // the default address
+
+        // choosing the second box in the strip selects it
+        tap(main.rvType.findViewHolderForAdapterPosition(1).itemView);
+        await(() -> main.viewpager.getCurrentItem() == 1);
+        assertTrue(main.boxList.get(1).isSelect());
+        assertFalse(main.boxList.get(0).isSelect());
+        assertEquals(1, main.selectedIndex);
+
+        // two of that box bought elsewhere: a pull shows them ready to open
+        buyBox(server, 2, 2);
+        pull(main.swipe);
+        await(() -> "2".equals(main.boxList.get(1).getDraw_count()));
+        assertFalse(main.swipe.isRefreshing());
+        assertEquals(View.VISIBLE, main.rlyOpen.getVisibility());
+        assertEquals("2", main.tvNum.getText().toString());
+        assertEquals(8, main.buyLimitToday);
+    }
+
+    @Test
+    public void loggedOutHomeOffersLoginAndBackTwiceMovesTheTaskBack() {
+        UserSession.logout(app); // no login left in memory by an earlier test
+        MainActivity main = home();
+        assertEquals(View.VISIBLE, main.rlyLogin.getVisibility());
+        assertEquals(View.GONE, main.rlyBuy.getVisibility());
+        assertEquals(0, main.buyLimitToday);
+
+        tap(main.rlyMy);
+        assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
+        started(LoginActivity.class);
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.dispatchKeyEvent(back));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(main).isTaskMovedToBack());
+        main.dispatchKeyEvent(back);
+        assertTrue(shadowOf(main).isTaskMovedToBack());
+        assertFalse(main.isFinishing());
+    }
+}
