@@ -27,6 +27,7 @@ import com.zenlanex.blindbox.ui.activity.MainActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,6 +95,12 @@ public class HomeTest extends AppTest {
     static JsonObject ok(JsonObject reply) {
         assertEquals(reply.toString(), "0", reply.get("errno").getAsString());
         return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : null;
+    }
+
+    /** As when the process ends: no login left in memory for the next test. */
+    @After
+    public void forgetLogin() {
+        UserSession.logout(app);
     }
 
     @Test

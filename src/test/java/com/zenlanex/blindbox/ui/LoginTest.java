@@ -59,11 +59,13 @@ public class LoginTest extends AppTest {
         assertEquals(View.VISIBLE, main.rlyBuy.getVisibility());
     }
 
+    /** As when the process ends: no countdown running and no login left in memory for the next test. */
     @After
     public void stopCountdown() {
         if (TimeUtils.countdownTimer != null) {
             TimeUtils.countdownTimer.cancel();
         }
+        UserSession.logout(app);
     }
 
     @Test

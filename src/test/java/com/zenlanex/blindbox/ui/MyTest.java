@@ -31,9 +31,11 @@ import com.zenlanex.blindbox.ui.activity.VipActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util2.UserSession;
 import server.Shop;
 
 public class MyTest extends AppTest {
@@ -44,6 +46,12 @@ public class MyTest extends AppTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return started;
+    }
+
+    /** As when the process ends: no login left in memory for the next test. */
+    @After
+    public void forgetLogin() {
+        UserSession.logout(app);
     }
 
     @Test

@@ -21,13 +21,22 @@ import com.zenlanex.blindbox.ui.activity.SystemNewsActivity;
 import java.time.Duration;
 import java.util.stream.Collectors;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import app.util2.UserSession;
 
 public class NewsTest extends AppTest {
 
     String ids(SystemNewsActivity news) {
         return news.notices.stream().map(n -> n.getId() + "").collect(Collectors.joining(","));
+    }
+
+    /** As when the process ends: no login left in memory for the next test. */
+    @After
+    public void forgetLogin() {
+        UserSession.logout(app);
     }
 
     @Test

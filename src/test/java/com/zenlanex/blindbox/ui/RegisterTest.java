@@ -48,11 +48,13 @@ public class RegisterTest extends AppTest {
         await(screen::isFinishing);
     }
 
+    /** As when the process ends: no countdown running and no login left in memory for the next test. */
     @After
     public void stopCountdown() {
         if (TimeUtils.countdownTimer != null) {
             TimeUtils.countdownTimer.cancel();
         }
+        UserSession.logout(app);
     }
 
     @Test
