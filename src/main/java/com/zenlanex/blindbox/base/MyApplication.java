@@ -43,6 +43,8 @@ public class MyApplication extends Application {
     public static UserBean userBean;
 
     public int mCount = 0;
+    /** The screen in front, null while none is; MyJPushReceiver shows its dialogs on it. */
+    public Activity resumedActivity;
     public static boolean isBackstage;
 
 
@@ -86,11 +88,11 @@ public class MyApplication extends Application {
             }
 
             public void onActivityResumed(Activity activity) {
-
+                resumedActivity = activity;
             }
 
             public void onActivityPaused(Activity activity) {
-
+                if (resumedActivity == activity) resumedActivity = null;
             }
 
             public void onActivityStopped(Activity activity) {

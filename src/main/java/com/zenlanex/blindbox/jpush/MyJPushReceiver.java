@@ -1,6 +1,7 @@
 package com.zenlanex.blindbox.jpush;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +9,8 @@ import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.data.JPushLocalNotification;
+
+import com.zenlanex.blindbox.base.MyApplication;
 
 import app.dialog.BaseDialog;
 import app.dialog.MessageDialog;
@@ -111,8 +114,10 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 //是否弹窗
                 if (show_dialog.equals("1")) {
                     // This check is independent of the notification check, so one message can
-                    // produce both. The callback ignores which button was chosen.
-                    new MessageDialog(context, msg, "隐藏", "确定", new BaseDialog.ChoiceCallback() {
+                    // produce both. The callback ignores which button was chosen. A dialog needs a
+                    // screen: it shows on the one in front (none in front, nothing shows).
+                    Activity front = MyApplication.getInstance().resumedActivity;
+                    new MessageDialog(front != null ? front : context, msg, "隐藏", "确定", new BaseDialog.ChoiceCallback() {
                         @Override
                         public void onChoice(int choice) {
                         }
