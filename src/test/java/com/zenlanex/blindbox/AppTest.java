@@ -43,6 +43,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // lets ButterKnife's click debounce, shared by all tests, re-arm
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         // the session's statics outlive each test's application
         MyApplication.AUTH = "";
