@@ -19,8 +19,8 @@ import app.util2.ToastUtils;
 import java.util.List;
 
 /**
- * Bottom purchase sheet. It reports to ActionCallback as (quantity, code): 4 for coupon, 5 for
- * address, 6 for pay. Close only dismisses, and pay leaves the sheet open.
+ * Bottom purchase sheet. It reports to ActionCallback as (quantity, code): 4 for the buy button,
+ * 5 for address, 6 for the image. Close only dismisses; the sheet itself dismisses on none of them.
  */
 public class PurchaseDialog extends BaseDialog implements View.OnClickListener {
 
