@@ -31,6 +31,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,12 @@ import app.adapter.FragmentTabAdapter;
 import app.dialog.PrizeDialog;
 
 public class OrdersTest extends AppTest {
+
+    /** login() sets the token in a static; a fresh process, as the next test's, starts without it. */
+    @After
+    public void dropToken() {
+        MyApplication.AUTH = "";
+    }
 
     /** A POST as the app's models send it (token header, JSON or form body); the reply's data. */
     JsonObject post(String path, String type, String body) throws IOException {

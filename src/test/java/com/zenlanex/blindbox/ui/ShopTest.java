@@ -11,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
+import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.ui.activity.MainActivity;
 import com.zenlanex.blindbox.ui.activity.MyOrderActivity;
 import com.zenlanex.blindbox.ui.activity.ProductDetailActivity;
 import com.zenlanex.blindbox.ui.activity.ShopActivity;
 import com.zenlanex.blindbox.ui.fragment.MyOrderFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +27,12 @@ import app.dialog.PurchaseDialog;
 import server.Shop;
 
 public class ShopTest extends AppTest {
+
+    /** login() sets the token in a static; a fresh process, as the next test's, starts without it. */
+    @After
+    public void dropToken() {
+        MyApplication.AUTH = "";
+    }
 
     /** A child view of the row at the position, after laying the list out tall enough for every row. */
     public static View child(RecyclerView list, int position, int id) {

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
+import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.ui.activity.MyActivity;
 import com.zenlanex.blindbox.ui.activity.PlaceOrderaActivity;
 import com.zenlanex.blindbox.ui.activity.UserPerfectActivity1;
@@ -20,6 +21,7 @@ import com.zenlanex.blindbox.ui.activity.VipActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -30,6 +32,12 @@ import app.dialog.PurchaseDialog;
 import server.Shop;
 
 public class VipTest extends AppTest {
+
+    /** login() sets the token in a static; a fresh process, as the next test's, starts without it. */
+    @After
+    public void dropToken() {
+        MyApplication.AUTH = "";
+    }
 
     VipActivity vipFrom(MyActivity my) {
         my.tvVipBuy.performClick();
