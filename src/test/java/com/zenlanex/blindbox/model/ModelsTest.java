@@ -294,9 +294,9 @@ public class ModelsTest extends AppTest {
     @Test
     public void content() {
         MyApplication.AUTH = "";
-        NoticeBean notices = ok(new NoticeModel(), req("page", "2", "limit", "4"));
-        assertEquals(6, notices.getTotal());
-        assertEquals("平台上线公告", notices.getData().get(1).getTitle());
+        NoticeBean notices = ok(new NoticeModel(), req("page", "3", "limit", "4"));
+        assertEquals(12, notices.getTotal());
+        assertEquals("平台上线公告", notices.getData().get(3).getTitle());
         assertEquals("物流说明", ok(new MessageDetailModel(), req("id", "4")).getTitle());
         assertEquals("公告不存在", refused(new MessageDetailModel(), req("id", "99")));
         assertEquals("欢迎来到盲盒商城", ok(new PopupModel(), req()).getTitle());
