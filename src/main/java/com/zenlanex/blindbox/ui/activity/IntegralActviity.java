@@ -92,7 +92,8 @@ public class IntegralActviity extends BaseActivity {
 
     /**
      * Both fragments are added to the same container in one transaction, then changeIntoFragment
-     * is hidden so the detail view shows first. onViewClicked needs fragmentManager and both
+     * is hidden so the detail view shows first; its tab shows only while the user's exchange is
+     * open (exchange_status). onViewClicked needs fragmentManager and both
      * fragments, which only this method sets.
      */
     public void setupFragments(UserBean userBean) {
@@ -103,8 +104,10 @@ public class IntegralActviity extends BaseActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.framelayout, changeIntoFragment, "changeInto");
         fragmentTransaction.add(R.id.framelayout, integralDetailFragment, "integralDetail");
-        tvChangeInto.setVisibility(View.GONE);
-        tvLine.setVisibility(View.GONE);
+        if (!userBean.isExchange_status()) {
+            tvChangeInto.setVisibility(View.GONE);
+            tvLine.setVisibility(View.GONE);
+        }
         tvIntergalDetail.setTextColor(getResources().getColor(R.color.public_text_color));
         fragmentTransaction.hide(changeIntoFragment);
         fragmentTransaction.commitAllowingStateLoss();
