@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
+import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.ui.activity.IntegralActviity;
 import com.zenlanex.blindbox.ui.activity.MyActivity;
 import com.zenlanex.blindbox.ui.fragment.ChangeIntoFragment;
@@ -29,10 +30,11 @@ import app.dialog.MessageDialog;
 
 public class PointsTest extends AppTest {
 
-    /** Lets butterknife's click debounce re-enable clicks before the looper is reset for the next test. */
+    /** Leaves nothing for the next test: butterknife re-enables clicks on the looper, and AUTH is static. */
     @After
-    public void idleLastClick() {
+    public void cleanUp() {
         shadowOf(Looper.getMainLooper()).idle();
+        MyApplication.AUTH = "";
     }
 
     /** Types the digits on the password dialog's keypad (keys 1-9, then blank, 0, delete). */

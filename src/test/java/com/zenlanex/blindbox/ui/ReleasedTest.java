@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
+import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.ui.activity.AccelerateActivity;
 import com.zenlanex.blindbox.ui.activity.IntegralReleasedActviity;
 import com.zenlanex.blindbox.ui.activity.MyActivity;
@@ -35,10 +36,11 @@ import server.ShopServer;
 
 public class ReleasedTest extends AppTest {
 
-    /** Lets butterknife's click debounce re-enable clicks before the looper is reset for the next test. */
+    /** Leaves nothing for the next test: butterknife re-enables clicks on the looper, and AUTH is static. */
     @After
-    public void idleLastClick() {
+    public void cleanUp() {
         shadowOf(Looper.getMainLooper()).idle();
+        MyApplication.AUTH = "";
     }
 
     /** Calls the server the way the app does, for the steps other screens do (buy, pay, tasks). */

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.zenlanex.blindbox.AppTest;
+import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.ui.activity.MainActivity;
 import com.zenlanex.blindbox.ui.activity.TaskActivity;
 
@@ -22,10 +23,11 @@ import app.dialog.MessageDialog;
 
 public class TaskTest extends AppTest {
 
-    /** Lets butterknife's click debounce re-enable clicks before the looper is reset for the next test. */
+    /** Leaves nothing for the next test: butterknife re-enables clicks on the looper, and AUTH is static. */
     @After
-    public void idleLastClick() {
+    public void cleanUp() {
         shadowOf(Looper.getMainLooper()).idle();
+        MyApplication.AUTH = "";
     }
 
     /** Home's sign-in entry, shown while the day's task can be done, opens the task screen. */
