@@ -19,8 +19,8 @@ import app.util2.ToastUtils;
 import java.util.List;
 
 /**
- * Bottom purchase sheet. It reports to ActionCallback as (quantity, code): 4 for coupon, 5 for
- * address, 6 for pay. Close only dismisses, and pay leaves the sheet open.
+ * Bottom purchase sheet. It reports to ActionCallback as (quantity, code): 4 for pay, 5 for
+ * address, 6 for the goods' details. Close only dismisses, and pay leaves the sheet open.
  */
 public class PurchaseDialog extends BaseDialog implements View.OnClickListener {
 
@@ -169,7 +169,7 @@ public class PurchaseDialog extends BaseDialog implements View.OnClickListener {
             }
             break;
             case R.id.rl_pay: {
-                listener.onAction(quantity, 6);
+                listener.onAction(quantity, 4);
             }
             break;
             case R.id.sub: {
@@ -203,7 +203,7 @@ public class PurchaseDialog extends BaseDialog implements View.OnClickListener {
             }
             break;
             case R.id.relativeCoupon: {
-                listener.onAction(quantity, 4);
+                listener.onAction(quantity, 6);
             }
             break;
         }
