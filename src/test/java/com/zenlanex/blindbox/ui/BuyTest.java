@@ -7,13 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.JsonParser;
-import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.ui.activity.AddressListActivity;
 import com.zenlanex.blindbox.ui.activity.MainActivity;
@@ -21,13 +15,6 @@ import com.zenlanex.blindbox.ui.activity.PlaceOrderaActivity;
 import com.zenlanex.blindbox.ui.activity.UserPerfectActivity1;
 
 import java.io.IOException;
-import java.time.Duration;
-
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,54 +26,12 @@ import app.dialog.AgreementDialog;
 import app.dialog.PurchaseDialog;
 import server.Shop;
 
-public class BuyTest extends AppTest {
-
-    /** Home, logged in, once boxes, user and default address have arrived. */
-    static ActivityController<MainActivity> home(AppTest test) {
-        test.login();
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        MainActivity main = home.get();
-        await(() -> main.user != null && !main.boxList.isEmpty() && main.address != null);
-        return home;
-    }
-
-    /** Buys count of the first box from home as a user does, and opens the pay screen it starts. */
-    static ActivityController<PlaceOrderaActivity> checkout(AppTest test, MainActivity main, int count) {
-        main.rlyBuy.performClick();
-        for (int k = 1; k < count; k++) main.payDialog.findViewById(R.id.add).performClick();
-        main.payDialog.findViewById(R.id.rl_pay).performClick();
-        await(() -> shadowOf(test.app).peekNextStartedActivity() != null);
-        ActivityController<PlaceOrderaActivity> pay = test.started(PlaceOrderaActivity.class);
-        await(() -> pay.get().paymentTypes.size() == 4);
-        return pay;
-    }
-
-    /** The row's child view, once the list has been laid out. */
-    public static View child(RecyclerView list, int position, int id) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // a frame, and past ViewClicks' window
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    /** Boxes (of one kind) bought and paid earlier today, through the server's own API. */
-    static void boughtToday(AppTest test, int box, int... counts) throws IOException {
-        OkHttpClient http = new OkHttpClient();
-        String token = test.server.tokenFor(MOBILE);
-        for (int n : counts) {
-            String json = "{\"blindbox_id\":" + box + ",\"num\":" + n + ",\"address_id\":1}";
-            String reply = http.newCall(new Request.Builder().url(test.server.url() + "api/blindbox/createOrder").header("token", token)
-                    .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().body().string();
-            String sn = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("order_sn").getAsString();
-            http.newCall(new Request.Builder().url(test.server.url() + "addons/shopro/pay/prepay").header("token", token)
-                    .post(new FormBody.Builder().add("order_sn", sn).add("payment", "wallet").add("trade_pwd", "123456").build())
-                    .build()).execute().close();
-        }
-    }
+public class BuyTest extends BoxScreens {
 
     @Test
     public void userWithoutRealNameIsSentToVerify() {
         server.user(MOBILE).is_real = false;
-        MainActivity main = home(this).get();
+        MainActivity main = home().get();
         main.rlyBuy.performClick();
 
         AgreementDialog dialog = (AgreementDialog) ShadowDialog.getLatestDialog();
@@ -108,8 +53,8 @@ public class BuyTest extends AppTest {
         office.area_name = "海淀区";
         office.address = "中关村大街2号";
         server.user(MOBILE).addresses.add(office);
-        boughtToday(this, 1, 5, 2); // 3 left of today's 10
-        MainActivity main = home(this).get();
+        boughtToday(1, 5, 2); // 3 left of today's 10
+        MainActivity main = home().get();
         assertEquals("今日可购买数量：3", main.tvBuyNum.getText().toString());
 
         child(main.rvType, 1, R.id.rlyItem).performClick(); // the second box on the strip
@@ -152,7 +97,7 @@ public class BuyTest extends AppTest {
     @Test
     public void noAddressOrSpentLimitIsRefused() throws IOException {
         Shop.Address address = server.user(MOBILE).addresses.remove(0);
-        ActivityController<MainActivity> home = home(this);
+        ActivityController<MainActivity> home = home();
         MainActivity main = home.get();
         main.rlyBuy.performClick();
         assertEquals("请选择收货地址", main.payDialog.addressView.getText().toString());
@@ -161,7 +106,7 @@ public class BuyTest extends AppTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         server.user(MOBILE).addresses.add(address);
-        boughtToday(this, 1, 5, 5);
+        boughtToday(1, 5, 5);
         main.payDialog.findViewById(R.id.close).performClick();
         home.pause().resume(); // back on the home screen, which reloads
         await(() -> main.buyLimitToday == 0);

@@ -1,7 +1,5 @@
 package com.zenlanex.blindbox.ui;
 
-import static com.zenlanex.blindbox.ui.BuyTest.boughtToday;
-import static com.zenlanex.blindbox.ui.BuyTest.child;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.ui.activity.MainActivity;
 import com.zenlanex.blindbox.ui.activity.MyActivity;
@@ -29,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.dialog.PrizeDialog;
 import server.Shop;
 
-public class OpenBoxTest extends AppTest {
+public class OpenBoxTest extends BoxScreens {
 
     /** The prize dialog the app shows (a reload's loading dialog may come after it): count prizes of the box. */
     static PrizeDialog prizes(int count, List<String> rewards) {
@@ -51,9 +48,9 @@ public class OpenBoxTest extends AppTest {
 
     @Test
     public void boxesOpenFromHomeAndShowTheirPrizes() throws IOException {
-        boughtToday(this, 1, 2);
-        boughtToday(this, 2, 1);
-        MainActivity main = BuyTest.home(this).get();
+        boughtToday(1, 2);
+        boughtToday(2, 1);
+        MainActivity main = home().get();
         assertEquals(View.VISIBLE, main.rlyOpen.getVisibility());
         assertEquals("2", main.tvNum.getText().toString());
         String box1 = main.boxList.get(0).getDraw_ids(), box2 = main.boxList.get(1).getDraw_ids();
@@ -79,8 +76,8 @@ public class OpenBoxTest extends AppTest {
 
     @Test
     public void anOrderOpensFromTheOrderList() throws IOException {
-        boughtToday(this, 3, 2);
-        boughtToday(this, 1, 1);
+        boughtToday(3, 2);
+        boughtToday(1, 1);
         login();
         open(MyActivity.class, new Intent()).findViewById(R.id.ll_order_all).performClick();
         MyOrderActivity orders = next(MyOrderActivity.class);

@@ -1,7 +1,5 @@
 package com.zenlanex.blindbox.ui;
 
-import static com.zenlanex.blindbox.ui.BuyTest.checkout;
-import static com.zenlanex.blindbox.ui.BuyTest.child;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.ui.activity.BankActivity;
 import com.zenlanex.blindbox.ui.activity.MainActivity;
@@ -35,7 +32,7 @@ import app.dialog.PasswordDialog;
 import app.net.AppConfig;
 import server.Shop;
 
-public class PayTest extends AppTest {
+public class PayTest extends BoxScreens {
 
     /** Picks the pay type in the list (0 wallet, 1 bank card, 2 WeChat, 3 Alipay) and taps pay. */
     static void pay(PlaceOrderaActivity screen, int type) {
@@ -80,8 +77,8 @@ public class PayTest extends AppTest {
 
     @Test
     public void walletPaysWithThePayPasswordAndTheBoxCanBeOpened() {
-        ActivityController<MainActivity> home = BuyTest.home(this);
-        PlaceOrderaActivity screen = checkout(this, home.get(), 2).get();
+        ActivityController<MainActivity> home = home();
+        PlaceOrderaActivity screen = checkout(home.get(), 2).get();
         pay(screen, 0);
         typePassword("111111");
         await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -101,7 +98,7 @@ public class PayTest extends AppTest {
 
     @Test
     public void bankCardPaysWithTheSmsCode() {
-        PlaceOrderaActivity screen = checkout(this, BuyTest.home(this).get(), 1).get();
+        PlaceOrderaActivity screen = checkout(home().get(), 1).get();
         pay(screen, 1);
         typeSmsCode(screen, false);
         assertEquals("支付失败", result());
@@ -117,7 +114,7 @@ public class PayTest extends AppTest {
 
     @Test
     public void wechatAndAlipayNeedTheirAppsAndLeaveTheOrderUnpaid() {
-        PlaceOrderaActivity screen = checkout(this, BuyTest.home(this).get(), 1).get();
+        PlaceOrderaActivity screen = checkout(home().get(), 1).get();
         pay(screen, 2);
         assertEquals("您未安装微信", ShadowToast.getTextOfLatestToast());
         pay(screen, 3);

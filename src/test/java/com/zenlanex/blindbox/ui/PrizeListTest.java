@@ -1,6 +1,5 @@
 package com.zenlanex.blindbox.ui;
 
-import static com.zenlanex.blindbox.ui.BuyTest.child;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.ui.activity.MainActivity;
 import com.zenlanex.blindbox.ui.activity.PrizeListActivity;
@@ -25,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class PrizeListTest extends AppTest {
+public class PrizeListTest extends BoxScreens {
 
     /** The detail screen opened by the last tap, once the goods have arrived. */
     ProductDetailActivity detail(String pid, int type) {
@@ -39,7 +37,7 @@ public class PrizeListTest extends AppTest {
 
     @Test
     public void prizeListsShowEachBoxsRewardsAndTheirDetail() {
-        MainActivity main = BuyTest.home(this).get();
+        MainActivity main = home().get();
         View[] entries = {main.tvPrizeList, main.tvPrizeList1, main.tvPrizeList2, main.tvPrizeList3};
         Intent opened = null;
         for (int k = 0; k < entries.length; k++) {
@@ -79,7 +77,7 @@ public class PrizeListTest extends AppTest {
 
     @Test
     public void scoreGoodsShowTheirSkuDetailAndOfflineTapsAreRefused() {
-        MainActivity main = BuyTest.home(this).get();
+        MainActivity main = home().get();
         main.tvShop.performClick();
         ShopActivity shop = next(ShopActivity.class);
         await(() -> !shop.dataList.isEmpty());
@@ -96,6 +94,5 @@ public class PrizeListTest extends AppTest {
         main.tvPrizeList.performClick();
         assertEquals("网络连接不存在", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again (its switch outlives the test)
     }
 }
