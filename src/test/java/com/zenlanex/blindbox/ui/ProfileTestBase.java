@@ -1,0 +1,103 @@
+package com.zenlanex.blindbox.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlanex.blindbox.AppTest;
+import com.zenlanex.blindbox.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Small helpers the profile screens' tests share: list rows, pickers, the pay keypad. */
+public abstract class ProfileTestBase extends AppTest {
+
+    /** Clicks a view, then lets the main looper run (ButterKnife takes one click per frame). */
+    public static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's touch and lift on the view (for widgets that read touches, not clicks). */
+    public static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view with this id on the activity's screen. */
+    public static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    /** The view with this id in the row at the adapter position (the list is laid out first). */
+    public static View row(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? item : item.findViewById(id);
+    }
+
+    /** Chooses the positions in the latest picker's lists, one per level, and confirms. */
+    public static void pick(int... positions) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<View> all = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), all);
+        int level = 0;
+        for (View v : all) {
+            if (v instanceof ListView && level < positions.length) {
+                ((ListView) v).performItemClick(null, positions[level], positions[level]);
+                level++;
+            }
+        }
+        View finish = picker.findViewById(R.id.tv_finish);
+        if (finish == null) {
+            for (View v : all) {
+                if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) finish = v;
+            }
+        }
+        finish.performClick();
+    }
+
+    static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Types the digits on the latest PasswordDialog's keypad (keys 1-9, blank, 0, delete). */
+    public static void typePin(String digits) {
+        ViewGroup keypad = ShadowDialog.getLatestDialog().findViewById(R.id.customNumKeyView);
+        for (char c : digits.toCharArray()) {
+            int key = c == '0' ? 10 : c - '1';
+            ((ViewGroup) keypad.getChildAt(key / 3)).getChildAt(key % 3).performClick();
+        }
+    }
+
+    /** Clicks the confirm button of the latest MessageDialog. */
+    public static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+    }
+
+    /** Hands a result back to the activity that asked for it, as the system does. */
+    public static void answer(Activity caller, Intent started, Intent data) {
+        shadowOf(caller).receiveResult(started, Activity.RESULT_OK, data);
+    }
+}
