@@ -409,8 +409,10 @@ public final class Shop {
         });
         get("api/user/querybankaps", TOKEN, r -> {
             String card = r.s("card"), province = r.s("province"), city = r.s("city"), key = r.s("key");
+            // The app sends the card number as "card": its bank is the one the card's prefix names.
+            String bank = card.matches("\\d{12,19}") ? String.valueOf(bankOf(card)) : card;
             List<Object> found = seed.branches.stream()
-                    .filter(b -> loose(b.bank, card) && loose(b.province, province) && loose(b.city, city) && b.name.contains(key))
+                    .filter(b -> loose(b.bank, bank) && loose(b.province, province) && loose(b.city, city) && b.name.contains(key))
                     .map(b -> m("lName", b.name)).collect(Collectors.toList());
             Map<String, Object> pg = page(r, found, 10);
             return ok("获取成功", m("totalcount", "" + found.size(), "record", pg.get("data")));

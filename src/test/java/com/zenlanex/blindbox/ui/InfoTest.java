@@ -22,19 +22,15 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class InfoTest extends ProfileTestBase {
-    /** A 1x1 PNG. */
-    static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
-
     @Test
     public void pickedAvatarAndNewNicknameAreSavedOnTheServer() throws Exception {
         login();
@@ -68,7 +64,7 @@ public class InfoTest extends ProfileTestBase {
         ((EditText) dialog.findViewById(R.id.et_input)).setText("夜猫子");
         tap(dialog.findViewById(R.id.confirm));
         await(() -> "夜猫子".equals(server.user(MOBILE).nickname));
-        assertEquals("修改成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("夜猫子", info.tvName.getText().toString());
 
         tap(info, R.id.mobile_layout);

@@ -19,12 +19,17 @@ import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.robolectric.shadows.ShadowDialog;
 
 /** Small helpers the profile screens' tests share: list rows, pickers, the pay keypad. */
 public abstract class ProfileTestBase extends AppTest {
+    /** A 1x1 PNG, in Base64 and as bytes. */
+    public static final String PNG64 =
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
+    public static final byte[] PNG = Base64.getDecoder().decode(PNG64);
 
     /** Clicks a view, then lets the main looper run (ButterKnife takes one click per frame). */
     public static void tap(View v) {

@@ -32,11 +32,13 @@ import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.BaseActivity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
+import com.zenlanex.blindbox.bean.BankCardListBean;
 import com.zenlanex.blindbox.bean.BankListBean;
 import com.zenlanex.blindbox.bean.IdCardInfo;
 import com.zenlanex.blindbox.bean.JsonBean;
 
 import app.net.AppConfig;
+import app.model.BankCardListModel;
 import app.model.EmptyResultModel;
 import app.util2.AppUtils;
 import app.util2.AssetReader;
@@ -211,8 +213,40 @@ public class UserPerfectLookActivity extends BaseActivity {
         OcrSDKKit.getInstance().initWithConfig(getApplicationContext(), config);
 
         bankList = new ArrayList<>();
+        loadBankList();
 
         loadAddressData();
+    }
+
+    /**
+     * Fills bankList, which the bank picker on tv_bankid shows, with the banks the server supports.
+     */
+    public void loadBankList() {
+        BaseReq req = new BaseReq();
+        req.setKey("t", System.currentTimeMillis() + "");
+        req.setKey("sign", req.getSign());
+        BaseModel<List<BankCardListBean>> model = new BankCardListModel();
+        ModelHelper.asModel(model);
+        model.params(req).execute(new ApiCallback<List<BankCardListBean>>() {
+            @Override
+            public void onSuccess(String msg, List<BankCardListBean> banks) {
+                bankList.addAll(banks);
+            }
+
+            @Override
+            public void onError(String msg, boolean isError) {
+                showToast(msg);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                showToast(msg);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
     }
 
     /**
