@@ -17,11 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
+import com.zenlanex.blindbox.base.MyApplication;
 
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
+import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Small helpers the profile screens' tests share: list rows, pickers, the pay keypad. */
@@ -30,6 +32,12 @@ public abstract class ProfileTestBase extends AppTest {
     public static final String PNG64 =
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
     public static final byte[] PNG = Base64.getDecoder().decode(PNG64);
+
+    /** login() leaves the token in a static field; the next test starts logged out. */
+    @After
+    public void forgetToken() {
+        MyApplication.AUTH = "";
+    }
 
     /** Clicks a view, then lets the main looper run (ButterKnife takes one click per frame). */
     public static void tap(View v) {
