@@ -27,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +60,8 @@ public class ImagePagerTest extends AppTest {
         controller.pause().resume();
         await(() -> true);
         assertFalse(second.exists());
+        ShadowContentResolver gallery = shadowOf(app.getContentResolver());
+        assertEquals(0, gallery.getInsertStatements().size());
 
         // allowed, on the mobile network after a confirm: the shown image, then the next one
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
@@ -78,6 +81,7 @@ public class ImagePagerTest extends AppTest {
                 assertArrayEquals(in.readAllBytes(), Files.readAllBytes(file.toPath()));
             }
             assertNotNull(BitmapFactory.decodeFile(file.getPath()));
+            assertEquals(page, gallery.getInsertStatements().size());
         }
     }
 }
