@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlanex.blindbox.AppTest;
+import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.ui.activity.CollegeActivity;
 import com.zenlanex.blindbox.ui.activity.ImagePagerActivity;
@@ -32,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +42,12 @@ import org.robolectric.util.ReflectionHelpers;
 import app.net.AppConfig;
 
 public class CollegeTest extends AppTest {
+
+    /** login() sets the static token, which a fresh process wouldn't have in the next test. */
+    @After
+    public void logOut() {
+        MyApplication.AUTH = "";
+    }
 
     /** Home -> college, with the first tab's page loaded. */
     static CollegeActivity openCollege(AppTest test) {

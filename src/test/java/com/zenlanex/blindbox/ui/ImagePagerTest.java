@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlanex.blindbox.AppTest;
+import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.ui.activity.CollegeActivity;
 import com.zenlanex.blindbox.ui.activity.ImagePagerActivity;
@@ -24,6 +25,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,6 +38,12 @@ import app.net.AppConfig;
 /** Real graphics: saving decodes the file with ImageDecoder, which the legacy shadows can't. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImagePagerTest extends AppTest {
+
+    /** login() sets the static token, which a fresh process wouldn't have in the next test. */
+    @After
+    public void logOut() {
+        MyApplication.AUTH = "";
+    }
 
     static ImageDetailFragment shown(ImagePagerActivity pager) {
         return (ImageDetailFragment) pager.pagerAdapter.instantiateItem(pager.mPager, pager.mPager.getCurrentItem());

@@ -21,17 +21,25 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zenlanex.blindbox.AppTest;
+import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.ui.activity.MainActivity;
 import com.zenlanex.blindbox.ui.activity.ShareActivity;
 
 import java.io.ByteArrayOutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 public class ShareTest extends AppTest {
+
+    /** login() sets the static token, which a fresh process wouldn't have in the next test. */
+    @After
+    public void logOut() {
+        MyApplication.AUTH = "";
+    }
 
     static String decode(Bitmap qr) throws Exception {
         int w = qr.getWidth(), h = qr.getHeight();
