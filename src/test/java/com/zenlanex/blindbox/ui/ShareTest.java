@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -26,6 +27,7 @@ import com.zenlanex.blindbox.ui.activity.MainActivity;
 import com.zenlanex.blindbox.ui.activity.ShareActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,7 +48,7 @@ public class ShareTest extends AppTest {
         int[] pixels = new int[w * h];
         qr.getPixels(pixels, 0, w, 0, 0, w, h);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(w, h, pixels)))).getText();
+                new RGBLuminanceSource(w, h, pixels))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
     }
 
     @Test
