@@ -57,7 +57,6 @@ public class ModelsTest extends AppTest {
         RxBus.getInstance().toObservable(ErrorEvent.class).subscribe(httpErrors::add);
     }
 
-    /** The session lives in statics, which outlast the test's application. */
     /** The keys in pairs, then t and sign, as the screens build a BaseReq. */
     static BaseReq req(Object... kv) {
         BaseReq req = new BaseReq();
@@ -200,7 +199,6 @@ public class ModelsTest extends AppTest {
 
     @Test
     public void boxesOrdersAndRelease() {
-        MyApplication.AUTH = "";
         assertEquals("10", ok(new BlindboxModel(), req()).getBuy_limit_today());
         login();
         PlaceOrderBean order = ok(new PlaceOrderModel(), req("blindbox_id", "1", "address_id", "1", "num", "2"));
@@ -293,7 +291,6 @@ public class ModelsTest extends AppTest {
 
     @Test
     public void content() {
-        MyApplication.AUTH = "";
         NoticeBean notices = ok(new NoticeModel(), req("page", "3", "limit", "4"));
         assertEquals(12, notices.getTotal());
         assertEquals("平台上线公告", notices.getData().get(3).getTitle());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -21,17 +20,10 @@ import com.zenlanex.blindbox.ui.activity.MyActivity;
 import com.zenlanex.blindbox.ui.activity.SetUpActivity;
 import com.zenlanex.blindbox.ui.activity.VipActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class AgreementTest extends AppTest {
-
-    /** Runs what the last click posted (ButterKnife re-enables clicks so) before the looper is reset. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Opens the AgreementActivity the app just started and checks the server's text for its type. */
     void shows(String type, String title, String paragraph) {

@@ -14,8 +14,6 @@ import com.zenlanex.blindbox.ui.activity.MainActivity;
 import com.zenlanex.blindbox.ui.activity.PlaceOrderaActivity;
 import com.zenlanex.blindbox.ui.activity.UserPerfectActivity1;
 
-import java.io.IOException;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -43,7 +41,7 @@ public class BuyTest extends BoxScreens {
     }
 
     @Test
-    public void verifiedUserBuysBoxesToAnotherAddress() throws IOException {
+    public void verifiedUserBuysBoxesToAnotherAddress() {
         Shop.Address office = new Shop.Address();
         office.id = 2;
         office.consignee = "李四";
@@ -53,7 +51,8 @@ public class BuyTest extends BoxScreens {
         office.area_name = "海淀区";
         office.address = "中关村大街2号";
         server.user(MOBILE).addresses.add(office);
-        boughtToday(1, 5, 2); // 3 left of today's 10
+        buyBox(1, 5);
+        buyBox(1, 2); // 3 left of today's 10
         MainActivity main = home().get();
         assertEquals("今日可购买数量：3", main.tvBuyNum.getText().toString());
 
@@ -95,7 +94,7 @@ public class BuyTest extends BoxScreens {
     }
 
     @Test
-    public void noAddressOrSpentLimitIsRefused() throws IOException {
+    public void noAddressOrSpentLimitIsRefused() {
         Shop.Address address = server.user(MOBILE).addresses.remove(0);
         ActivityController<MainActivity> home = home();
         MainActivity main = home.get();
@@ -106,7 +105,8 @@ public class BuyTest extends BoxScreens {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         server.user(MOBILE).addresses.add(address);
-        boughtToday(1, 5, 5);
+        buyBox(1, 5);
+        buyBox(1, 5);
         main.payDialog.findViewById(R.id.close).performClick();
         home.pause().resume(); // back on the home screen, which reloads
         await(() -> main.buyLimitToday == 0);

@@ -8,23 +8,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlanex.blindbox.AppTest;
-import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.ui.activity.CollegeActivity;
 import com.zenlanex.blindbox.ui.activity.ImagePagerActivity;
-import com.zenlanex.blindbox.ui.activity.MainActivity;
 import com.zenlanex.blindbox.ui.activity.VideoPlayActivity;
 import com.zenlanex.blindbox.ui.fragment.CollegeChildFragment;
 
@@ -33,7 +29,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,17 +38,9 @@ import app.net.AppConfig;
 
 public class CollegeTest extends AppTest {
 
-    /** login() sets the static token, which a fresh process wouldn't have in the next test. */
-    @After
-    public void logOut() {
-        MyApplication.AUTH = "";
-    }
-
     /** Home -> college, with the first tab's page loaded. */
     static CollegeActivity openCollege(AppTest test) {
-        test.login();
-        MainActivity main = open(MainActivity.class, new Intent());
-        main.findViewById(R.id.tv_college).performClick();
+        test.home().get().findViewById(R.id.tv_college).performClick();
         CollegeActivity college = test.next(CollegeActivity.class);
         await(() -> college.fragments != null && !page(college, 0).dataList.isEmpty());
         return college;
@@ -65,21 +52,14 @@ public class CollegeTest extends AppTest {
 
     /** Taps a child view of a row of a fragment's list. */
     static void click(CollegeChildFragment page, int row, int viewId) {
-        row(page.recyclerView, row).findViewById(viewId).performClick();
+        row(page.recyclerView, row, viewId).performClick();
         await(() -> true);
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String titles(CollegeChildFragment page) {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < page.adapter.getItemCount(); i++) {
-            s.append(((TextView) row(page.recyclerView, i).findViewById(R.id.tv_title)).getText()).append(';');
+            s.append(text(row(page.recyclerView, i, R.id.tv_title))).append(';');
         }
         return s.toString();
     }
@@ -88,7 +68,7 @@ public class CollegeTest extends AppTest {
     public void tabsPagesAndItemButtons() throws Exception {
         CollegeActivity college = openCollege(this);
         assertEquals(2, college.typeAdapter.getItemCount());
-        assertEquals("推广素材", ((TextView) row(college.rvType, 1).findViewById(R.id.tv_name)).getText());
+        assertEquals("推广素材", text(row(college.rvType, 1, R.id.tv_name)));
         CollegeChildFragment first = page(college, 0), second = page(college, 1);
         assertEquals("如何购买盲盒;开盒演示视频;", titles(first));
         assertTrue(second.dataList.isEmpty()); // loads when shown
@@ -123,15 +103,14 @@ public class CollegeTest extends AppTest {
         // copy a title; share to WeChat sends nothing (no WeChat app here to take it)
         shadowOf(app).checkActivities(true);
         click(first, 0, R.id.iv_copy);
-        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("如何购买盲盒", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("如何购买盲盒", clip());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         click(first, 0, R.id.iv_fs);
         click(first, 0, R.id.iv_fs_time_line);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // the second tab loads its own page when chosen
-        row(college.rvType, 1).findViewById(R.id.tv_name).performClick();
+        row(college.rvType, 1, R.id.tv_name).performClick();
         await(() -> !second.dataList.isEmpty());
         assertEquals(1, college.viewpager.getCurrentItem());
         assertTrue(college.typeList.get(1).isSelect() && !college.typeList.get(0).isSelect());

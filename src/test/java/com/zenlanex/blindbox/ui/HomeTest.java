@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.bean.NoticeBean;
@@ -27,28 +25,14 @@ import com.zenlanex.blindbox.ui.activity.MainActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.NoticeDialog;
-import app.util2.UserSession;
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import server.ShopServer;
 
 public class HomeTest extends AppTest {
-
-    static MainActivity home() {
-        MainActivity main = open(MainActivity.class, new Intent());
-        await(() -> main.boxList.size() == 3);
-        return main;
-    }
 
     static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
@@ -73,41 +57,10 @@ public class HomeTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
     }
 
-    /** Buys and pays (wallet) num of a box for the seed user through the server's own calls; the order id. */
-    static int buyBox(ShopServer server, int boxId, int num) throws Exception {
-        String token = server.tokenFor(MOBILE);
-        JsonObject order = ok(call(server, token, "api/blindbox/createOrder", RequestBody.create(
-                MediaType.get("application/json"), "{\"blindbox_id\":" + boxId + ",\"num\":" + num + ",\"address_id\":1}")));
-        ok(call(server, token, "addons/shopro/pay/prepay", new FormBody.Builder().add("order_sn", order.get("order_sn").getAsString())
-                .add("payment", "wallet").add("trade_pwd", "123456").build()));
-        return order.get("id").getAsInt();
-    }
-
-    /** The server's reply envelope to a call made the way the app makes it (GET when body is null). */
-    static JsonObject call(ShopServer server, String token, String path, RequestBody body) throws Exception {
-        Request.Builder request = new Request.Builder().url(server.url() + path).header("token", token == null ? "" : token);
-        try (okhttp3.Response response = new OkHttpClient().newCall(
-                (body == null ? request.get() : request.post(body)).build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
-
-    static JsonObject ok(JsonObject reply) {
-        assertEquals(reply.toString(), "0", reply.get("errno").getAsString());
-        return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : null;
-    }
-
-    /** As when the process ends: no login left in memory for the next test. */
-    @After
-    public void forgetLogin() {
-        UserSession.logout(app);
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loggedInHomeShowsBoxesNoticesPopupUserAndReloadsOnPull() throws Exception {
-        login();
-        MainActivity main = home();
+        MainActivity main = home().get();
         assertEquals(3, main.pagerAdapter.getCount());
         assertEquals("潮玩盲盒", strip(main, 0).getText().toString());
         assertEquals("美妆盲盒", strip(main, 2).getText().toString());
@@ -143,7 +96,7 @@ public class HomeTest extends AppTest {
         assertEquals(1, main.selectedIndex);
 
         // two of that box bought elsewhere: a pull shows them ready to open
-        buyBox(server, 2, 2);
+        buyBox(2, 2);
         pull(main.swipe);
         await(() -> "2".equals(main.boxList.get(1).getDraw_count()));
         assertFalse(main.swipe.isRefreshing());
@@ -154,8 +107,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void loggedOutHomeOffersLoginAndBackTwiceMovesTheTaskBack() {
-        UserSession.logout(app); // no login left in memory by an earlier test
-        MainActivity main = home();
+        MainActivity main = open(MainActivity.class, new Intent());
+        await(() -> main.boxList.size() == 3);
         assertEquals(View.VISIBLE, main.rlyLogin.getVisibility());
         assertEquals(View.GONE, main.rlyBuy.getVisibility());
         assertEquals(0, main.buyLimitToday);

@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlanex.blindbox.AppTest;
-import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.ui.activity.CollegeActivity;
 import com.zenlanex.blindbox.ui.activity.ImagePagerActivity;
@@ -25,7 +24,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,12 +37,6 @@ import app.net.AppConfig;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImagePagerTest extends AppTest {
 
-    /** login() sets the static token, which a fresh process wouldn't have in the next test. */
-    @After
-    public void logOut() {
-        MyApplication.AUTH = "";
-    }
-
     static ImageDetailFragment shown(ImagePagerActivity pager) {
         return (ImageDetailFragment) pager.pagerAdapter.instantiateItem(pager.mPager, pager.mPager.getCurrentItem());
     }
@@ -52,8 +44,8 @@ public class ImagePagerTest extends AppTest {
     @Test
     public void pagesThroughTheImagesAndSavesTheShownOne() throws Exception {
         CollegeActivity college = CollegeTest.openCollege(this);
-        RecyclerView grid = CollegeTest.row(CollegeTest.page(college, 0).recyclerView, 0).findViewById(R.id.recyclerView);
-        CollegeTest.row(grid, 1).performClick();
+        RecyclerView grid = row(CollegeTest.page(college, 0).recyclerView, 0).findViewById(R.id.recyclerView);
+        row(grid, 1).performClick();
         ActivityController<ImagePagerActivity> controller = started(ImagePagerActivity.class);
         ImagePagerActivity pager = controller.get();
         List<String> urls = pager.imageUrls;

@@ -9,6 +9,7 @@ import static com.zenlanex.blindbox.ui.HomeTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.zenlanex.blindbox.AppTest;
@@ -16,14 +17,12 @@ import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.ui.activity.LoginActivity;
 import com.zenlanex.blindbox.ui.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util2.SpHelper;
-import app.util2.TimeUtils;
 import app.util2.UserSession;
 
 public class LoginTest extends AppTest {
@@ -33,8 +32,8 @@ public class LoginTest extends AppTest {
 
     /** Home logged out, its login button, and the agreement ticked. */
     LoginActivity openLogin() {
-        UserSession.logout(app);
-        main = HomeTest.home();
+        main = open(MainActivity.class, new Intent());
+        await(() -> main.boxList.size() == 3);
         tap(main.rlyLogin);
         login = started(LoginActivity.class);
         LoginActivity screen = login.get();
@@ -57,15 +56,6 @@ public class LoginTest extends AppTest {
         await(() -> main.user != null && main.rlyLogin.getVisibility() == View.GONE);
         assertEquals(mobile, main.user.getMobile());
         assertEquals(View.VISIBLE, main.rlyBuy.getVisibility());
-    }
-
-    /** As when the process ends: no countdown running and no login left in memory for the next test. */
-    @After
-    public void stopCountdown() {
-        if (TimeUtils.countdownTimer != null) {
-            TimeUtils.countdownTimer.cancel();
-        }
-        UserSession.logout(app);
     }
 
     @Test

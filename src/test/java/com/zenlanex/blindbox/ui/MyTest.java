@@ -1,15 +1,11 @@
 package com.zenlanex.blindbox.ui;
 
-import static com.zenlanex.blindbox.ui.HomeTest.buyBox;
-import static com.zenlanex.blindbox.ui.HomeTest.call;
-import static com.zenlanex.blindbox.ui.HomeTest.ok;
 import static com.zenlanex.blindbox.ui.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -31,11 +27,9 @@ import com.zenlanex.blindbox.ui.activity.VipActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import app.util2.UserSession;
 import server.Shop;
 
 public class MyTest extends AppTest {
@@ -48,22 +42,14 @@ public class MyTest extends AppTest {
         return started;
     }
 
-    /** As when the process ends: no login left in memory for the next test. */
-    @After
-    public void forgetLogin() {
-        UserSession.logout(app);
-    }
-
     @Test
     public void profileShowsUserCountsAndVipAndEachEntryOpensItsScreen() throws Exception {
-        login();
-        buyBox(server, 1, 1); // waiting to be opened
-        int opened = buyBox(server, 2, 1), shipped = buyBox(server, 3, 2);
-        String token = server.tokenFor(MOBILE);
-        ok(call(server, token, "api/blindbox/open?draw_ids=" + opened + "," + shipped, null));
+        buyBox(1, 1); // waiting to be opened
+        int opened = buyBox(2, 1), shipped = buyBox(3, 2);
+        ok("api/blindbox/open?draw_ids=" + opened + "," + shipped, null);
         assertTrue(server.ship(shipped));
 
-        MainActivity main = HomeTest.home();
+        MainActivity main = home().get();
         tap(main.rlyMy);
         MyActivity my = next(MyActivity.class);
         await(() -> "3".equals(my.tvAllNum.getText().toString()));
@@ -104,8 +90,7 @@ public class MyTest extends AppTest {
         assertEquals("user_rule", entry(my, R.id.tv_argument2, AgreementActivity.class).getStringExtra("type"));
         tap(my.tvCopy);
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("MH8000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("MH8000", clip());
 
         // offline, an entry is refused with the screen's message
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

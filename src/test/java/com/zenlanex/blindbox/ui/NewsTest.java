@@ -21,11 +21,8 @@ import com.zenlanex.blindbox.ui.activity.SystemNewsActivity;
 import java.time.Duration;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import app.util2.UserSession;
 
 public class NewsTest extends AppTest {
 
@@ -33,16 +30,9 @@ public class NewsTest extends AppTest {
         return news.notices.stream().map(n -> n.getId() + "").collect(Collectors.joining(","));
     }
 
-    /** As when the process ends: no login left in memory for the next test. */
-    @After
-    public void forgetLogin() {
-        UserSession.logout(app);
-    }
-
     @Test
     public void newsPagesThroughTheNoticesAndOpensTheDetail() throws Exception {
-        login();
-        MainActivity main = HomeTest.home();
+        MainActivity main = home().get();
         tap(main.llySystemNews);
         SystemNewsActivity news = next(SystemNewsActivity.class);
         // ten a page: the first, then the next appended once its last row shows, and no more after that

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.ui.activity.MainActivity;
@@ -15,7 +14,6 @@ import com.zenlanex.blindbox.ui.activity.MyActivity;
 import com.zenlanex.blindbox.ui.activity.MyOrderActivity;
 import com.zenlanex.blindbox.ui.fragment.MyOrderFragment;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -47,9 +45,9 @@ public class OpenBoxTest extends BoxScreens {
     }
 
     @Test
-    public void boxesOpenFromHomeAndShowTheirPrizes() throws IOException {
-        boughtToday(1, 2);
-        boughtToday(2, 1);
+    public void boxesOpenFromHomeAndShowTheirPrizes() {
+        buyBox(1, 2);
+        buyBox(2, 1);
         MainActivity main = home().get();
         assertEquals(View.VISIBLE, main.rlyOpen.getVisibility());
         assertEquals("2", main.tvNum.getText().toString());
@@ -75,9 +73,9 @@ public class OpenBoxTest extends BoxScreens {
     }
 
     @Test
-    public void anOrderOpensFromTheOrderList() throws IOException {
-        boughtToday(3, 2);
-        boughtToday(1, 1);
+    public void anOrderOpensFromTheOrderList() {
+        buyBox(3, 2);
+        buyBox(1, 1);
         login();
         open(MyActivity.class, new Intent()).findViewById(R.id.ll_order_all).performClick();
         MyOrderActivity orders = next(MyOrderActivity.class);
@@ -90,7 +88,7 @@ public class OpenBoxTest extends BoxScreens {
         prizes(2, List.of("丝绒口红", "淡香水", "补水面膜")).findViewById(R.id.rl_align).performClick();
         assertOpened(server.order(beauty), 2, List.of(108, 109, 110));
         await(() -> "nosend".equals(all.orderList.get(1).getStatus_code()));
-        assertEquals("待发货", ((TextView) child(all.recyclerView, 1, R.id.tv_status)).getText().toString());
+        assertEquals("待发货", text(child(all.recyclerView, 1, R.id.tv_status)));
         assertEquals(View.GONE, child(all.recyclerView, 1, R.id.open_box).getVisibility());
         assertEquals(1, server.order(toys).draws_left);
         assertEquals(View.VISIBLE, child(all.recyclerView, 0, R.id.open_box).getVisibility());

@@ -10,14 +10,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.ui.activity.BankActivity;
 import com.zenlanex.blindbox.ui.activity.MainActivity;
 import com.zenlanex.blindbox.ui.activity.PlaceOrderaActivity;
-import com.zenlanex.blindbox.wridge.CustomNumKeyView;
 import com.zenlanex.blindbox.wxapi.PayResultActivity;
 
 import org.junit.Test;
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.InputDialog;
 import app.dialog.MessageDialog;
-import app.dialog.PasswordDialog;
 import app.net.AppConfig;
 import server.Shop;
 
@@ -46,18 +43,12 @@ public class PayTest extends BoxScreens {
 
     String result() {
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return ((TextView) next(PayResultActivity.class).findViewById(R.id.tv_result)).getText().toString();
+        return text(next(PayResultActivity.class).findViewById(R.id.tv_result));
     }
 
     static boolean showing(String message) {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d instanceof MessageDialog
                 && message.equals(((MessageDialog) d).messageView.getText().toString()));
-    }
-
-    void typePassword(String digits) {
-        await(() -> ShadowDialog.getLatestDialog() instanceof PasswordDialog);
-        CustomNumKeyView keypad = ShadowDialog.getLatestDialog().findViewById(R.id.customNumKeyView);
-        for (char c : digits.toCharArray()) keypad.findViewWithTag(c == '0' ? 10 : c - '1').performClick();
     }
 
     /** Picks the card in BankActivity and types the SMS code sent for the payment (or a wrong one). */
@@ -80,12 +71,12 @@ public class PayTest extends BoxScreens {
         ActivityController<MainActivity> home = home();
         PlaceOrderaActivity screen = checkout(home.get(), 2).get();
         pay(screen, 0);
-        typePassword("111111");
+        typePin("111111");
         await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("nopay", order(screen).status);
 
         pay(screen, 0);
-        typePassword("123456");
+        typePin("123456");
         assertEquals("支付成功", result());
         assertTrue(showing("支付成功！"));
         assertEquals(1000 - 2 * 59, server.user(MOBILE).money, 0.001);

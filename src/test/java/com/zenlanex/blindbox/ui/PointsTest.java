@@ -1,27 +1,19 @@
 package com.zenlanex.blindbox.ui;
 
-import static com.zenlanex.blindbox.ui.ReleasedTest.call;
-import static com.zenlanex.blindbox.ui.ReleasedTest.row;
-import static com.zenlanex.blindbox.ui.ReleasedTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
-import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.ui.activity.IntegralActviity;
 import com.zenlanex.blindbox.ui.activity.MyActivity;
 import com.zenlanex.blindbox.ui.fragment.ChangeIntoFragment;
 import com.zenlanex.blindbox.ui.fragment.IntegralDetailFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,22 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.dialog.MessageDialog;
 
 public class PointsTest extends AppTest {
-
-    /** Leaves nothing for the next test: butterknife re-enables clicks on the looper, and AUTH is static. */
-    @After
-    public void cleanUp() {
-        shadowOf(Looper.getMainLooper()).idle();
-        MyApplication.AUTH = "";
-    }
-
-    /** Types the digits on the password dialog's keypad (keys 1-9, then blank, 0, delete). */
-    static void typePassword(Dialog dialog, String digits) {
-        ViewGroup pad = dialog.findViewById(R.id.customNumKeyView);
-        for (char c : digits.toCharArray()) {
-            int k = c == '0' ? 10 : c - '1';
-            ((ViewGroup) pad.getChildAt(k / 3)).getChildAt(k % 3).performClick();
-        }
-    }
 
     static void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -54,7 +30,7 @@ public class PointsTest extends AppTest {
     public void billsPageAndTheExchangeTakesTheTradePassword() {
         login();
         for (int i = 0; i < 11; i++) {
-            call(server, "api/user/exchange", "application/x-www-form-urlencoded", "amount=10&trade_pass=123456");
+            ok("api/user/exchange", "amount=10&trade_pass=123456");
         }
         MyActivity my = open(MyActivity.class, new Intent());
         await(() -> my.user != null);
@@ -65,7 +41,7 @@ public class PointsTest extends AppTest {
         await(() -> detail.bills.size() == 10);
         detail.recyclerView.scrollToPosition(9);
         await(() -> detail.bills.size() == 11);  // the second page
-        assertEquals("-10", text(row(detail.recyclerView, 10), R.id.tv_money));
+        assertEquals("-10", text(row(detail.recyclerView, 10, R.id.tv_money)));
 
         assertEquals(View.VISIBLE, screen.tvChangeInto.getVisibility());
         screen.tvChangeInto.performClick();
@@ -76,7 +52,7 @@ public class PointsTest extends AppTest {
         assertEquals("500.0", change.edActualMoney.getText().toString());
         screen.findViewById(R.id.iv_submit).performClick();
         Dialog password = ShadowDialog.getLatestDialog();
-        typePassword(password, "123456");
+        typePin("123456");
         awaitToast("积分不足");
         password.findViewById(R.id.close).performClick();
 
@@ -84,10 +60,10 @@ public class PointsTest extends AppTest {
         assertEquals("60.0", change.edActualMoney.getText().toString());
         screen.findViewById(R.id.iv_submit).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
-        typePassword(again, "654321");
+        typePin("654321");
         awaitToast("支付密码错误");
         assertTrue(again.isShowing());
-        typePassword(again, "123456");
+        typePin("123456");
         await(() -> "270".equals(screen.tvIntergal.getText().toString()));
         MessageDialog done = (MessageDialog) ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof MessageDialog).reduce((a, b) -> b).get();
@@ -97,6 +73,6 @@ public class PointsTest extends AppTest {
 
         screen.tvIntergalDetail.performClick();
         await(() -> "-120".equals(detail.bills.get(0).getWallet()));
-        assertEquals("积分兑换余额", text(row(detail.recyclerView, 0), R.id.tv_title));
+        assertEquals("积分兑换余额", text(row(detail.recyclerView, 0, R.id.tv_title)));
     }
 }

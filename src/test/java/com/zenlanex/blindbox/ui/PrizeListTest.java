@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +51,7 @@ public class PrizeListTest extends BoxScreens {
         String[] names = {"潮玩盲盒", "数码盲盒", "美妆盲盒"};
         int[] rewards = {3, 4, 3};
         for (int k = 0; k < 3; k++) {
-            assertEquals(names[k], ((TextView) child(list.recyclerView, k, R.id.tv_title)).getText().toString());
+            assertEquals(names[k], text(child(list.recyclerView, k, R.id.tv_title)));
             RecyclerView row = (RecyclerView) child(list.recyclerView, k, R.id.recyclerView);
             assertEquals(rewards[k], row.getAdapter().getItemCount());
         }

@@ -13,31 +13,21 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
-import com.zenlanex.blindbox.base.MyApplication;
 
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Small helpers the profile screens' tests share: list rows, pickers, the pay keypad. */
+/** Small helpers the profile screens' tests share: taps, pickers, dialogs. */
 public abstract class ProfileTestBase extends AppTest {
     /** A 1x1 PNG, in Base64 and as bytes. */
     public static final String PNG64 =
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
     public static final byte[] PNG = Base64.getDecoder().decode(PNG64);
-
-    /** login() leaves the token in a static field; the next test starts logged out. */
-    @After
-    public void forgetToken() {
-        MyApplication.AUTH = "";
-    }
 
     /** Clicks a view, then lets the main looper run (ButterKnife takes one click per frame). */
     public static void tap(View v) {
@@ -56,15 +46,6 @@ public abstract class ProfileTestBase extends AppTest {
     /** Taps the view with this id on the activity's screen. */
     public static void tap(Activity screen, int id) {
         tap(screen.findViewById(id));
-    }
-
-    /** The view with this id in the row at the adapter position (the list is laid out first). */
-    public static View row(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? item : item.findViewById(id);
     }
 
     /** Chooses the positions in the latest picker's lists, one per level, and confirms. */
@@ -92,15 +73,6 @@ public abstract class ProfileTestBase extends AppTest {
         out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** Types the digits on the latest PasswordDialog's keypad (keys 1-9, blank, 0, delete). */
-    public static void typePin(String digits) {
-        ViewGroup keypad = ShadowDialog.getLatestDialog().findViewById(R.id.customNumKeyView);
-        for (char c : digits.toCharArray()) {
-            int key = c == '0' ? 10 : c - '1';
-            ((ViewGroup) keypad.getChildAt(key / 3)).getChildAt(key % 3).performClick();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.zenlanex.blindbox.ui;
 
-import static com.zenlanex.blindbox.ui.HomeTest.call;
 import static com.zenlanex.blindbox.ui.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,20 +15,16 @@ import com.zenlanex.blindbox.ui.activity.MainActivity;
 import com.zenlanex.blindbox.ui.activity.RegisterActivity;
 import com.zenlanex.blindbox.ui.activity.SetUpActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import app.util2.TimeUtils;
 import app.util2.UserSession;
-import okhttp3.FormBody;
 
 public class RegisterTest extends AppTest {
 
     /** The server's answer to a password login. */
-    String login(String password) throws Exception {
-        return call(server, null, "api/user/login", new FormBody.Builder().add("type", "password")
-                .add("mobile", MOBILE).add("password", password).build()).get("errmsg").getAsString();
+    String login(String password) {
+        return call("api/user/login", "type=password&mobile=" + MOBILE + "&password=" + password).get("errmsg").getAsString();
     }
 
     /** Sends the code, then tries a wrong one before the server's: the server's message, then its answer. */
@@ -46,15 +41,6 @@ public class RegisterTest extends AppTest {
         screen.edCode.setText(code);
         tap(screen.findViewById(R.id.rly_action));
         await(screen::isFinishing);
-    }
-
-    /** As when the process ends: no countdown running and no login left in memory for the next test. */
-    @After
-    public void stopCountdown() {
-        if (TimeUtils.countdownTimer != null) {
-            TimeUtils.countdownTimer.cancel();
-        }
-        UserSession.logout(app);
     }
 
     @Test
@@ -85,7 +71,6 @@ public class RegisterTest extends AppTest {
 
     @Test
     public void forgotPasswordFromLoginSetsTheNewOne() throws Exception {
-        UserSession.logout(app);
         LoginActivity loginScreen = open(LoginActivity.class, new Intent());
         tap(loginScreen.findViewById(R.id.tvRegister));
         RegisterActivity screen = next(RegisterActivity.class);

@@ -24,7 +24,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -34,12 +33,6 @@ import app.util2.SpHelper;
 import app.util2.UserSession;
 
 public class SetUpTest extends AppTest {
-
-    /** Runs what the last click posted (ButterKnife re-enables clicks so) before the looper is reset. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Home -> 我的 -> the settings button. */
     SetUpActivity settings(MainActivity main) {
@@ -64,8 +57,7 @@ public class SetUpTest extends AppTest {
             sounds[0]++;
             return new ShadowMediaPlayer.MediaInfo();
         });
-        login();
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = home().get();
         main.rlyMy.performClick();
         MyActivity my = next(MyActivity.class);
         SetUpActivity setUp = settings(my);
@@ -93,8 +85,7 @@ public class SetUpTest extends AppTest {
         File download = new File(app.getCacheDir(), "college/video.mp4");
         download.getParentFile().mkdirs();
         Files.write(download.toPath(), new byte[3 * 1024 * 1024]);
-        login();
-        SetUpActivity setUp = settings(open(MainActivity.class, new Intent()));
+        SetUpActivity setUp = settings(home().get());
         assertEquals("V1.0", setUp.tvVersion.getText().toString());
         assertEquals("3.00MB", setUp.tvClear.getText().toString());
 
@@ -111,9 +102,8 @@ public class SetUpTest extends AppTest {
 
     @Test
     public void logoutDropsTheServersTokenAndReturnsHomeLoggedOut() throws Exception {
-        login();
+        SetUpActivity setUp = settings(home().get());
         String token = MyApplication.AUTH;
-        SetUpActivity setUp = settings(open(MainActivity.class, new Intent()));
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
 import android.content.ContentUris;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,25 +18,16 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zenlanex.blindbox.AppTest;
-import com.zenlanex.blindbox.base.MyApplication;
-import com.zenlanex.blindbox.ui.activity.MainActivity;
 import com.zenlanex.blindbox.ui.activity.ShareActivity;
 
 import java.io.ByteArrayOutputStream;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 public class ShareTest extends AppTest {
-
-    /** login() sets the static token, which a fresh process wouldn't have in the next test. */
-    @After
-    public void logOut() {
-        MyApplication.AUTH = "";
-    }
 
     static String decode(Bitmap qr) throws Exception {
         int w = qr.getWidth(), h = qr.getHeight();
@@ -51,9 +39,7 @@ public class ShareTest extends AppTest {
 
     @Test
     public void showsCopiesAndSavesTheInviteCard() throws Exception {
-        login();
-        MainActivity main = open(MainActivity.class, new Intent());
-        main.tvShare.performClick();
+        home().get().tvShare.performClick();
         ActivityController<ShareActivity> controller = started(ShareActivity.class);
         ShareActivity share = controller.get();
         await(() -> share.tvCode.getText().length() > 0);
@@ -64,8 +50,7 @@ public class ShareTest extends AppTest {
         assertEquals(server.url() + "invite?code=" + code, decode(qr));
 
         share.findViewById(com.zenlanex.blindbox.R.id.tvCopy).performClick();
-        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(code, cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(code, clip());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         // storage refused: the card is not saved

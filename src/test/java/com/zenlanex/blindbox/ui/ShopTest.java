@@ -3,22 +3,13 @@ package com.zenlanex.blindbox.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
-import com.zenlanex.blindbox.base.MyApplication;
-import com.zenlanex.blindbox.ui.activity.MainActivity;
 import com.zenlanex.blindbox.ui.activity.MyOrderActivity;
 import com.zenlanex.blindbox.ui.activity.ProductDetailActivity;
 import com.zenlanex.blindbox.ui.activity.ShopActivity;
 import com.zenlanex.blindbox.ui.fragment.MyOrderFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,27 +19,9 @@ import server.Shop;
 
 public class ShopTest extends AppTest {
 
-    /** login() sets the token in a static; a fresh process, as the next test's, starts without it. */
-    @After
-    public void dropToken() {
-        MyApplication.AUTH = "";
-    }
-
-    /** A child view of the row at the position, after laying the list out tall enough for every row. */
-    public static View child(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    public static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     /** Opens the buy sheet of the good at the position and confirms it for that many pieces. */
     static PurchaseDialog buy(ShopActivity shop, int position, int count) {
-        child(shop.recyclerView, position, R.id.linear).performClick();
+        row(shop.recyclerView, position, R.id.linear).performClick();
         PurchaseDialog sheet = shop.buyPopup;
         for (int k = 1; k < count; k++) {
             sheet.findViewById(R.id.add).performClick();
@@ -59,18 +32,17 @@ public class ShopTest extends AppTest {
 
     @Test
     public void exchangesGoodsForPointsAndListsTheOrder() {
-        login();
-        open(MainActivity.class, new Intent()).tvShop.performClick();
+        home().get().tvShop.performClick();
         ShopActivity shop = next(ShopActivity.class);
         await(() -> shop.dataList.size() == 3 && shop.address != null && text(shop.tvIntegral).equals("500"));
-        assertEquals("保温杯", text(child(shop.recyclerView, 0, R.id.tv_name)));
-        assertEquals("剩余：0", text(child(shop.recyclerView, 2, R.id.tv_stock)));
+        assertEquals("保温杯", text(row(shop.recyclerView, 0, R.id.tv_name)));
+        assertEquals("剩余：0", text(row(shop.recyclerView, 2, R.id.tv_stock)));
 
-        child(shop.recyclerView, 1, R.id.ll_item).performClick();
+        row(shop.recyclerView, 1, R.id.ll_item).performClick();
         ProductDetailActivity detail = next(ProductDetailActivity.class);
         await(() -> text(detail.tvSubtitle).equals("简约款") && text(detail.tvMoney).equals("200"));
 
-        child(shop.recyclerView, 2, R.id.linear).performClick();
+        row(shop.recyclerView, 2, R.id.linear).performClick();
         assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast());
         assertTrue(shop.buyPopup == null);
 
@@ -97,7 +69,7 @@ public class ShopTest extends AppTest {
         assertEquals(200, order.score_fee);
         assertEquals(2, order.items.get(0).num);
         assertEquals(3011, order.items.get(0).sku_id);
-        assertEquals("200积分", text(child(page.recyclerView, 0, R.id.tv_order_price)));
-        assertEquals("x2", text(child(page.recyclerView, 0, R.id.tv_goods_num)));
+        assertEquals("200积分", text(row(page.recyclerView, 0, R.id.tv_order_price)));
+        assertEquals("x2", text(row(page.recyclerView, 0, R.id.tv_goods_num)));
     }
 }

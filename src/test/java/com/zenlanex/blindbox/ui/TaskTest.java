@@ -3,17 +3,13 @@ package com.zenlanex.blindbox.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 
 import com.zenlanex.blindbox.AppTest;
-import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.ui.activity.MainActivity;
 import com.zenlanex.blindbox.ui.activity.TaskActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,18 +19,9 @@ import app.dialog.MessageDialog;
 
 public class TaskTest extends AppTest {
 
-    /** Leaves nothing for the next test: butterknife re-enables clicks on the looper, and AUTH is static. */
-    @After
-    public void cleanUp() {
-        shadowOf(Looper.getMainLooper()).idle();
-        MyApplication.AUTH = "";
-    }
-
     /** Home's sign-in entry, shown while the day's task can be done, opens the task screen. */
     ActivityController<TaskActivity> task() {
-        login();
-        MainActivity home = open(MainActivity.class, new Intent());
-        await(() -> home.user != null);
+        MainActivity home = home().get();
         assertEquals(View.VISIBLE, home.tvSignin.getVisibility());
         home.tvSignin.performClick();
         ActivityController<TaskActivity> task = started(TaskActivity.class);

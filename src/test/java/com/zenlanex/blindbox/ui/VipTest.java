@@ -1,7 +1,6 @@
 package com.zenlanex.blindbox.ui;
 
-import static com.zenlanex.blindbox.ui.ShopTest.child;
-import static com.zenlanex.blindbox.ui.ShopTest.text;
+import static com.zenlanex.blindbox.ui.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,19 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
-import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.ui.activity.MyActivity;
 import com.zenlanex.blindbox.ui.activity.PlaceOrderaActivity;
 import com.zenlanex.blindbox.ui.activity.UserPerfectActivity1;
 import com.zenlanex.blindbox.ui.activity.VipActivity;
 
-import java.time.Duration;
-
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,23 +27,11 @@ import server.Shop;
 
 public class VipTest extends AppTest {
 
-    /** login() sets the token in a static; a fresh process, as the next test's, starts without it. */
-    @After
-    public void dropToken() {
-        MyApplication.AUTH = "";
-    }
-
     VipActivity vipFrom(MyActivity my) {
         my.tvVipBuy.performClick();
         VipActivity vip = next(VipActivity.class);
         await(() -> vip.vipList.size() == 3 && vip.address != null);
         return vip;
-    }
-
-    /** The buy button ignores taps within a second of the last one. */
-    static void buyTap(VipActivity vip) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        vip.rlyAction.performClick();
     }
 
     @Test
@@ -60,7 +42,7 @@ public class VipTest extends AppTest {
         ActivityController<MyActivity> my = Robolectric.buildActivity(MyActivity.class, new Intent()).setup();
         await(() -> my.get().user != null);
         VipActivity vip = vipFrom(my.get());
-        buyTap(vip);
+        tap(vip.rlyAction);
         Dialog gate = ShadowDialog.getLatestDialog();
         assertTrue(text(gate.findViewById(R.id.message)).startsWith("账号信息不全"));
         gate.findViewById(R.id.confirm).performClick();
@@ -71,23 +53,23 @@ public class VipTest extends AppTest {
         my.pause().resume();
         await(() -> my.get().user.isIs_real());
         vip = vipFrom(my.get());
-        assertEquals("VIP2", text(child(vip.rvVip, 1, R.id.tv_name)));
-        assertEquals("每日任务奖励加成20%", text(child(vip.rvVip, 1, R.id.tv_desc)));
-        assertEquals("VIP3 年卡", text(child(vip.rvVipGoods, 2, R.id.tv_name)));
-        assertEquals("￥199.00", text(child(vip.rvVipGoods, 1, R.id.price)));
+        assertEquals("VIP2", text(row(vip.rvVip, 1, R.id.tv_name)));
+        assertEquals("每日任务奖励加成20%", text(row(vip.rvVip, 1, R.id.tv_desc)));
+        assertEquals("VIP3 年卡", text(row(vip.rvVipGoods, 2, R.id.tv_name)));
+        assertEquals("￥199.00", text(row(vip.rvVipGoods, 1, R.id.price)));
 
-        buyTap(vip);
+        tap(vip.rlyAction);
         assertEquals("请选择要购买的商品", ShadowToast.getTextOfLatestToast());
-        child(vip.rvVipGoods, 0, R.id.ll_item).performClick();
-        child(vip.rvVipGoods, 1, R.id.ll_item).performClick();
+        row(vip.rvVipGoods, 0, R.id.ll_item).performClick();
+        row(vip.rvVipGoods, 1, R.id.ll_item).performClick();
         assertFalse(vip.vipList.get(0).isSelect());
-        assertTrue(child(vip.rvVipGoods, 1, R.id.ll_item).isSelected());
-        buyTap(vip);
+        assertTrue(row(vip.rvVipGoods, 1, R.id.ll_item).isSelected());
+        tap(vip.rlyAction);
         assertEquals("请勾选并同意《VIP协议》后购买", ShadowToast.getTextOfLatestToast());
         assertTrue(vip.payDialog == null);
 
         vip.rlyCheck.performClick();
-        buyTap(vip);
+        tap(vip.rlyAction);
         PurchaseDialog sheet = vip.payDialog;
         assertEquals("￥199.00", text(sheet.priceView));
         assertEquals("收货地址：张三 13800000000 广东省深圳市南山区科技园路1号", text(sheet.addressView));

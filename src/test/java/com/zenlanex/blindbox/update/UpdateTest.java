@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.xuexiang.xupdate.XUpdate;
 import com.zenlanex.blindbox.AppTest;
@@ -19,18 +18,11 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class UpdateTest extends AppTest {
-
-    /** Runs what the last click posted (ButterKnife re-enables clicks so) before the looper is reset. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void settingsCheckSaysLatestForThisVersionAndOffersTheUpgradeToAnOlderClient() throws Exception {
