@@ -42,39 +42,9 @@ public class AreaBean {
         }
     }
 
-    public static class CityDataBean {
-        public String label;
-        public int value;
-        public int pid;
-
-        public String getLabel() {
-            return label;
-        }
-
-        public int getValue() {
-            return value;
-        }
-
-        public int getPid() {
-            return pid;
-        }
+    public static class CityDataBean extends ProvinceDataBean {
     }
 
-    public static class AreaDataBean {
-        public String label;
-        public int value;
-        public int pid;
-
-        public String getLabel() {
-            return label;
-        }
-
-        public int getValue() {
-            return value;
-        }
-
-        public int getPid() {
-            return pid;
-        }
+    public static class AreaDataBean extends ProvinceDataBean {
     }
 }
