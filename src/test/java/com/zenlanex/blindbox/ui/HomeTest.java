@@ -18,7 +18,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
+import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.bean.NoticeBean;
+import com.zenlanex.blindbox.bean.UserBean;
 import com.zenlanex.blindbox.ui.activity.LoginActivity;
 import com.zenlanex.blindbox.ui.activity.MainActivity;
 
@@ -30,7 +32,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.common.core.util.ErrorRecord;
 import app.dialog.NoticeDialog;
+import app.util2.SpHelper;
+import app.util2.UserSession;
 
 public class HomeTest extends AppTest {
 
@@ -124,5 +129,16 @@ public class HomeTest extends AppTest {
         main.dispatchKeyEvent(back);
         assertTrue(shadowOf(main).isTaskMovedToBack());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aTokenTheServerDoesNotKnowLogsOutAndTheScreenSaysSo() {
+        SpHelper.putString(app, "token", "stale");
+        MyApplication.AUTH = "stale";
+        UserSession.saveUser(app, new UserBean());
+        ErrorRecord.getInstance().setLastTime(null);
+        open(MainActivity.class, new Intent());
+        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserSession.isLoggedIn(app));
     }
 }
