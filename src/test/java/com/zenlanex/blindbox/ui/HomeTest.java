@@ -83,6 +83,7 @@ public class HomeTest extends AppTest {
         // the user: level icon for expert 1, sign-in offered, buy button with today's limit, default address
         await(() -> main.user != null);
         assertEquals(R.mipmap.ic_main_vip5, shadowOf(main.imgLevel.getBackground()).getCreatedFromResId());
+        assertEquals("VIP", text(main.tvVip));
         // the server's avatar (a 16x16 PNG of one colour from its path), cropped to a circle
         int colour = 0xff000000 | ("images/avatar.png".hashCode() & 0xffffff);
         await(() -> main.imgAvatar.getDrawable() instanceof BitmapDrawable

@@ -47,6 +47,19 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
+    public void refusingTheConsentClosesTheAppAndAsksAgainNextLaunch() {
+        SplashActivity splash = splash();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.cancel).performClick();
+
+        assertTrue(splash.isFinishing());
+        assertEquals("", SpHelper.getString2(app, "first"));
+        assertTrue(shadowOf(app).getNextStartedActivity() == null); // no permission request
+        splash();
+        assertTrue(ShadowDialog.getLatestDialog() != consent);
+    }
+
+    @Test
     public void deniedPermissionKeepsTheSplashAndSecondLaunchSkipsTheDialog() {
         open(OpenActivity.class, new Intent());
         ActivityController<SplashActivity> splash = started(SplashActivity.class);

@@ -63,6 +63,7 @@ public class MyTest extends AppTest {
         assertEquals(View.VISIBLE, my.imgLevel.getVisibility());
         assertEquals("VIP 0", my.tvVip.getText().toString());
         assertEquals(R.drawable.shape_vip_off, shadowOf(my.tvVip.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_vip, shadowOf(my.imgVip.getDrawable()).getCreatedFromResId());
 
         // the user becomes VIP 3 for ten days: a pull shows it with its end date
         Shop.User user = server.user(MOBILE);

@@ -41,6 +41,7 @@ public class ShopTest extends AppTest {
         row(shop.recyclerView, 1, R.id.ll_item).performClick();
         ProductDetailActivity detail = next(ProductDetailActivity.class);
         await(() -> text(detail.tvSubtitle).equals("简约款") && text(detail.tvMoney).equals("200"));
+        assertEquals("商品详情", text(detail.tvTitle));
 
         row(shop.recyclerView, 2, R.id.linear).performClick();
         assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast());

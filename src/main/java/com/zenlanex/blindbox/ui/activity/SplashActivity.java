@@ -57,10 +57,14 @@ public class SplashActivity extends BaseActivity {
                 // dialog.
                 markSetupDone();
             } else {
-                // onChoice ignores pos, so any choice in the dialog completes setup.
+                // Agreeing (0) completes setup; refusing closes the app without writing "first".
                 new ConfirmDialog(this, new BaseDialog.ChoiceCallback() {
                     @Override
                     public void onChoice(int pos) {
+                        if (pos != 0) {
+                            finish();
+                            return;
+                        }
                         markSetupDone();
                     }
                 }).show();
@@ -112,6 +116,10 @@ public class SplashActivity extends BaseActivity {
             new ConfirmDialog(SplashActivity.this, new BaseDialog.ChoiceCallback() {
                 @Override
                 public void onChoice(int pos) {
+                    if (pos != 0) {
+                        finish();
+                        return;
+                    }
                     PermissionHelper.getInstance().request(ext.kit.lib.permission.utils.PermissionUtils.toPermissionInfos(permissions), new ext.kit.lib.permission.callback.MultiPermissionCallback() {
                         //权限被拒绝
                         @Override
