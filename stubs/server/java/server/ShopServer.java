@@ -160,6 +160,9 @@ public final class ShopServer {
                 String code = String.valueOf(ex.getRequestURI().getQuery()).replaceFirst("^code=", "");
                 send(ex, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>邀请</title></head><body>"
                         + "<h3>邀请码 " + code.replaceAll("[^A-Za-z0-9]", "") + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("kefu")) {
+                send(ex, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>客服</title></head><body>"
+                        + "<h3>在线客服</h3></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("api/common/upload")) {
                 upload(ex);
             } else {

@@ -21,10 +21,14 @@ import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.bean.NoticeBean;
 import com.zenlanex.blindbox.bean.UserBean;
+import com.zenlanex.blindbox.ui.activity.KefuActivity;
 import com.zenlanex.blindbox.ui.activity.LoginActivity;
 import com.zenlanex.blindbox.ui.activity.MainActivity;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -130,6 +134,18 @@ public class HomeTest extends AppTest {
         main.dispatchKeyEvent(back);
         assertTrue(shadowOf(main).isTaskMovedToBack());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void kefuOpensTheServersCustomerServicePage() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        tap(main.tvKefu);
+        KefuActivity kefu = next(KefuActivity.class);
+        String url = server.url() + "kefu";
+        assertEquals(url, shadowOf(kefu.agentWeb.getWebCreator().getWebView()).getLastLoadedUrl());
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("在线客服"));
+        }
     }
 
     @Test

@@ -67,6 +67,12 @@ public class InfoTest extends ProfileTestBase {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("夜猫子", info.tvName.getText().toString());
 
+        // region: picked from the app's own region data and shown in the row
+        await(() -> !info.districts.isEmpty());
+        tap(info, R.id.address_layout);
+        pick(2, 1, 0); // 浙江省 宁波市, its first district
+        assertEquals("浙江省宁波市海曙区", info.tvAddress.getText().toString());
+
         tap(info, R.id.mobile_layout);
         next(EditMobileActivity.class);
     }

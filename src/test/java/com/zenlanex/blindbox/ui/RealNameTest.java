@@ -62,11 +62,25 @@ public class RealNameTest extends ProfileTestBase {
         assertEquals("李雷 440305199506151238 2015.06.15-2035.06.15", user.real_name + " " + user.idcard + " " + user.id_valid);
         assertTrue(user.id_front.contains("/uploads/") && user.id_back.contains("/uploads/"));
         assertNotEquals(user.id_front, user.id_back);
+
+        // the first real-name submit goes on to the bank card step, which ends in success
+        UserPerfectActivity2 bank = bankStep(next(UserPerfectActivity2.class), "6217000000001234567");
+        await(() -> "中国建设银行".contentEquals(bank.tvBankName.getText()));
+        tap(bank.tvSend);
+        await(() -> server.smsCode(MOBILE) != null);
+        bank.edCode.setText(server.smsCode(MOBILE));
+        tap(bank, R.id.rly_action);
+        confirm();
+        await(bank::isFinishing);
+        UserPerfectActivity3 done = next(UserPerfectActivity3.class);
+        assertEquals(View.VISIBLE, done.tvSuccess.getVisibility());
+        assertEquals(View.GONE, done.tvFail.getVisibility());
+        Shop.Card card = server.user(MOBILE).cards.get(1);
+        assertEquals("6217000000001234567 中国建设银行 withdraw", card.bankcard + " " + card.bank_name + " " + card.type);
     }
 
-    /** Opens the bank card step (nothing in the app starts it) and looks the card's bank up. */
-    UserPerfectActivity2 bankStep(String card) {
-        UserPerfectActivity2 screen = open(UserPerfectActivity2.class, new Intent(app, UserPerfectActivity2.class));
+    /** Waits for the bank card step's user and looks the card's bank up. */
+    UserPerfectActivity2 bankStep(UserPerfectActivity2 screen, String card) {
         await(() -> MOBILE.contentEquals(screen.edPhone.getText()));
         screen.edBankcard.setText(card);
         tap(screen.tvBankName);
@@ -74,38 +88,22 @@ public class RealNameTest extends ProfileTestBase {
     }
 
     @Test
-    public void bankCardStepEndsInSuccessOrFailure() {
+    public void bankCardStepRefusesCreditCardsAndShowsAWrongCodeAsFailure() {
         login();
-        UserPerfectActivity2 screen = bankStep("4367420000001234"); // a credit card
+        UserPerfectActivity2 screen = bankStep(open(UserPerfectActivity2.class, new Intent()), "4367420000001234"); // a credit card
         await(() -> "只能绑定储蓄卡".equals(ShadowToast.getTextOfLatestToast()));
-        screen.edBankcard.setText("6217000000001234567");
+        screen.edBankcard.setText("6222020200998877665");
         tap(screen.tvBankName);
-        await(() -> "中国建设银行".contentEquals(screen.tvBankName.getText()));
-        tap(screen.tvSend);
-        await(() -> server.smsCode(MOBILE) != null);
-        String code = server.smsCode(MOBILE);
-        screen.edCode.setText(code);
+        await(() -> "中国工商银行".contentEquals(screen.tvBankName.getText()));
+        screen.edCode.setText("000000"); // no code was sent
         tap(screen, R.id.rly_action);
         confirm();
         await(screen::isFinishing);
-        UserPerfectActivity3 done = next(UserPerfectActivity3.class);
-        assertEquals(View.VISIBLE, done.tvSuccess.getVisibility());
-        assertEquals(View.GONE, done.tvFail.getVisibility());
-        Shop.Card card = server.user(MOBILE).cards.get(1);
-        assertEquals("6217000000001234567 中国建设银行 withdraw", card.bankcard + " " + card.bank_name + " " + card.type);
-
-        // the used code again: the server refuses and the result screen shows the failure
-        UserPerfectActivity2 again = bankStep("6222020200998877665");
-        await(() -> "中国工商银行".contentEquals(again.tvBankName.getText()));
-        again.edCode.setText(code);
-        tap(again, R.id.rly_action);
-        confirm();
-        await(again::isFinishing);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         UserPerfectActivity3 failed = next(UserPerfectActivity3.class);
         assertEquals(View.VISIBLE, failed.tvFail.getVisibility());
         assertEquals(View.GONE, failed.tvSuccess.getVisibility());
-        assertEquals(2, server.user(MOBILE).cards.size());
+        assertEquals(1, server.user(MOBILE).cards.size());
     }
 
     @Test

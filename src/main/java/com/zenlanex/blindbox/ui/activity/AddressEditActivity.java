@@ -67,7 +67,6 @@ public class AddressEditActivity extends BaseActivity {
     public String provinceName = "", provinceCode;
     public String cityName = "", cityCode;
     public String districtName = "", districtCode;
-    public Disposable disposable;
 
     @Override
     public int intiLayout() {
@@ -116,7 +115,7 @@ public class AddressEditActivity extends BaseActivity {
                 isDefault = isChecked;
             }
         });
-        loadAreaData();
+        loadAreaData(this, provinces, cityNames, districtNames);
     }
 
     @Override
@@ -232,13 +231,19 @@ public class AddressEditActivity extends BaseActivity {
 
 
     //加载地址数据
-    public void loadAreaData() {
-        showLoading();
+    /**
+     * Fills the given lists from assets/address.json; InfoActivity's region picker loads through
+     * here too.
+     */
+    public static void loadAreaData(final BaseActivity activity, final List<ProvinceModel> provinces,
+                                    final ArrayList<ArrayList<String>> cityNames,
+                                    final ArrayList<ArrayList<ArrayList<String>>> districtNames) {
+        activity.showLoading();
         // Reading and parsing run on the scheduler given to subscribeOn. observeOn delivers
         // results on the main thread, the same thread that reads the lists in showAddressPicker.
         Observable.create((ObservableOnSubscribe<AreaBean>) e -> {
             try {
-                String json = (new AssetReader()).readAssetAsString(getContext(), "address.json");
+                String json = (new AssetReader()).readAssetAsString(activity.getContext(), "address.json");
                 AreaBean areaBean = (new Gson()).fromJson(json, AreaBean.class);
                 e.onNext(areaBean);
                 e.onComplete();
@@ -250,6 +255,8 @@ public class AddressEditActivity extends BaseActivity {
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AreaBean>() {
+                    Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -313,8 +320,8 @@ public class AddressEditActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        hideLoading();
-                        showToast(e.getMessage());
+                        activity.hideLoading();
+                        activity.showToast(e.getMessage());
                         // The subscription is disposed on both terminal paths, and the loading
                         // indicator is hidden either way.
                         if (disposable != null && !disposable.isDisposed()) {
@@ -324,7 +331,7 @@ public class AddressEditActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        hideLoading();
+                        activity.hideLoading();
                         if (disposable != null && !disposable.isDisposed()) {
                             disposable.dispose();
                         }

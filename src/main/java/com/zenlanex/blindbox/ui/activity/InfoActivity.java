@@ -105,7 +105,7 @@ public class InfoActivity extends BaseActivity {
 
     @Override
     public void initData() {
-
+        AddressEditActivity.loadAreaData(this, provinces, cities, districts);
 
     }
 

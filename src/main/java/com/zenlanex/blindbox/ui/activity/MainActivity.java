@@ -49,6 +49,7 @@ import app.image.ImageLoader;
 import app.main.core.util2.pager.BoxPageTransformer;
 import app.main.core.util2.pager.BoxPagerAdapter;
 import app.util2.update.UpdateChecker;
+import app.net2.ApiUrls;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -800,6 +801,10 @@ public class MainActivity extends BaseActivity implements HomeView {
                 musicBtnAll();
                 startActivity(new Intent(this, PrizeListActivity.class)
                         .putExtra("index", 2));
+                break;
+            case R.id.tvKefu:
+                musicBtnAll();
+                startActivity(new Intent(getContext(), KefuActivity.class).putExtra("url", ApiUrls.baseUrl + "kefu"));
                 break;
             case R.id.tvRule:
                 musicBtnAll();

@@ -1,6 +1,7 @@
 package com.zenlanex.blindbox.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -557,7 +558,11 @@ public class UserPerfectActivity1 extends BaseActivity {
                 hideLoading();
                 showToast(message);
                 // The page closes only after the server accepts the submit. On error it stays open
-                // with the captured images kept, so the user can retry.
+                // with the captured images kept, so the user can retry. A first-time submit goes on
+                // to the bank card step.
+                if (!hasRealInfo) {
+                    startActivity(new Intent(UserPerfectActivity1.this, UserPerfectActivity2.class));
+                }
                 finish();
             }
 
