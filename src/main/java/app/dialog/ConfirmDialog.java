@@ -6,7 +6,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.ui.activity.AgreementActivity;
@@ -14,32 +13,19 @@ import com.zenlanex.blindbox.wridge.MyClickSpan;
 
 /**
  * First-run consent: the user agreement and privacy policy, each title opening AgreementActivity.
- * Keeps MessageDialog's contract, 1 for disagree and 0 for agree, and dismisses itself after
- * either. Back and outside taps don't close it, so one of the buttons must answer.
+ * A MessageDialog, so 1 is disagree and 0 agree and it dismisses itself after either; back and
+ * outside taps don't close it, so one of the buttons must answer.
  */
-public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
-    public ChoiceCallback callback;
-    public TextView messageView;
-    public TextView cancelButton;
-    public TextView confirmButton;
+public class ConfirmDialog extends MessageDialog {
 
     public ConfirmDialog(Context context, ChoiceCallback callback) {
-        super(context);
-        this.callback = callback;
+        super(context, "", "不同意", "同意", false, callback);
     }
 
     @Override
     public void initViews() {
-        messageView = (TextView) findViewById(R.id.message);
-        cancelButton = (TextView) findViewById(R.id.cancel);
-        confirmButton = (TextView) findViewById(R.id.confirm);
-
-        cancelButton.setText("不同意");
-        confirmButton.setText("同意");
-        cancelButton.setOnClickListener(this);
-        confirmButton.setOnClickListener(this);
+        super.initViews();
         setCancelable(false);
-        setCanceledOnTouchOutside(false);
 
         String content = "欢迎使用！在使用前请仔细阅读《用户协议》和《隐私协议》，点击“同意”即表示您已阅读并同意全部条款。";
         SpannableString spannableString = new SpannableString(content);
@@ -66,17 +52,5 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public int getLayoutId() {
         return R.layout.dialog_confirm;
-    }
-
-    @Override
-    public void onClick(View view) {
-        int viewId = view.getId();
-        if (viewId == R.id.cancel) {
-            callback.onChoice(1);
-            dismiss();
-        } else if (viewId == R.id.confirm) {
-            callback.onChoice(0);
-            dismiss();
-        }
     }
 }
