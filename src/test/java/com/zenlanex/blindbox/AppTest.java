@@ -38,6 +38,7 @@ import app.net2.ApiUrls;
 import app.util2.SpHelper;
 import app.util2.TimeUtils;
 import app.util2.UserSession;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -64,6 +65,11 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Rx timers the screens leave running (PlaceOrderaActivity's countdown, HomePresenter's
+        // update check) would fire in the next test, touching views whose layout pass then holds
+        // back that test's main looper
+        Schedulers.shutdown();
+        Schedulers.start();
         // the SMS countdown's timer thread would tick on into the next test
         if (TimeUtils.countdownTimer != null) {
             TimeUtils.countdownTimer.cancel();
