@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zenlanex.blindbox.base.AddressListBean;
 import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.ui.activity.MainActivity;
 
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.dialog.NoticeDialog;
 import app.dialog.PasswordDialog;
 import app.net2.ApiUrls;
 import app.util2.SpHelper;
@@ -128,12 +130,15 @@ public abstract class AppTest {
         return started(type).get();
     }
 
-    /** Home, logged in, once boxes, user and default address have arrived. */
+    /** Home, logged in, once boxes, user, default address (or its absence) and the popup have arrived. */
     public ActivityController<MainActivity> home() {
         login();
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).create();
         MainActivity main = home.get();
-        await(() -> main.user != null && main.boxList.size() == 3 && main.address != null);
+        AddressListBean none = main.address; // initData's empty bean, replaced by the reply to onResume's request
+        home.start().postCreate(null).resume().visible();
+        await(() -> main.user != null && main.boxList.size() == 3 && main.address != none
+                && ShadowDialog.getLatestDialog() instanceof NoticeDialog);
         return home;
     }
 

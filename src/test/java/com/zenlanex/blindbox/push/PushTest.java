@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLog;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.service.JCommonService;
 
+import app.dialog.NoticeDialog;
 import app.util2.SpHelper;
 
 public class PushTest extends AppTest {
@@ -63,6 +64,7 @@ public class PushTest extends AppTest {
     @Test
     public void customMessagesNotifyOrAskAsFlaggedAndATapOpensWhatTheyName() throws Exception {
         open(MainActivity.class, new Intent()); // the dialogs show on the screen in front
+        await(() -> ShadowDialog.getLatestDialog() instanceof NoticeDialog); // its popup, before any message
         Dialog before = ShadowDialog.getLatestDialog();
         message("notice", "新公告上线", "1", "0");
         assertEquals(1, notifications());

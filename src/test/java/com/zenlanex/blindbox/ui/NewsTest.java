@@ -36,6 +36,8 @@ public class NewsTest extends AppTest {
         tap(main.llySystemNews);
         SystemNewsActivity news = next(SystemNewsActivity.class);
         // ten a page: the first, then the next appended once its last row shows, and no more after that
+        // (a scroll asked for before the first page arrives is dropped by the empty list's layout)
+        await(() -> news.notices.size() == 10);
         news.recyclerView.scrollToPosition(9);
         await(() -> news.notices.size() == 12);
         assertEquals("12,11,10,9,8,7,6,5,4,3,2,1", ids(news));
