@@ -42,6 +42,6 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return "super.getPageTitle(position)";
+        return super.getPageTitle(position);
     }
 }

@@ -2,6 +2,7 @@ package app.home;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -454,8 +455,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
             // and no sound plays.
             try {
                 //加载音频资源，优先级为1
-                soundPoolMap.put("1", soundPool.load(getView().getContext().getResources().getAssets().openFd("bg2.mp3"), 1));
-                soundPoolMap.put("2", soundPool.load(getView().getContext().getResources().getAssets().openFd("bg2.mp3"), 1));
+                AssetFileDescriptor sound = getView().getContext().getResources().getAssets().openFd("bg2.mp3");
+                soundPoolMap.put("1", soundPool.load(sound, 1));
+                soundPoolMap.put("2", soundPool.load(sound, 1));
+                // SoundPool keeps its own copy of the descriptor
+                sound.close();
                 // The key is looked up in soundPoolMap, which holds only "1" and "2".
                 String key = "" + RandomUtils.randomInRange(1, 3);
                 Logger.logStep("声音==" + key);

@@ -36,8 +36,7 @@ public class ActionModel extends BaseModel {
                     @Override
                     public void onSuccees(BaseEntity t) throws Exception {
                         if (t.isSuccess()){
-                            // a fixed text is passed on instead of the response data
-                            callback.onSuccess(t.getErrmsg(),"t.getResult()");
+                            callback.onSuccess(t.getErrmsg(),t.getData());
                         } else {
                             // Rejections carry errno, while thrown errors go to onError instead,
                             // so callers must handle both.

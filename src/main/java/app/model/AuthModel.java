@@ -28,7 +28,7 @@ public class AuthModel extends BaseModel {
                         // and errmsg. Exceptions go to onError with their message, which may be
                         // null.
                         if (t.isSuccess()) {
-                            callback.onSuccess(t.getErrmsg(), "t.getResult()");
+                            callback.onSuccess(t.getErrmsg(), t.getData());
                         } else {
                             callback.onFailure(t.getErrno(), t.getErrmsg());
                         }

@@ -28,7 +28,7 @@ public class AuthRequestModel extends BaseModel {
                         // A reply that arrives but is not marked successful goes to onFailure with
                         // the server's errno and errmsg. Transport errors go to onError instead.
                         if (t.isSuccess()) {
-                            callback.onSuccess(t.getErrmsg(), "t.getResult()");
+                            callback.onSuccess(t.getErrmsg(), t.getData());
                         } else {
                             callback.onFailure(t.getErrno(), t.getErrmsg());
                         }

@@ -22,7 +22,7 @@ public class ChannelStringResultModel extends BaseModel {
                     @Override
                     public void onSuccees(BaseEntity t) throws Exception {
                         if (t.isSuccess()) {
-                            callback.onSuccess(t.getErrmsg(), "t.getResult()");
+                            callback.onSuccess(t.getErrmsg(), t.getData());
                         } else {
                             // A non-success response goes to onFailure with errno and errmsg.
                             callback.onFailure(t.getErrno(), t.getErrmsg());

@@ -40,7 +40,7 @@ public class DefaultInfoModel extends BaseModel {
                         // errmsg.
                         if (t.isSuccess()) {
 
-                            callback.onSuccess(t.getErrmsg(), "t.getResult()");
+                            callback.onSuccess(t.getErrmsg(), t.getData());
                         } else {
                             callback.onFailure(t.getErrno(), t.getErrmsg());
                         }

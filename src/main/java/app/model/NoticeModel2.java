@@ -43,7 +43,7 @@ public class NoticeModel2 extends BaseModel {
                         // an exception.
                         if (t.isSuccess()) {
 
-                            callback.onSuccess(t.getErrmsg(), "t.getResult()");
+                            callback.onSuccess(t.getErrmsg(), t.getData());
                         } else {
                             callback.onFailure(t.getErrno(), t.getErrmsg());
                         }

@@ -25,7 +25,7 @@ public class OneStringResultModel extends BaseModel {
                     @Override
                     public void onSuccees(BaseEntity t) throws Exception {
                         if (t.isSuccess()) {
-                            callback.onSuccess(t.getErrmsg(), "t.getResult()");
+                            callback.onSuccess(t.getErrmsg(), t.getData());
                         } else {
                             // Non-success responses report errno and errmsg through onFailure.
                             callback.onFailure(t.getErrno(), t.getErrmsg());

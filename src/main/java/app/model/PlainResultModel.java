@@ -35,8 +35,7 @@ public class PlainResultModel extends BaseModel {
                     @Override
                     public void onSuccees(BaseEntity t) throws Exception {
                         if (t.isSuccess()){
-                            // a fixed text is passed on instead of the response data
-                            callback.onSuccess(t.getErrmsg(),"t.getResult()");
+                            callback.onSuccess(t.getErrmsg(),t.getData());
                         } else {
                             // Non-success replies go to onFailure with errno, and thrown errors go
                             // to onError.

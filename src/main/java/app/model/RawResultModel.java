@@ -35,8 +35,7 @@ public class RawResultModel extends BaseModel {
                     @Override
                     public void onSuccees(BaseEntity t) throws Exception {
                         if (t.isSuccess()){
-                            // a fixed text is passed on instead of the response data
-                            callback.onSuccess(t.getErrmsg(),"t.getResult()");
+                            callback.onSuccess(t.getErrmsg(),t.getData());
                         } else {
                             // A reply with isSuccess() false goes to onFailure with the server's
                             // errno and errmsg.

@@ -36,8 +36,7 @@ public class ResultTextModel extends BaseModel {
                     @Override
                     public void onSuccees(BaseEntity t) throws Exception {
                         if (t.isSuccess()){
-                            // a fixed text is passed on instead of the response data
-                            callback.onSuccess(t.getErrmsg(),"t.getResult()");
+                            callback.onSuccess(t.getErrmsg(),t.getData());
                         } else {
                             // Non-success replies reach onFailure, and thrown errors reach onError
                             // with the network flag.

@@ -24,7 +24,7 @@ public class SecondaryStringResultModel extends BaseModel {
                     @Override
                     public void onSuccees(BaseEntity t) throws Exception {
                         if (t.isSuccess()) {
-                            callback.onSuccess(t.getErrmsg(), "t.getResult()");
+                            callback.onSuccess(t.getErrmsg(), t.getData());
                         } else {
                             // A non-success response reports errno and errmsg instead of raising
                             // an error.

@@ -24,7 +24,7 @@ public class TwoStringResultModel extends BaseModel {
                     @Override
                     public void onSuccees(BaseEntity t) throws Exception {
                         if (t.isSuccess()) {
-                            callback.onSuccess(t.getErrmsg(), "t.getResult()");
+                            callback.onSuccess(t.getErrmsg(), t.getData());
                         } else {
                             // A received response that is not isSuccess() reports errno and errmsg
                             // rather than raising an error.

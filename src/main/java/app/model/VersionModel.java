@@ -42,7 +42,7 @@ public class VersionModel extends BaseModel {
                     public void onSuccees(BaseEntity t) throws Exception {
                         // Only isSuccess() decides which callback runs.
                         if (t.isSuccess()) {
-                            callback.onSuccess(t.getErrmsg(),"t.getResult()");
+                            callback.onSuccess(t.getErrmsg(),t.getData());
                         } else {
                             callback.onFailure(t.getErrno(), t.getErrmsg());
                         }

@@ -1,5 +1,6 @@
 package app.net2;
 
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.zenlanex.blindbox.base.MyApplication;
@@ -30,7 +31,7 @@ public class HttpUtils {
         }
         while (message.length() > chunkSize) {
             String temp = message.substring(0, chunkSize);
-            message = message.replace(temp, "");
+            message = message.substring(chunkSize);
             Log.w("okhttp", "" + temp);
         }
         Log.w("okhttp", "" + message);
@@ -43,9 +44,10 @@ public class HttpUtils {
                 logLongMessage(message);
             }
         });
-        // BODY logs the full headers and body of every request and response through
-        // logLongMessage.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // A debuggable build logs the full headers and body of every request and response through
+        // logLongMessage; a release build logs nothing, as they carry tokens and passwords.
+        boolean debuggable = (MyApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return loggingInterceptor;
     }
 

@@ -21,11 +21,15 @@ public class TimeUtils {
     public static int  countdownSeconds;
     /**
      * Counts down from 60 once per second on the UI thread, keeping tv disabled until zero. All
-     * countdown state is static, so every caller shares one countdown.
+     * countdown state is static, so every caller shares one countdown, and a new call restarts it.
      */
     public static void startCountdown(Activity activity, TextView tv,final String sendText) {
 
         countdownSeconds = 60; //重置计时
+        // a countdown still running stops, so only one timer counts the shared seconds down
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new Timer();
         countdownTask = new TimerTask() {
             @Override
@@ -53,7 +57,7 @@ public class TimeUtils {
                 });
             }
         };
-        countdownTimer.schedule(countdownTask, countdownSeconds, 1000);
+        countdownTimer.schedule(countdownTask, 1000, 1000);
 
     }
 

@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import app.common.core.event.ErrorEvent;
 import app.common.core.model.CreateOrderModel;
@@ -115,31 +116,33 @@ public class ModelsTest extends AppTest {
         assertEquals("用户3331", fresh.getNickname());
         assertEquals("账号或密码错误", refused(new TokenModel(), login("password", MOBILE, "654321")));
         TokenBean user = ok(new TokenModel(), login("password", MOBILE, "123456"));
+        assertTrue(ShadowLog.getLogsForTag("okhttp").isEmpty()); // a release build logs no request
         SpHelper.putString(app, "token", user.getToken()); // as LoginActivity keeps the session
         MyApplication.AUTH = user.getToken();
         UserSession.saveUser(app, user);
         assertEquals("1000.00", ok(new UserModel(), req("version", "1.0")).getMoney());
 
-        ok(new NoticeModel2(), req("nickname", "新名字"));
+        // each call hands on its reply's data, which the server leaves null for these
+        assertNull(ok(new NoticeModel2(), req("nickname", "新名字")));
         assertEquals("新名字", me().nickname);
 
         ok(new EmptyResultModel(), req("mobile", MOBILE, "event", "resetpwd"));
         assertEquals("验证码错误", refused(new DefaultInfoModel(), req("mobile", MOBILE, "new_pwd", "abcdef", "captcha", "000000x")));
-        ok(new DefaultInfoModel(), req("mobile", MOBILE, "new_pwd", "abcdef", "captcha", server.smsCode(MOBILE)));
+        assertNull(ok(new DefaultInfoModel(), req("mobile", MOBILE, "new_pwd", "abcdef", "captcha", server.smsCode(MOBILE))));
         assertEquals("abcdef", me().password);
 
         ok(new EmptyResultModel(), req("mobile", MOBILE, "event", "pay_pass"));
-        ok(new OneStringResultModel(), req("trade_pwd", "654321", "captcha", server.smsCode(MOBILE)));
+        assertNull(ok(new OneStringResultModel(), req("trade_pwd", "654321", "captcha", server.smsCode(MOBILE))));
         assertEquals("654321", me().trade_pwd);
 
         String next = "13900000001";
         ok(new EmptyResultModel(), req("mobile", next, "event", "changemobile"));
-        ok(new SecondaryStringResultModel(), req("mobile", next, "captcha", server.smsCode(next)));
+        assertNull(ok(new SecondaryStringResultModel(), req("mobile", next, "captcha", server.smsCode(next))));
         assertEquals("新名字", server.user(next).nickname);
         assertNull(server.user(MOBILE));
 
         // logout makes the token unknown: the next token call answers 401 and BaseObserver logs out
-        ok(new AuthModel(), req());
+        assertNull(ok(new AuthModel(), req()));
         assertTrue(UserSession.isLoggedIn(app));
         assertFalse(send(new UserModel(), req("version", "1.0")).done);
         assertEquals("请先登录", httpErrors.get(0).message);
@@ -153,8 +156,8 @@ public class ModelsTest extends AppTest {
         assertEquals("张三", ok(new RealNameInfoModel(), req()).getName());
         assertEquals("身份证号码不正确", refused(new IdCardCheckModel(), req("idcard", "440305198501011234")));
         ok(new IdCardCheckModel(), req("idcard", "440305198501011231"));
-        ok(new MessageModel(), req("name", "李四", "idcard", "440305198501011231", "front_image", "f.png",
-                "back_image", "b.png", "valid_date", "2030.01.01"));
+        assertNull(ok(new MessageModel(), req("name", "李四", "idcard", "440305198501011231", "front_image", "f.png",
+                "back_image", "b.png", "valid_date", "2030.01.01")));
         assertEquals("李四", me().real_name);
         assertEquals("2", ok(new RealNameInfoModel(), req()).getChange_count());
 
@@ -164,27 +167,27 @@ public class ModelsTest extends AppTest {
         assertEquals("2", ok(new BankapsModel(), req("page", "1", "card", "中国工商银行", "province", "广东省",
                 "city", "深圳市", "key", "")).getTotalcount());
         ok(new EmptyResultModel(), req("mobile", MOBILE, "event", "bankcard"));
-        ok(new TwoStringResultModel(), req("bankcard", card, "phone", MOBILE, "bank_name", "中国建设银行",
-                "captcha", server.smsCode(MOBILE)));
+        assertNull(ok(new TwoStringResultModel(), req("bankcard", card, "phone", MOBILE, "bank_name", "中国建设银行",
+                "captcha", server.smsCode(MOBILE))));
         ok(new EmptyResultModel(), req("mobile", MOBILE, "event", "add"));
-        ok(new RawResultModel(), req("bankcard", "6225880000001111", "phone", MOBILE, "bank_name", "招商银行",
-                "captcha", server.smsCode(MOBILE), "type", "pay"));
+        assertNull(ok(new RawResultModel(), req("bankcard", "6225880000001111", "phone", MOBILE, "bank_name", "招商银行",
+                "captcha", server.smsCode(MOBILE), "type", "pay")));
         assertEquals(3, me().cards.size());
         List<BankBean> pay = ok(new BankModel(), req("type", "pay", "page", "1", "limit", "10"));
         assertEquals(2, pay.size());
         assertEquals("6225 **** **** 1111", pay.get(1).getBankcard());
 
         assertEquals("支付密码错误", refused(new ExchangeModel(), req("trade_pwd", "111111")));
-        ok(new ExchangeModel(), req("trade_pwd", "123456"));
-        ok(new ChannelStringResultModel(), req("card_id", pay.get(0).getId() + "", "type", "pay"));
+        assertNull(ok(new ExchangeModel(), req("trade_pwd", "123456")));
+        assertNull(ok(new ChannelStringResultModel(), req("card_id", pay.get(0).getId() + "", "type", "pay")));
         assertEquals(1, ok(new BankModel(), req("type", "pay", "page", "1", "limit", "10")).size());
     }
 
     @Test
     public void addresses() {
         login();
-        ok(new ResultTextModel(), req("area_text", "北京市-北京市-海淀区", "address", "中关村大街1号", "consignee", "李四",
-                "id", "0", "is_default", true, "latitude", "", "longitude", "", "phone", "13900000002"));
+        assertNull(ok(new ResultTextModel(), req("area_text", "北京市-北京市-海淀区", "address", "中关村大街1号", "consignee", "李四",
+                "id", "0", "is_default", true, "latitude", "", "longitude", "", "phone", "13900000002")));
         List<AddressListBean> list = ok(new AddressListModel(), req());
         assertEquals(2, list.size());
         assertEquals("海淀区", list.get(0).getArea_name()); // the new default comes first
@@ -192,7 +195,7 @@ public class ModelsTest extends AppTest {
         assertEquals("请选择所在地区", refused(new ResultTextModel(), req("area_text", "null-null-null", "address", "x",
                 "consignee", "王五", "id", "0", "is_default", false, "phone", "13900000003")));
 
-        ok(new PlainResultModel(), req("id", list.get(0).getId()));
+        assertNull(ok(new PlainResultModel(), req("id", list.get(0).getId())));
         assertEquals(1, me().addresses.size());
         assertTrue(me().addresses.get(0).is_default); // the one left becomes the default
     }
@@ -223,7 +226,7 @@ public class ModelsTest extends AppTest {
         assertEquals(2, ok(new OrderListModel(), req("page", "1", "limit", "10", "sales_model", "3", "type", "all")).getTotal());
         assertTrue(server.ship(order.getId()));
         assertEquals(server.order(order.getId()).express_no, ok(new LogisticsModel(), req("order_id", order.getId() + "")).get(0).getExpress_no());
-        ok(new ActionModel(), req("id", order.getId() + ""));
+        assertNull(ok(new ActionModel(), req("id", order.getId() + "")));
         assertEquals("nocomment", server.order(order.getId()).status);
         assertEquals(1, ok(new UserDataModel(), req()).getOrder_num().getFinish());
 
@@ -232,8 +235,8 @@ public class ModelsTest extends AppTest {
         assertEquals("0", ok(new TaskInfoModel(), req()).getStatus());
         TaskGainBean task = ok(new TaskRewardModel(), req());
         assertEquals("任务未完成，不能领取奖励", refused(new AuthRequestModel(), req()));
-        ok(new VersionModel(), req("request_id", task.getRequest_id()));
-        ok(new AuthRequestModel(), req());
+        assertNull(ok(new VersionModel(), req("request_id", task.getRequest_id())));
+        assertNull(ok(new AuthRequestModel(), req()));
         assertEquals(520.0, me().score, 0.001);
         IntegralReleasedBean.DataBean first = ok(new IntegralReleaseModel(),
                 req("page", "1", "order_id", order.getId() + "", "limit", "10", "status", "0")).getData().get(0);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
@@ -18,6 +19,7 @@ import com.zenlanex.blindbox.ui.activity.SetUpActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util2.TimeUtils;
 import app.util2.UserSession;
 
 public class RegisterTest extends AppTest {
@@ -90,5 +92,16 @@ public class RegisterTest extends AppTest {
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("账号或密码错误", login("123456"));
         assertEquals("登录成功", login("654321"));
+    }
+
+    @Test
+    public void sendingAgainRestartsTheOneCountdown() throws Exception {
+        open(LoginActivity.class, new Intent()).findViewById(R.id.tvRegister).performClick();
+        RegisterActivity screen = next(RegisterActivity.class);
+        TimeUtils.startCountdown(screen, screen.tvSend, "");
+        TimeUtils.startCountdown(screen, screen.tvSend, "");
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已发送(59)", text(screen.tvSend));
     }
 }
