@@ -2,6 +2,7 @@ package com.zenlanex.blindbox.ui;
 
 import static android.Manifest.permission.CAMERA;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import app.net2.ApiUrls;
 import server.Shop;
 
 public class RealNameTest extends ProfileTestBase {
@@ -54,6 +56,15 @@ public class RealNameTest extends ProfileTestBase {
         scan("{\"ValidDate\":\"2015.06.15-2035.06.15\"}");
         tap(screen, R.id.aly_view_two);
         await(() -> !screen.backImagePath.isEmpty());
+
+        // an upload answered with a body that is not JSON (the server's plain-text 404) is a failed upload
+        String uploadUrl = ApiUrls.backupUrl;
+        ApiUrls.backupUrl = server.url() + "uploads/";
+        tap(screen, R.id.rly_action);
+        confirm();
+        await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        ApiUrls.backupUrl = uploadUrl;
 
         tap(screen, R.id.rly_action);
         confirm();

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.ocr.sdk.common.ISDKKitResultListener;
 import com.tencent.ocr.sdk.common.OcrModeType;
 import com.tencent.ocr.sdk.common.OcrSDKConfig;
@@ -112,10 +113,16 @@ public class UserPerfectActivity1 extends BaseActivity {
                 case 1:
                     Gson gson = new Gson();
                     Logger.logStep("(String) msg.obj==" + (String) msg.obj);
-                    FileLoadBean bean = gson.fromJson((String) msg.obj, FileLoadBean.class);
+                    FileLoadBean bean = null;
+                    try {
+                        bean = gson.fromJson((String) msg.obj, FileLoadBean.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                     // A code of 1 in the JSON body is the only success signal. Any other code,
-                    // even with an HTTP 200 response, counts as a failed upload.
-                    if (bean.getCode() == 1) {
+                    // even with an HTTP 200 response, and an empty or non-JSON body count as a
+                    // failed upload.
+                    if (bean != null && bean.getCode() == 1) {
                         // uploadStep drives a two-step chain: step 1 is the front image and any
                         // later step is the back image. The front is always uploaded first, and
                         // each success starts the next step, so the two uploads never run at the
@@ -221,12 +228,10 @@ public class UserPerfectActivity1 extends BaseActivity {
         // new file instead of overwriting the previous one.
         File f = new File(save_dir, name + ".png");
         Logger.logStep("file==" + f.getAbsolutePath());
-        try {
-            FileOutputStream fos = new FileOutputStream(f);
+        try (FileOutputStream fos = new FileOutputStream(f)) {
             // PNG is lossless, so the quality value of 30 has no effect on the output.
             mBitmap.compress(Bitmap.CompressFormat.PNG, 30, fos);
             fos.flush();
-            fos.close();
             return f.getAbsolutePath();
         } catch (Exception e) {
             Logger.logStep("11111");
