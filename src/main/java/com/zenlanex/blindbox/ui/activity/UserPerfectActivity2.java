@@ -92,14 +92,16 @@ public class UserPerfectActivity2 extends BaseActivity {
             public void onSuccess(String msg, BankListBean bean) {
                 hideLoading();
                 if (bean != null) {
-                    // Only a card type of "DC" fills tvBankName. Any other type leaves the
-                    // previous bank name in place and shows the savings-card-only toast.
+                    // Only a card type of "DC" fills tvBankName. Any other type clears the
+                    // previous bank name and shows the savings-card-only toast.
                     if ("DC".equals(bean.getCardType())) {
                         tvBankName.setText(bean.getBankName());
                     } else {
+                        tvBankName.setText("");
                         showToast("只能绑定储蓄卡");
                     }
                 } else {
+                    tvBankName.setText("");
                     showToast("查无结果！");
                 }
             }
@@ -162,10 +164,12 @@ public class UserPerfectActivity2 extends BaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String msg, UserBean bean) {
-                //保存用户信息
-                UserSession.saveUser(getContext(), bean);
                 hideLoading();
-                edPhone.setText(bean.getMobile());
+                if (bean != null) {
+                    //保存用户信息
+                    UserSession.saveUser(getContext(), bean);
+                    edPhone.setText(bean.getMobile());
+                }
             }
 
             @Override
