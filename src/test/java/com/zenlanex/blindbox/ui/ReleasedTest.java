@@ -1,8 +1,12 @@
 package com.zenlanex.blindbox.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -10,6 +14,7 @@ import android.widget.TextView;
 
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
+import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.ui.activity.AccelerateActivity;
 import com.zenlanex.blindbox.ui.activity.IntegralReleasedActviity;
 import com.zenlanex.blindbox.ui.activity.MyActivity;
@@ -18,6 +23,7 @@ import com.zenlanex.blindbox.ui.activity.ReleasedDetailActivity;
 import com.zenlanex.blindbox.ui.fragment.MyOrderFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ReleasedTest extends AppTest {
 
@@ -67,5 +73,20 @@ public class ReleasedTest extends AppTest {
         View mine = row(detail.recyclerView, 0);
         assertEquals("潮玩盲盒", text(mine.findViewById(R.id.tv_title)));
         assertEquals("120积分", text(mine.findViewById(R.id.tv_total)));
+    }
+
+    @Test
+    public void releasedScreenOpensWithoutACachedUserAndOfflineThenLoadsByTab() {
+        buyBox(1, 1);
+        MyApplication.AUTH = server.tokenFor(MOBILE); // signed in, but no user kept in the session
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        IntegralReleasedActviity released = open(IntegralReleasedActviity.class, new Intent());
+        assertEquals("网络连接不存在", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        released.tvAll.performClick();
+        await(() -> released.dataList.size() == 1);
     }
 }

@@ -174,13 +174,6 @@ public class IntegralReleasedActviity extends BaseActivity {
 
     @Override
     public void initData() {
-        // When offline, nothing is set up: no dataList, no adapter, no listeners and no first
-        // request.
-        if (!NetworkUtils.isNetworkConnected(this)) {
-            showToast("网络连接不存在");
-            hideLoading();
-            return;
-        }
         dataList = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
@@ -223,6 +216,13 @@ public class IntegralReleasedActviity extends BaseActivity {
                 }
             }
         });
+        // When offline, the list, adapter and listeners are still set up, so a status tab works
+        // once the network is back; only the first request and the app bar listener are skipped.
+        if (!NetworkUtils.isNetworkConnected(this)) {
+            showToast("网络连接不存在");
+            hideLoading();
+            return;
+        }
         showLoading();
         loadData(page);
         setupAppBar();
@@ -248,6 +248,8 @@ public class IntegralReleasedActviity extends BaseActivity {
         if (!NetworkUtils.isNetworkConnected(this)) {
             showToast("网络连接不存在");
             hideLoading();
+            swipe.setRefreshing(false);
+            adapter.loadMoreEnd();
             return;
         }
         // "t" is the current time in milliseconds. "sign" is added after page, limit, status and t
@@ -339,6 +341,9 @@ public class IntegralReleasedActviity extends BaseActivity {
 
     public void refreshUserInfo() {
         UserBean user = UserSession.getUser(this);
+        if (user == null) {
+            return;
+        }
         tvIntergal.setText(user.getScore_lock());
         // A vip level of 0 shows the tvVip entry; any other level hides it.
         if (user.getVip_level() == 0) {
