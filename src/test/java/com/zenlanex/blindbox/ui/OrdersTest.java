@@ -1,11 +1,15 @@
 package com.zenlanex.blindbox.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
@@ -112,5 +116,22 @@ public class OrdersTest extends AppTest {
         assertEquals(server.url() + "express/" + shipped, startedFor(WebViewActivity.class).getStringExtra("url"));
         open(LogisticsActivity.class, new Intent().putExtra("id", "" + waiting));
         await(() -> "查无结果!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void orderDetailPullStopsItsSpinnerWhenRefusedOrOffline() throws Exception {
+        login();
+        OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent().putExtra("id", "999"));
+        await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        HomeTest.pull(detail.swipe);
+        await(() -> !detail.swipe.isRefreshing());
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        HomeTest.pull(detail.swipe);
+        assertEquals("网络连接不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.swipe.isRefreshing());
+        shadowOf(cm).setActiveNetworkInfo(online);
     }
 }

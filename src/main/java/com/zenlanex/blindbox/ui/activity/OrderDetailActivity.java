@@ -141,10 +141,11 @@ public class OrderDetailActivity extends BaseActivity {
      * 订单详情
      */
     public void loadOrderDetail() {
-        // Without a network no request is sent; only a toast is shown.
+        // Without a network no request is sent; a toast is shown and a pull's spinner stops.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast("网络连接不存在");
             hideLoading();
+            swipe.setRefreshing(false);
             return;
         }
         showLoading();
@@ -175,12 +176,16 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String msg, boolean canRetry) {
+                swipe.setRefreshing(false);
                 hideLoading();
+                showToast(msg);
             }
 
             @Override
             public void onFailure(String code, String msg) {
+                swipe.setRefreshing(false);
                 hideLoading();
+                showToast(msg);
             }
         });
 
