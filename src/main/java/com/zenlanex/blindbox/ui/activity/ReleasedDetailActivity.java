@@ -112,6 +112,8 @@ public class ReleasedDetailActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable(ReleasedDetailActivity.this)) {
             showToast("网络连接不存在");
             hideLoading();
+            swipe.setRefreshing(false);
+            adapter.loadMoreEnd();
             return;
         }
         BaseReq req = new BaseReq();
