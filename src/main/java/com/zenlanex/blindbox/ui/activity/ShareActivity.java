@@ -73,6 +73,9 @@ public class ShareActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             public void onSuccess(String msg, UserBean userBean) {
                 hideLoading();
+                if (userBean == null) {
+                    return;
+                }
                 // Caching the user lets the next opening render straight from UserSession without
                 // a request.
                 UserSession.saveUser(getContext(), userBean);
