@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlanex.blindbox.AppTest;
@@ -126,6 +127,17 @@ public class CollegeTest extends AppTest {
         assertTrue(!new File(AppConfig.imageDir, "promo.mp4").exists());
         click(second, 1, R.id.iv_fs);
         assertEquals("请选安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPageWhoseViewIsMadeAgainLoadsAgain() {
+        CollegeActivity college = openCollege(this);
+        CollegeChildFragment first = page(college, 0);
+        FragmentManager fm = college.getSupportFragmentManager();
+        fm.beginTransaction().detach(first).commitNow(); // its view destroyed, then made again
+        fm.beginTransaction().attach(first).commitNow();
+        await(() -> !first.dataList.isEmpty());
+        assertEquals("如何购买盲盒;开盒演示视频;", titles(first));
     }
 
     /** Drags the list down by a third of the screen, as a pull to refresh. */

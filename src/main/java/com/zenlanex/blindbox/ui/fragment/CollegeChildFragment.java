@@ -67,7 +67,7 @@ public class CollegeChildFragment extends BaseFragment2 {
 
     /**
      * The first fetch needs both viewCreated and userVisible; dataFetched then keeps it to once
-     * per instance.
+     * per view, as onDestroyView resets it.
      */
     public boolean viewCreated;
     public boolean userVisible;
@@ -79,8 +79,8 @@ public class CollegeChildFragment extends BaseFragment2 {
     public CollegeChildAdapter adapter;
 
     /**
-     * page is only compared with 1 in onSuccess. A value of 1 replaces the list and any other
-     * value appends to it.
+     * 1 for a first-page load, 2 for a load-more. The replies go by the page they asked for: page
+     * 1 replaces the list and any other page appends to it.
      */
     public int page = 1, total = 0;
 
@@ -372,10 +372,12 @@ public class CollegeChildFragment extends BaseFragment2 {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        // The next view builds a new, empty list, so it loads again.
+        dataFetched = false;
     }
 
     /**
-     * The fetch is skipped until both flags are true, and it runs at most once.
+     * The fetch is skipped until both flags are true, and it runs at most once per view.
      */
     public void prepareFetchData() {
         if (userVisible && viewCreated && !dataFetched) {
@@ -423,9 +425,12 @@ public class CollegeChildFragment extends BaseFragment2 {
             @Override
             public void onSuccess(String msg, CollegeListBean data) {
                 hideLoading();
+                // The view may be gone by the time the reply comes.
+                if (getView() == null) {
+                    return;
+                }
                 swipe.setRefreshing(false);
-                // page stays above 1 after a load-more until a refresh resets it.
-                if (page == 1) {
+                if (pageIndex == 1) {
                     dataList.clear();
                 }
                 // total is updated on every response and bounds load-more.
@@ -443,9 +448,18 @@ public class CollegeChildFragment extends BaseFragment2 {
 
             @Override
             public void onError(String msg, boolean isNetworkError) {
-                // Any error clears the whole list, including rows from earlier pages.
-                dataList.clear();
-                adapter.setNewData(dataList);
+                if (getView() == null) {
+                    hideLoading();
+                    return;
+                }
+                // A failed first page clears the list; a failed further page keeps the rows
+                // already shown and ends load-more until a refresh.
+                if (pageIndex == 1) {
+                    dataList.clear();
+                    adapter.setNewData(dataList);
+                } else {
+                    adapter.loadMoreEnd();
+                }
                 hideLoading();
                 swipe.setRefreshing(false);
                 adapter.setEmptyView(ViewUtil.getErrorView(getActivity(), recyclerView));
@@ -453,8 +467,18 @@ public class CollegeChildFragment extends BaseFragment2 {
 
             @Override
             public void onFailure(String errorCode, String msg) {
-                dataList.clear();
-                adapter.setNewData(dataList);
+                if (getView() == null) {
+                    hideLoading();
+                    return;
+                }
+                // A failed first page clears the list; a failed further page keeps the rows
+                // already shown and ends load-more until a refresh.
+                if (pageIndex == 1) {
+                    dataList.clear();
+                    adapter.setNewData(dataList);
+                } else {
+                    adapter.loadMoreEnd();
+                }
                 hideLoading();
                 swipe.setRefreshing(false);
                 adapter.setEmptyView(ViewUtil.getErrorView(getActivity(), recyclerView));
