@@ -1,11 +1,16 @@
 package com.zenlanex.blindbox.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
@@ -112,5 +117,24 @@ public class OrdersTest extends AppTest {
         assertEquals(server.url() + "express/" + shipped, startedFor(WebViewActivity.class).getStringExtra("url"));
         open(LogisticsActivity.class, new Intent().putExtra("id", "" + waiting));
         await(() -> "查无结果!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aViewMadeAgainLoadsItsOrdersAndAnOfflinePullStopsItsSpinner() throws Exception {
+        login();
+        buyBox(1, 1);
+        open(MyActivity.class, new Intent()).findViewById(R.id.ll_order_all).performClick();
+        MyOrderActivity orders = next(MyOrderActivity.class);
+        MyOrderFragment all = page(orders, 0);
+        await(() -> all.orderList != null && all.orderList.size() == 1);
+        FragmentManager fm = orders.getSupportFragmentManager();
+        fm.beginTransaction().detach(all).commitNow(); // its view destroyed, then made again
+        fm.beginTransaction().attach(all).commitNow();
+        await(() -> all.orderList.size() == 1);
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HomeTest.pull(all.swipe);
+        assertEquals("网络连接不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(all.swipe.isRefreshing());
     }
 }

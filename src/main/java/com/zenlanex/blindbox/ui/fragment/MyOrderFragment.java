@@ -82,8 +82,8 @@ public class MyOrderFragment extends BaseFragment2 {
     public OrderListAdapter orderAdapter;
 
     /**
-     * Only this field decides whether a response replaces the list (value 1) or appends to it (any
-     * other value). The page actually requested is the argument passed to loadOrders.
+     * 1 for a first-page load, 2 for a load-more. Whether a response replaces the list (page 1) or
+     * appends to it (any other page) goes by the page passed to loadOrders.
      */
     public int pageNum = 1;
     /**
@@ -93,7 +93,7 @@ public class MyOrderFragment extends BaseFragment2 {
 
     public boolean viewCreated;
     /**
-     * Never reset, so the lazy load runs only once per fragment instance.
+     * Reset by onDestroyView, so the lazy load runs once per view.
      */
     public boolean dataFetched = false;
     public boolean isVisibleToUser;
@@ -283,6 +283,8 @@ public class MyOrderFragment extends BaseFragment2 {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        // The next view builds a new, empty list, so it loads again.
+        dataFetched = false;
     }
 
     //提前加载
@@ -327,6 +329,10 @@ public class MyOrderFragment extends BaseFragment2 {
                     @Override
                     public void onSuccess(String message, OpenBoxBean bean) {
                         hideLoading();
+                        // The view may be gone by the time the reply comes.
+                        if (getView() == null) {
+                            return;
+                        }
                         PrizeDialog prizeDialog = new PrizeDialog(getView().getContext(), bean.getData(), new BaseDialog.ChoiceCallback() {
                             @Override
                             public void onChoice(int choice) {
@@ -360,10 +366,12 @@ public class MyOrderFragment extends BaseFragment2 {
 
     //获取订单列表
     public void loadOrders(int pageNum) {
-        // With no connection, nothing is sent and the loading indicator is hidden here.
+        // With no connection, nothing is sent and the loading indicators are stopped here.
         if (!NetworkUtils.isConnected(getContext())) {
             showToast("网络连接不存在");
             hideLoading();
+            swipe.setRefreshing(false);
+            orderAdapter.loadMoreEnd();
             return;
         }
         BaseReq baseReq = new BaseReq();
@@ -382,10 +390,13 @@ public class MyOrderFragment extends BaseFragment2 {
                     @Override
                     public void onSuccess(String message, OrderListBean bean) {
                         hideLoading();
+                        // The view, and with it the list, may be gone by the time the reply comes.
+                        if (getView() == null) {
+                            return;
+                        }
                         swipe.setRefreshing(false);
-                        // Checks the field, not the shadowing parameter. A page-1 request issued
-                        // while the field is not 1 appends instead of replacing.
-                        if (MyOrderFragment.this.pageNum == 1) {
+                        // Goes by the page requested: page 1 replaces the list.
+                        if (pageNum == 1) {
                             orderList.clear();
                         }
                         total = bean.getTotal();
@@ -403,10 +414,19 @@ public class MyOrderFragment extends BaseFragment2 {
 
                     @Override
                     public void onError(String message, boolean isNetworkError) {
-                        // Any error clears everything already loaded, even when a later page was
-                        // requested, and shows the error view.
-                        orderList.clear();
-                        orderAdapter.setNewData(orderList);
+                        if (getView() == null) {
+                            hideLoading();
+                            return;
+                        }
+                        // A failed first page clears the list and shows the error view; a failed
+                        // further page keeps the orders already shown and ends load-more until a
+                        // refresh.
+                        if (pageNum == 1) {
+                            orderList.clear();
+                            orderAdapter.setNewData(orderList);
+                        } else {
+                            orderAdapter.loadMoreEnd();
+                        }
                         hideLoading();
                         swipe.setRefreshing(false);
                         orderAdapter.setEmptyView(ViewUtil.getErrorView(MyOrderFragment.this.getActivity(), recyclerView));
@@ -414,8 +434,19 @@ public class MyOrderFragment extends BaseFragment2 {
 
                     @Override
                     public void onFailure(String code, String message) {
-                        orderList.clear();
-                        orderAdapter.setNewData(orderList);
+                        if (getView() == null) {
+                            hideLoading();
+                            return;
+                        }
+                        // A failed first page clears the list and shows the error view; a failed
+                        // further page keeps the orders already shown and ends load-more until a
+                        // refresh.
+                        if (pageNum == 1) {
+                            orderList.clear();
+                            orderAdapter.setNewData(orderList);
+                        } else {
+                            orderAdapter.loadMoreEnd();
+                        }
                         hideLoading();
                         swipe.setRefreshing(false);
                         orderAdapter.setEmptyView(ViewUtil.getErrorView(MyOrderFragment.this.getActivity(), recyclerView));
