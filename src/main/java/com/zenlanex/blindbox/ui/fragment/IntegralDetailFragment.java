@@ -39,8 +39,8 @@ public class IntegralDetailFragment extends BaseFragment {
     public BillAdapter adapter;
 
     /**
-     * Only read as a mode flag in onSuccess: 1 replaces the list, any other value appends. The
-     * page actually requested is the argument passed to loadBills.
+     * 1 for a first-page load, 2 for a load more. The replies go by the page passed to loadBills:
+     * page 1 replaces the list, any other page appends.
      */
     public int page = 1;
     /**
@@ -88,6 +88,8 @@ public class IntegralDetailFragment extends BaseFragment {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             showToast("网络连接不存在");
             hideLoading();
+            swipe.setRefreshing(false);
+            adapter.loadMoreEnd();
             return;
         }
 
@@ -108,11 +110,14 @@ public class IntegralDetailFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String msg, BillBean bill) {
                         hideLoading();
+                        // The view may be gone by the time the reply comes.
+                        if (getView() == null) {
+                            return;
+                        }
                         swipe.setRefreshing(false);
 
-                        // Checks the field, not the requested page. A value of 1 clears the old
-                        // rows first; otherwise the reply is appended.
-                        if (IntegralDetailFragment.this.page == 1) {
+                        // Page 1 clears the old rows first; a further page is appended.
+                        if (page == 1) {
                             bills.clear();
                         }
                         total = bill.getTotal();
@@ -128,10 +133,19 @@ public class IntegralDetailFragment extends BaseFragment {
 
                     @Override
                     public void onError(String msg, boolean isNetworkError) {
-                        // Any failed request, load more included, drops all loaded rows and shows
-                        // the error view.
-                        bills.clear();
-                        adapter.setNewData(bills);
+                        if (getView() == null) {
+                            hideLoading();
+                            return;
+                        }
+                        // A failed first page drops the rows and shows the error view; a failed
+                        // further page keeps the rows already shown and ends load more until a
+                        // refresh.
+                        if (page == 1) {
+                            bills.clear();
+                            adapter.setNewData(bills);
+                        } else {
+                            adapter.loadMoreEnd();
+                        }
                         hideLoading();
                         swipe.setRefreshing(false);
                         adapter.setEmptyView(ViewUtil.getErrorView(getActivity(), recyclerView));
@@ -139,8 +153,19 @@ public class IntegralDetailFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String msg, String debugInfo) {
-                        bills.clear();
-                        adapter.setNewData(bills);
+                        if (getView() == null) {
+                            hideLoading();
+                            return;
+                        }
+                        // A failed first page drops the rows and shows the error view; a failed
+                        // further page keeps the rows already shown and ends load more until a
+                        // refresh.
+                        if (page == 1) {
+                            bills.clear();
+                            adapter.setNewData(bills);
+                        } else {
+                            adapter.loadMoreEnd();
+                        }
                         hideLoading();
                         swipe.setRefreshing(false);
                         adapter.setEmptyView(ViewUtil.getErrorView(getActivity(), recyclerView));
