@@ -1,10 +1,15 @@
 package com.zenlanex.blindbox.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import com.zenlanex.blindbox.AppTest;
@@ -74,5 +79,32 @@ public class PointsTest extends AppTest {
         screen.tvIntergalDetail.performClick();
         await(() -> "-120".equals(detail.bills.get(0).getWallet()));
         assertEquals("积分兑换余额", text(row(detail.recyclerView, 0, R.id.tv_title)));
+    }
+
+    @Test
+    public void anOfflinePullStopsItsSpinnerAndAnAmountWithoutRatioOrNumberShowsNothing() throws Exception {
+        login();
+        IntegralActviity screen = open(IntegralActviity.class, new Intent());
+        IntegralDetailFragment detail = screen.integralDetailFragment;
+        ChangeIntoFragment change = screen.changeIntoFragment;
+        await(() -> detail.adapter.getItemCount() > 0 && change.systemBean != null);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        HomeTest.pull(detail.swipe);
+        assertEquals("网络连接不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.swipe.isRefreshing());
+        shadowOf(cm).setActiveNetworkInfo(online);
+
+        screen.tvChangeInto.performClick();
+        change.edMoney.setText("."); // the decimal keypad lets it come first
+        assertEquals("", change.edActualMoney.getText().toString());
+
+        // the ratio can't come: no amount shows
+        server.stop();
+        ChangeIntoFragment later = open(IntegralActviity.class, new Intent()).changeIntoFragment;
+        await(() -> "网络连接超时".equals(ShadowToast.getTextOfLatestToast()));
+        later.edMoney.setText("100");
+        assertEquals("", later.edActualMoney.getText().toString());
     }
 }

@@ -73,12 +73,17 @@ public class ChangeIntoFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().isEmpty()) {
-                    // Relies on systemBean, which stays null until loadSystemBean() succeeds. Both
-                    // strings must parse as doubles. Example: "100" with ratio "0.5" gives 50.0
-                    // after rounding to two decimals.
-                    double value = Double.parseDouble(s.toString().trim()) * Double.parseDouble(systemBean.getExchange_ratio());
-                    edActualMoney.setText("" + NumberUtils.roundTo2Decimals(value));
+                // No amount is shown until loadSystemBean() has brought the ratio, nor while the
+                // input is no number. Example: "100" with ratio "0.5" gives 50.0 after rounding
+                // to two decimals.
+                if (!s.toString().isEmpty() && systemBean != null) {
+                    try {
+                        double value = Double.parseDouble(s.toString().trim()) * Double.parseDouble(systemBean.getExchange_ratio());
+                        edActualMoney.setText("" + NumberUtils.roundTo2Decimals(value));
+                    } catch (NumberFormatException e) {
+                        // A lone "." (the decimal keypad allows it first) is no amount yet.
+                        edActualMoney.setText("");
+                    }
                 } else {
                     edActualMoney.setText("");
                 }
@@ -174,12 +179,12 @@ public class ChangeIntoFragment extends BaseFragment {
 
             @Override
             public void onFailure(String error, String message) {
-
+                showToast(message);
             }
 
             @Override
             public void onError(String error, boolean notify) {
-
+                showToast(error);
             }
 
             @Override
