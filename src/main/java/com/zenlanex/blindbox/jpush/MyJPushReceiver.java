@@ -85,9 +85,9 @@ public class MyJPushReceiver extends BroadcastReceiver {
             if (!(extras == null || extras.length() <= 0)) {
                 JSONObject json = null;
                 json = new JSONObject(extras);
-                // getString throws when a key is absent, so all six keys (type, msg, show_notify,
-                // show_dialog, reboot_app, enterprise_id) must be present. Otherwise nothing is
-                // shown and the exception is only printed.
+                // getString throws when a key is absent, so the four keys the message acts on (type,
+                // msg, show_notify, show_dialog) must be present. Otherwise nothing is shown and
+                // the exception is only printed. reboot_app and enterprise_id may be absent.
                 Logger.logStep("type==" + json.getString("type"));
                 Logger.logStep("msg==" + json.getString("msg"));
                 Logger.logStep("show_notify==" + json.getString("show_notify"));
@@ -96,8 +96,8 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 String show_notify = json.getString("show_notify"); //1是显示通知栏
                 String msg = json.getString("msg");              //文字消息
                 String show_dialog = json.getString("show_dialog"); //是否弹窗
-                String reboot_app = json.getString("reboot_app");
-                String enterprise_id = json.getString("enterprise_id");
+                String reboot_app = json.optString("reboot_app");
+                String enterprise_id = json.optString("enterprise_id");
 
                 //收到通知栏消息
                 if (show_notify.equals("1")) {
