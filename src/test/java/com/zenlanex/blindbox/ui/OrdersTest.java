@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.ui.activity.LogisticsActivity;
@@ -133,5 +135,24 @@ public class OrdersTest extends AppTest {
         assertEquals("网络连接不存在", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.swipe.isRefreshing());
         shadowOf(cm).setActiveNetworkInfo(online);
+    }
+
+    @Test
+    public void aViewMadeAgainLoadsItsOrdersAndAnOfflinePullStopsItsSpinner() throws Exception {
+        login();
+        buyBox(1, 1);
+        open(MyActivity.class, new Intent()).findViewById(R.id.ll_order_all).performClick();
+        MyOrderActivity orders = next(MyOrderActivity.class);
+        MyOrderFragment all = page(orders, 0);
+        await(() -> all.orderList != null && all.orderList.size() == 1);
+        FragmentManager fm = orders.getSupportFragmentManager();
+        fm.beginTransaction().detach(all).commitNow(); // its view destroyed, then made again
+        fm.beginTransaction().attach(all).commitNow();
+        await(() -> all.orderList.size() == 1);
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HomeTest.pull(all.swipe);
+        assertEquals("网络连接不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(all.swipe.isRefreshing());
     }
 }
