@@ -131,8 +131,8 @@ public class BankAddActivity extends BaseActivity {
                 phone = edPhone.getText().toString().trim();
                 String code = edCode.getText().toString().trim();
                 String bankId = tvBankName.getText().toString().trim();
-                Logger.logStep("bankcard==" + bankcard);
-                Logger.logStep("phone==" + phone);
+                Logger.logStep("bankcard==");
+                Logger.logStep("phone==");
                 Logger.logStep("bankId==" + bankId);
                 // Any empty field stops here without a toast. bankId is the bank name text in
                 // tvBankName, which loadBankInfo fills from the card number.
@@ -378,7 +378,7 @@ public class BankAddActivity extends BaseActivity {
         baseReq.setKey("event", "add");
         baseReq.setKey("t", System.currentTimeMillis() + "");
         baseReq.setKey("sign", baseReq.getSign());
-        Logger.logStep("发送验证码==" + baseReq.getString());
+        Logger.logStep("发送验证码==");
         BaseModel model = new EmptyResultModel();
         ModelHelper.asModel(model);
         model.params(baseReq).execute(new ApiCallback<String>() {
