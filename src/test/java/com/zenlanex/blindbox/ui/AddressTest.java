@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.AddressListBean;
@@ -19,6 +22,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Shop;
 
@@ -109,5 +113,37 @@ public class AddressTest extends ProfileTestBase {
         AddressListBean picked = (AddressListBean) shadowOf(list).getResultIntent().getSerializableExtra("bean");
         assertEquals(7, picked.getId());
         assertEquals("王五漕溪路2号", picked.getConsignee() + picked.getAddress());
+    }
+
+    @Test
+    public void aRefusedDefaultAndAnOfflinePullLeaveNoStaleState() throws Exception {
+        login();
+        Shop.Address second = new Shop.Address();
+        second.id = 7;
+        second.consignee = "王五";
+        second.phone = "13700002222";
+        second.province_name = "上海市";
+        second.city_name = "上海市";
+        second.area_name = "徐汇区";
+        second.address = "漕溪路2号";
+        server.user(MOBILE).addresses.add(second);
+        AddressListActivity list = open(AddressListActivity.class, new Intent());
+        await(() -> list.addresses.size() == 2);
+
+        // deleted elsewhere meanwhile: the server refuses it as default, the list shows the server's
+        server.user(MOBILE).addresses.remove(1);
+        tap(row(list.recyclerView, 1, R.id.iv_default));
+        await(() -> list.addresses.size() == 1);
+        assertEquals("地址不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", list.addresses.get(0).getIs_default());
+
+        // offline, a pull is refused and its spinner stops
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        HomeTest.pull(list.swipe);
+        assertEquals("网络连接不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(list.swipe.isRefreshing());
+        shadowOf(cm).setActiveNetworkInfo(online);
     }
 }

@@ -110,9 +110,8 @@ public class AddressListActivity extends BaseActivity {
                         if(addresses.get(position).getIs_default().equals("1")){
                             return;
                         }
-                        // Exactly one entry is marked default locally before the server answers. A
-                        // successful request reloads the list and replaces these flags with server
-                        // data.
+                        // Exactly one entry is marked default locally before the server answers. Any
+                        // answer reloads the list and replaces these flags with server data.
                         for (int i = 0; i <addresses.size(); i++) {
                             if(i==position){
                                 addresses.get(i).setIs_default("1");
@@ -168,6 +167,7 @@ public class AddressListActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkConnected(this)) {
             showToast("网络连接不存在");
             hideLoading();
+            swipe.setRefreshing(false);
             return;
         }
         showLoading();
@@ -284,12 +284,14 @@ public class AddressListActivity extends BaseActivity {
             public void onError(String message, boolean unauth) {
                 hideLoading();
                 showToast(message);
+                loadAddresses();
             }
 
             @Override
             public void onFailure(String message, String error) {
                 hideLoading();
                 showToast(error);
+                loadAddresses();
             }
 
             @Override
