@@ -1,12 +1,16 @@
 package com.zenlanex.blindbox.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.zenlanex.blindbox.R;
@@ -108,5 +112,22 @@ public class BankTest extends ProfileTestBase {
         assertEquals("6225880000112233 招商银行 13700001234 pay", added.bankcard + " " + added.bank_name + " " + added.phone + " " + added.type);
         list.pause().resume();
         await(() -> list.get().beanList.size() == 2);
+    }
+
+    @Test
+    public void addTappedBeforeTheUserHasLoadedFetchesItAndStopsTheSpinner() throws Exception {
+        login();
+        // opened offline: neither the cards nor the user arrive; back online a pull brings the cards
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        BankActivity list = open(BankActivity.class, new Intent());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        HomeTest.pull(list.swipe);
+        await(() -> list.adapter.getItemCount() == 2);
+
+        tap(row(list.recyclerView, 0, R.id.llyAdd));
+        await(() -> list.userBean != null);
+        assertFalse(list.loadingDialog.isShowing());
     }
 }

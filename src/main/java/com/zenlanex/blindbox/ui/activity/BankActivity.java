@@ -323,16 +323,19 @@ public class BankActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String msg, UserBean data) {
+                hideLoading();
                 userBean = data;
             }
 
             @Override
             public void onError(String msg, boolean isNetWorkError) {
+                hideLoading();
                 showToast(msg);
             }
 
             @Override
             public void onFailure(String code, String msg) {
+                hideLoading();
                 showToast(msg);
             }
 
