@@ -3,6 +3,7 @@ package com.zenlanex.blindbox.ui;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.sun.net.httpserver.HttpServer;
 import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.ui.activity.EditMobileActivity;
 import com.zenlanex.blindbox.ui.activity.InfoActivity;
@@ -20,7 +22,10 @@ import com.zenlanex.blindbox.ui.activity.MyActivity;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +34,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.net2.ApiUrls;
 
 public class InfoTest extends ProfileTestBase {
     @Test
@@ -75,5 +82,31 @@ public class InfoTest extends ProfileTestBase {
 
         tap(info, R.id.mobile_layout);
         next(EditMobileActivity.class);
+    }
+
+    @Test
+    public void anUploadAnsweredWithAnErrorPageIsAFailedUpload() throws Exception {
+        login();
+        InfoActivity info = open(InfoActivity.class, new Intent());
+        await(() -> MOBILE.contentEquals(info.tvMobile.getText()));
+        // a gateway in front of the server answers the upload with its own HTML page
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/", ex -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(502, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        gateway.start();
+        try {
+            ApiUrls.baseUrl = "http://127.0.0.1:" + gateway.getAddress().getPort() + "/";
+            File image = new File(app.getCacheDir(), "crop.png");
+            Files.write(image.toPath(), PNG);
+            info.uploadAvatar(image.getPath());
+            await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(info.loadingDialog.isShowing());
+        } finally {
+            gateway.stop(0);
+        }
     }
 }

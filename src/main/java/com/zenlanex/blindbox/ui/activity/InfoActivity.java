@@ -31,6 +31,7 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -461,8 +462,12 @@ public class InfoActivity extends BaseActivity {
                 Message msg = new Message();
                 msg.what = 1;
                 // The body is read into a string here, off the main thread, so the handler only
-                // has to parse it.
-                msg.obj = response.body().string();
+                // has to parse it. A read that breaks off counts as a failure.
+                try {
+                    msg.obj = response.body().string();
+                } catch (IOException e) {
+                    msg.what = 2;
+                }
                 uploadHandler.sendMessage(msg);
             }
         });
@@ -480,11 +485,16 @@ public class InfoActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     Logger.logDebug("图片上传==" + (String) msg.obj);
-                    FileLoadBean uploadBean = new Gson().fromJson((String) msg.obj, FileLoadBean.class);
-                    // Code 1 means success. The returned URL is then saved as the avatar through
-                    // updateUserInfo, which shows loading again and hides it when that request
-                    // ends.
-                    if (uploadBean.getCode() == 1) {
+                    FileLoadBean uploadBean;
+                    try {
+                        uploadBean = new Gson().fromJson((String) msg.obj, FileLoadBean.class);
+                    } catch (JsonParseException e) {
+                        uploadBean = null;
+                    }
+                    // Code 1 with data means success. The returned URL is then saved as the avatar
+                    // through updateUserInfo, which shows loading again and hides it when that
+                    // request ends. An empty or unreadable body counts as a failed upload.
+                    if (uploadBean != null && uploadBean.getCode() == 1 && uploadBean.getData() != null) {
                         //上传成功
                         updateUserInfo("", uploadBean.getData().getUrl());
                     } else {
