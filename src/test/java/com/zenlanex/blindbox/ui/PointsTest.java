@@ -2,13 +2,17 @@ package com.zenlanex.blindbox.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
+import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.ui.activity.IntegralActviity;
 import com.zenlanex.blindbox.ui.activity.MyActivity;
 import com.zenlanex.blindbox.ui.fragment.ChangeIntoFragment;
@@ -19,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.MessageDialog;
+import app.util2.SpHelper;
 
 public class PointsTest extends AppTest {
 
@@ -74,5 +79,21 @@ public class PointsTest extends AppTest {
         screen.tvIntergalDetail.performClick();
         await(() -> "-120".equals(detail.bills.get(0).getWallet()));
         assertEquals("积分兑换余额", text(row(detail.recyclerView, 0, R.id.tv_title)));
+    }
+
+    @Test
+    public void withNoCachedUserTheScoreIsFetchedAndOfflineTheScreenStillCloses() {
+        login();
+        MyApplication.userBean = null;
+        SpHelper.remove(app, "userobject");
+        IntegralActviity screen = open(IntegralActviity.class, new Intent());
+        await(() -> screen.integralDetailFragment != null);
+        assertEquals("500", screen.tvIntergal.getText().toString());
+
+        // opened offline, nothing is set up; back still closes the screen
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        IntegralActviity offline = open(IntegralActviity.class, new Intent());
+        offline.findViewById(R.id.img_back).performClick();
+        assertTrue(offline.isFinishing());
     }
 }

@@ -71,16 +71,19 @@ public class IntegralActviity extends BaseActivity {
             public void onSuccess(String msg, UserBean userBean) {
                 hideLoading();
                 UserSession.saveUser(getContext(), userBean);
+                refreshScore();
                 setupFragments(userBean);
             }
 
             @Override
             public void onError(String msg, boolean isShow) {
+                hideLoading();
                 showToast(msg);
             }
 
             @Override
             public void onFailure(String code, String msg) {
+                hideLoading();
                 showToast(msg);
             }
 
@@ -93,8 +96,8 @@ public class IntegralActviity extends BaseActivity {
     /**
      * Both fragments are added to the same container in one transaction, then changeIntoFragment
      * is hidden so the detail view shows first; its tab shows only while the user's exchange is
-     * open (exchange_status). onViewClicked needs fragmentManager and both
-     * fragments, which only this method sets.
+     * open (exchange_status). The tabs in onViewClicked need both fragments,
+     * which only this method sets.
      */
     public void setupFragments(UserBean userBean) {
         changeIntoFragment = new ChangeIntoFragment();
@@ -133,7 +136,8 @@ public class IntegralActviity extends BaseActivity {
     }
 
     /**
-     * The score comes only from the cached user; nothing is shown when no user is cached.
+     * The score comes only from the cached user; nothing is shown when no user is cached. A fetched
+     * user is cached and shown as it arrives.
      */
     public void refreshScore() {
         UserBean user = UserSession.getUser(this);
@@ -152,12 +156,17 @@ public class IntegralActviity extends BaseActivity {
     @OnClick({R.id.img_back, R.id.tv_change_into, R.id.tv_integral_shop, R.id.tv_integral_detail})
     public void onViewClicked(View view) {
         // The transaction is opened for every click but is committed only in the two tab cases.
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         switch (view.getId()) {
             case R.id.img_back:
                 finish();
                 break;
             case R.id.tv_change_into:
+                // The tabs do nothing until setupFragments has run (offline on opening, or the
+                // user fetch failed).
+                if (changeIntoFragment == null) {
+                    break;
+                }
                 // The other tab is hidden only if it was added, then this one is shown. Text
                 // colours mark the active tab.
                 if (integralDetailFragment.isAdded()) {
@@ -170,6 +179,9 @@ public class IntegralActviity extends BaseActivity {
                 tvIntergalDetail.setTextColor(getResources().getColor(R.color.transparent_text_color));
                 break;
             case R.id.tv_integral_detail:
+                if (changeIntoFragment == null) {
+                    break;
+                }
                 if (changeIntoFragment.isAdded()) {
                     fragmentTransaction.hide(changeIntoFragment);
                 }
