@@ -1,6 +1,7 @@
 package com.zenlanex.blindbox.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -112,5 +113,15 @@ public class OrdersTest extends AppTest {
         assertEquals(server.url() + "express/" + shipped, startedFor(WebViewActivity.class).getStringExtra("url"));
         open(LogisticsActivity.class, new Intent().putExtra("id", "" + waiting));
         await(() -> "查无结果!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRefusedPullStopsTheLogisticsSpinner() throws Exception {
+        login();
+        LogisticsActivity logistics = open(LogisticsActivity.class, new Intent().putExtra("id", "999"));
+        await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        HomeTest.pull(logistics.swipe);
+        await(() -> !logistics.loadingDialog.isShowing());
+        assertFalse(logistics.swipe.isRefreshing());
     }
 }

@@ -136,12 +136,14 @@ public class LogisticsActivity extends BaseActivity {
 
             @Override
             public void onError(String msg, boolean netError) {
+                swipe.setRefreshing(false);
                 hideLoading();
                 showToast(msg);
             }
 
             @Override
             public void onFailure(String code, String message) {
+                swipe.setRefreshing(false);
                 hideLoading();
                 showToast(message);
             }
