@@ -214,9 +214,9 @@ public class EditMobileActivity extends BaseActivity {
         // runs.
         showLoading();
         BaseReq req = new BaseReq();
-        // The number is sent untrimmed here, unlike in sendCode, so the number that received the
-        // captcha and the number submitted can differ by surrounding spaces.
-        req.setKey("mobile", edNewMobile.getText().toString());
+        // The number is trimmed as in sendCode, so the number submitted is the one that received
+        // the captcha.
+        req.setKey("mobile", edNewMobile.getText().toString().trim());
         req.setKey("captcha", edCode.getText().toString());
         req.setKey("t", "" + System.currentTimeMillis());
         req.setKey("sign", req.getSign());

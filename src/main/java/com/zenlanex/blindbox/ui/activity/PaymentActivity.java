@@ -164,8 +164,8 @@ public class PaymentActivity extends BaseActivity {
     public void submitPayPassword() {
         showLoading();
         BaseReq req = new BaseReq();
-        req.setKey("trade_pwd", edPwd.getText().toString());
-        req.setKey("captcha", edCode.getText().toString());
+        req.setKey("trade_pwd", edPwd.getText().toString().trim());
+        req.setKey("captcha", edCode.getText().toString().trim());
         req.setKey("t", System.currentTimeMillis() + "");
         req.setKey("sign", req.getSign());
         BaseModel model = new OneStringResultModel();

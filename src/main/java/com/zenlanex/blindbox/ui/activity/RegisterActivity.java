@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * No loading indicator is shown. Sends the untrimmed mobile text with the "resetpwd" event in
+     * No loading indicator is shown. Sends the trimmed mobile text with the "resetpwd" event in
      * both modes.
      */
     public void sendSmsCode() {
@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         BaseReq baseReq = new BaseReq();
-        baseReq.setKey("mobile", edNewMobile.getText().toString());
+        baseReq.setKey("mobile", edNewMobile.getText().toString().trim());
         baseReq.setKey("event", "resetpwd");
         baseReq.setKey("t", "" + System.currentTimeMillis());
         baseReq.setKey("sign", baseReq.getSign());
