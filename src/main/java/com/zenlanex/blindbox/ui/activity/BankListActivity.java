@@ -101,8 +101,8 @@ public class BankListActivity extends BaseActivity {
                         page = 1;
                         loadPage(page);
                     } else {
-                        // The same key is refused even after the 3-second window. A refusal does
-                        // not update lastSearchTime.
+                        // The same key is refused even after the 3-second window, unless its
+                        // search failed. A refusal does not update lastSearchTime.
                         if (lastSearchKey.equals(searchKey)) {
                             showToast("请不要重复搜索");
                         } else {
@@ -173,6 +173,11 @@ public class BankListActivity extends BaseActivity {
             @Override
             @SuppressLint("SetTextI18n")
             public void onSuccess(String desc, BankapsBean data) {
+                // A later page answering after a new search has reset the field to 1 belongs to
+                // the old search; the new search's own answer fills the list.
+                if (page != 1 && BankListActivity.this.page == 1) {
+                    return;
+                }
                 hideLoading();
                 if (BankListActivity.this.page == 1) {
                     recordList.clear();
@@ -192,7 +197,8 @@ public class BankListActivity extends BaseActivity {
             @Override
             public void onError(String desc, boolean isRelogin) {
                 // An error on any page empties the list, so rows from earlier pages are dropped
-                // too.
+                // too. The key may then be searched again.
+                lastSearchKey = "";
                 recordList.clear();
                 adapter.setNewData(recordList);
                 hideLoading();
@@ -201,6 +207,7 @@ public class BankListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error_code, String desc) {
+                lastSearchKey = "";
                 recordList.clear();
                 adapter.setNewData(recordList);
                 hideLoading();
