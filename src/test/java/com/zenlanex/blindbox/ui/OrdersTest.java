@@ -155,4 +155,14 @@ public class OrdersTest extends AppTest {
         assertEquals("网络连接不存在", ShadowToast.getTextOfLatestToast());
         assertFalse(all.swipe.isRefreshing());
     }
+
+    @Test
+    public void aRefusedPullStopsTheLogisticsSpinner() throws Exception {
+        login();
+        LogisticsActivity logistics = open(LogisticsActivity.class, new Intent().putExtra("id", "999"));
+        await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        HomeTest.pull(logistics.swipe);
+        await(() -> !logistics.loadingDialog.isShowing());
+        assertFalse(logistics.swipe.isRefreshing());
+    }
 }

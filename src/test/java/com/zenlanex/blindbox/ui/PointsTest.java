@@ -2,8 +2,8 @@ package com.zenlanex.blindbox.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
+import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.ui.activity.IntegralActviity;
 import com.zenlanex.blindbox.ui.activity.MyActivity;
 import com.zenlanex.blindbox.ui.fragment.ChangeIntoFragment;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.MessageDialog;
+import app.util2.SpHelper;
 
 public class PointsTest extends AppTest {
 
@@ -106,5 +108,21 @@ public class PointsTest extends AppTest {
         await(() -> "网络连接超时".equals(ShadowToast.getTextOfLatestToast()));
         later.edMoney.setText("100");
         assertEquals("", later.edActualMoney.getText().toString());
+    }
+
+    @Test
+    public void withNoCachedUserTheScoreIsFetchedAndOfflineTheScreenStillCloses() {
+        login();
+        MyApplication.userBean = null;
+        SpHelper.remove(app, "userobject");
+        IntegralActviity screen = open(IntegralActviity.class, new Intent());
+        await(() -> screen.integralDetailFragment != null);
+        assertEquals("500", screen.tvIntergal.getText().toString());
+
+        // opened offline, nothing is set up; back still closes the screen
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        IntegralActviity offline = open(IntegralActviity.class, new Intent());
+        offline.findViewById(R.id.img_back).performClick();
+        assertTrue(offline.isFinishing());
     }
 }
