@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,9 +19,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
+import com.google.gson.Gson;
 import com.zenlanex.blindbox.base.MyApplication;
+import com.zenlanex.blindbox.bean.BlindboxBean;
 import com.zenlanex.blindbox.bean.NoticeBean;
 import com.zenlanex.blindbox.bean.UserBean;
+import com.zenlanex.blindbox.ui.activity.AddressListActivity;
 import com.zenlanex.blindbox.ui.activity.KefuActivity;
 import com.zenlanex.blindbox.ui.activity.LoginActivity;
 import com.zenlanex.blindbox.ui.activity.MainActivity;
@@ -32,6 +36,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +46,8 @@ import app.common.core.util.ErrorRecord;
 import app.dialog.NoticeDialog;
 import app.util2.SpHelper;
 import app.util2.UserSession;
+import server.Shop;
+import server.ShopServer;
 
 public class HomeTest extends AppTest {
 
@@ -64,6 +72,35 @@ public class HomeTest extends AppTest {
         f.setAccessible(true);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+    }
+
+    /** Gives the seed user a second address on the server: 王五's, id 7. */
+    static void addSecondAddress(ShopServer server) {
+        Shop.Address second = new Shop.Address();
+        second.id = 7;
+        second.consignee = "王五";
+        second.phone = "13700002222";
+        second.province_name = "上海市";
+        second.city_name = "上海市";
+        second.area_name = "徐汇区";
+        second.address = "漕溪路2号";
+        server.user(MOBILE).addresses.add(second);
+    }
+
+    /**
+     * Picks the second address in the picker the screen opened and returns to the screen (result,
+     * then resume), leaving time for the replies its resume asks for.
+     */
+    static void pickSecondAddress(ActivityController<? extends Activity> screen) {
+        Intent pick = shadowOf(screen.get()).getNextStartedActivity();
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, pick).setup().get();
+        await(() -> list.addresses.size() == 2);
+        tap(row(list.recyclerView, 1, R.id.ll_item));
+        screen.pause();
+        shadowOf(screen.get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        screen.resume();
+        long until = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > until);
     }
 
     @Test
@@ -113,6 +150,32 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, main.rlyOpen.getVisibility());
         assertEquals("2", main.tvNum.getText().toString());
         assertEquals(8, main.buyLimitToday);
+    }
+
+    @Test
+    public void aReloadWithNoBoxesRefusesTheBuyInsteadOfTheEarlierBox() {
+        MainActivity main = home().get();
+        tap(main.rlyBuy);
+        assertEquals("潮玩盲盒", text(main.payDialog.titleView));
+        main.payDialog.dismiss();
+
+        main.showBlindboxes(new Gson().fromJson("{\"buy_limit_today\":\"10\",\"buy_per_time\":\"5\",\"data\":[]}",
+                BlindboxBean.class));
+        tap(main.rlyBuy);
+        assertEquals("请选择盲盒类型", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.payDialog.isShowing());
+    }
+
+    @Test
+    public void anAddressPickedInTheBuyDialogStaysAfterReturning() {
+        addSecondAddress(server);
+        ActivityController<MainActivity> home = home();
+        MainActivity main = home.get();
+        tap(main.rlyBuy);
+        main.payDialog.addressView.performClick();
+        pickSecondAddress(home);
+        assertEquals(7, main.address.getId());
+        assertEquals("收货地址：王五 13700002222 上海市上海市徐汇区漕溪路2号", text(main.payDialog.addressView));
     }
 
     @Test

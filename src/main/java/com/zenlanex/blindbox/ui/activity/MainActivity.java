@@ -180,6 +180,11 @@ public class MainActivity extends BaseActivity implements HomeView {
      * order.
      */
     public AddressListBean address;
+    /**
+     * Set when the address picker returns an address, so the next onResume keeps it instead of
+     * reloading the default one.
+     */
+    public boolean addressPicked;
 
 
     @Override
@@ -378,7 +383,9 @@ public class MainActivity extends BaseActivity implements HomeView {
                         musicBtnBuy();
 
                         // Kept in a field so the dialog callback can read the box id when the
-                        // order is placed.
+                        // order is placed. Cleared first, so a reload that left no box selected
+                        // is refused below instead of ordering the earlier box.
+                        selectedBox = null;
                         for (BlindboxBean.DataBean b : boxList) {
                             if (b.isSelect()) {
                                 selectedBox = b;
@@ -545,6 +552,7 @@ public class MainActivity extends BaseActivity implements HomeView {
         }
         buyPerTime = Integer.parseInt(blindboxes.getBuy_per_time());
         pagerAdapter.notifyDataSetChanged();
+        viewpager.setOffscreenPageLimit(boxList.size());
         // The old beans were just cleared, so the selection is marked again on the fresh objects,
         // and the screen state is re-derived for the same position.
         if (!boxList.isEmpty()) {
@@ -630,6 +638,7 @@ public class MainActivity extends BaseActivity implements HomeView {
                     if (data != null && data.getExtras() != null) {
                         address = (AddressListBean) data.getExtras().getSerializable("bean");
                         if (address != null) {
+                            addressPicked = true;
                             String address = this.address.getConsignee() + " " + this.address.getPhone() + " " + this.address.getProvince_name() +
                                     this.address.getCity_name() + this.address.getArea_name() + this.address.getAddress();
                             payDialog.setAddress(address);
@@ -716,9 +725,12 @@ public class MainActivity extends BaseActivity implements HomeView {
         if (banner != null)
             banner.start();
         // Boxes, addresses and user are refetched on every resume, so counts change after
-        // returning from other screens.
+        // returning from other screens. The default address is not, right after the picker
+        // returned one, which would replace the pick.
         presenter.loadBlindboxes();
-        presenter.loadAddresses();
+        if (!addressPicked)
+            presenter.loadAddresses();
+        addressPicked = false;
         presenter.loadUser(false, imgAvatar, llyVip, tvSignin);
     }
 
