@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
+import com.zenlanex.blindbox.bean.UserBean;
 import com.zenlanex.blindbox.ui.activity.MyActivity;
 import com.zenlanex.blindbox.ui.activity.PlaceOrderaActivity;
 import com.zenlanex.blindbox.ui.activity.UserPerfectActivity1;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.PurchaseDialog;
+import app.util2.UserSession;
 import server.Shop;
 
 public class VipTest extends AppTest {
@@ -85,5 +87,24 @@ public class VipTest extends AppTest {
         assertEquals(199.0, order.total_fee, 0.001);
         assertEquals(order.order_sn, started.getStringExtra("order_sn"));
         await(() -> text(pay.tvIntergal).equals("199.00"));
+    }
+
+    @Test
+    public void anAddressPickedInTheBuyDialogStaysAfterReturning() {
+        HomeTest.addSecondAddress(server);
+        login();
+        UserBean verified = new UserBean();
+        verified.setIs_real(true);
+        UserSession.saveUser(app, verified);
+        ActivityController<VipActivity> screen = Robolectric.buildActivity(VipActivity.class, new Intent()).setup();
+        VipActivity vip = screen.get();
+        await(() -> vip.vipList.size() == 3 && vip.address != null);
+        row(vip.rvVipGoods, 1, R.id.ll_item).performClick();
+        vip.rlyCheck.performClick();
+        tap(vip.rlyAction);
+        vip.payDialog.addressView.performClick();
+        HomeTest.pickSecondAddress(screen);
+        assertEquals(7, vip.address.getId());
+        assertEquals("收货地址：王五 13700002222 上海市上海市徐汇区漕溪路2号", text(vip.payDialog.addressView));
     }
 }

@@ -91,6 +91,11 @@ public class VipActivity extends BaseActivity {
      * fails. Both order requests read its id, so they run only after the module 4 address check.
      */
     public AddressListBean address;
+    /**
+     * Set when the address picker returns an address, so the next onResume keeps it instead of
+     * reloading the default one.
+     */
+    public boolean addressPicked;
     public PurchaseDialog payDialog;
 
     public MessageDialog tipDialog;
@@ -388,6 +393,7 @@ public class VipActivity extends BaseActivity {
             if (data != null && data.getExtras() != null) {
                 address = (AddressListBean) data.getExtras().getSerializable("bean");
                 if (address != null) {
+                    addressPicked = true;
                     String content = address.getConsignee() + " " + address.getPhone() + " "
                             + address.getProvince_name() + address.getCity_name() + address.getArea_name() + address.getAddress();
                     payDialog.setAddress(content);
@@ -404,9 +410,12 @@ public class VipActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Reloaded on every return, so changes made on the real-name and address screens reach the
-        // purchase checks.
+        // purchase checks. The address is not, right after the picker returned one, which the
+        // default address would replace.
         user = UserSession.getUser(this);
-        loadAddress();
+        if (!addressPicked)
+            loadAddress();
+        addressPicked = false;
     }
 
     @OnClick({R.id.img_back, R.id.rly_check})
