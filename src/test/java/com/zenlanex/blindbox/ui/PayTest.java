@@ -1,6 +1,7 @@
 package com.zenlanex.blindbox.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.content.pm.Signature;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
 import com.zenlanex.blindbox.R;
+import com.zenlanex.blindbox.event.PaySuccessEvent;
 import com.zenlanex.blindbox.ui.activity.BankActivity;
 import com.zenlanex.blindbox.ui.activity.MainActivity;
 import com.zenlanex.blindbox.ui.activity.PlaceOrderaActivity;
@@ -27,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import app.dialog.InputDialog;
 import app.dialog.MessageDialog;
 import app.net.AppConfig;
+import app.util2.RxBus;
+import app.util2.TimeUtils;
 import server.Shop;
 
 public class PayTest extends BoxScreens {
@@ -132,5 +137,20 @@ public class PayTest extends BoxScreens {
             PayTask.paidForTests = false;
             AppConfig.wxAppId = appId;
         }
+    }
+
+    @Test
+    public void anExpiredOrderOpensAtZeroAndAClosedScreenIgnoresLaterPayEvents() {
+        login();
+        JsonObject order = ok("api/blindbox/createOrder", "{\"blindbox_id\":1,\"num\":1,\"address_id\":1}");
+        Intent intent = new Intent(app, PlaceOrderaActivity.class).putExtra("type", "3")
+                .putExtra("order_id", order.get("id").getAsString()).putExtra("order_sn", order.get("order_sn").getAsString())
+                .putExtra("expired_time", (TimeUtils.currentTimeSeconds() - 60) + "");
+        ActivityController<PlaceOrderaActivity> screen = Robolectric.buildActivity(PlaceOrderaActivity.class, intent).setup();
+        await(() -> "支付剩余时间 00:00".equals(text(screen.get().tvTime)));
+
+        screen.pause().stop().destroy();
+        RxBus.getInstance().post(new PaySuccessEvent());
+        assertFalse(showing("支付成功！"));
     }
 }

@@ -541,11 +541,12 @@ public class PlaceOrderaActivity extends BaseActivity {
         startCountdown();
 
 
-        // A PaySuccessEvent on the bus shows the same success dialog as the direct paths.
+        // A PaySuccessEvent on the bus shows the same success dialog as the direct paths, until
+        // onDestroy disposes the subscription.
         RxBus.getInstance().toObservable(PaySuccessEvent.class).subscribe(new Observer<PaySuccessEvent>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                payEventDisposable = d;
 
             }
 
@@ -715,6 +716,7 @@ public class PlaceOrderaActivity extends BaseActivity {
     }
 
     private Disposable countdownDisposable;
+    private Disposable payEventDisposable;
 
     @SuppressLint("CheckResult")
     public void startCountdown() {
@@ -725,7 +727,8 @@ public class PlaceOrderaActivity extends BaseActivity {
             countdownDisposable = null;
         }
 
-        int totalDuration = remainingSeconds;
+        // An order already past its expiry counts down from 0.
+        int totalDuration = Math.max(remainingSeconds, 0);
 
 
 
@@ -762,9 +765,12 @@ public class PlaceOrderaActivity extends BaseActivity {
 
 
         // Stops the per-second updates, so they do not touch tvTime after the activity is
-        // destroyed.
+        // destroyed, and the pay events, so they do not show a dialog on it.
         if (countdownDisposable != null) {
             countdownDisposable.dispose();
+        }
+        if (payEventDisposable != null) {
+            payEventDisposable.dispose();
         }
     }
 
