@@ -2,6 +2,7 @@ package com.zenlanex.blindbox.ui;
 
 import static com.zenlanex.blindbox.ui.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -51,12 +52,13 @@ public class NewsTest extends AppTest {
         await(() -> !news.swipe.isRefreshing() && news.notices.size() == 12);
         assertEquals("12,11,10,9,8,7,6,5,4,3,2,1", ids(news));
 
-        // offline, a pull is refused with the screen's message and the list stays
+        // offline, a pull is refused with the screen's message, its spinner stops and the list stays
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         HomeTest.pull(news.swipe);
         assertEquals("网络连接不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(news.swipe.isRefreshing());
         assertEquals(12, news.notices.size());
         shadowOf(cm).setActiveNetworkInfo(online);
 

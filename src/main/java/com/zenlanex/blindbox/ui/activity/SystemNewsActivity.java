@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.BaseActivity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
@@ -47,8 +47,8 @@ public class SystemNewsActivity extends BaseActivity {
     public NoticeAdapter adapter;
 
     /**
-     * pageNo only decides whether onSuccess replaces (1) or appends (any other value); the page
-     * actually sent is passed to loadNotices separately.
+     * pageNo only decides whether onSuccess replaces (1) or appends (any other value), and whether
+     * an offline load-more is ended; the page actually sent is passed to loadNotices separately.
      */
     public int pageNo = 1;
     public int total = 0;
@@ -98,6 +98,8 @@ public class SystemNewsActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkConnected(this)) {
             showToast("网络连接不存在");
             hideLoading();
+            swipe.setRefreshing(false);
+            if (pageNo != 1) adapter.loadMoreEnd();
             return;
         }
         BaseReq baseReq = new BaseReq();
