@@ -1,6 +1,7 @@
 package com.zenlanex.blindbox.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,9 @@ public class PrizeListTest extends BoxScreens {
         }
         PrizeListActivity list = Robolectric.buildActivity(PrizeListActivity.class, opened).setup().get();
         await(() -> list.items.size() == 3);
+        // opened at the third box's rewards, asked for by the last entry
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(list.recyclerView.findViewHolderForAdapterPosition(2));
         String[] names = {"潮玩盲盒", "数码盲盒", "美妆盲盒"};
         int[] rewards = {3, 4, 3};
         for (int k = 0; k < 3; k++) {

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.BaseActivity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
@@ -104,6 +104,12 @@ public class PrizeListActivity extends BaseActivity {
                 items.clear();
                 items.addAll(blindboxBean.getData());
                 adapter.setNewData(items);
+                // The scroll in initData ran on the still empty list, so the requested row is
+                // shown once, when the first rows arrive.
+                if (initialIndex > -1) {
+                    recyclerView.scrollToPosition(initialIndex);
+                    initialIndex = -1;
+                }
             }
 
             @Override
