@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.AddressListBean;
 import com.zenlanex.blindbox.base.BaseActivity;
 import com.zenlanex.blindbox.base.BaseModel;
