@@ -96,7 +96,7 @@ public class ImagePagerActivity extends BaseActivity {
                                         // Only choice 0 starts the download; any other choice does
                                         // nothing.
                                         if (select == 0) {
-                                            startDownload(imageUrls.get(mPager.getCurrentItem()).replaceAll(".webp", ""));
+                                            startDownload(imageUrls.get(mPager.getCurrentItem()).replace(".webp", ""));
                                         }
                                     }
                                 });
@@ -108,7 +108,7 @@ public class ImagePagerActivity extends BaseActivity {
                     }
                     break;
                     case 2: {
-                        startDownload(imageUrls.get(mPager.getCurrentItem()).replaceAll(".webp", ""));
+                        startDownload(imageUrls.get(mPager.getCurrentItem()).replace(".webp", ""));
                     }
                     break;
                 }
