@@ -141,6 +141,7 @@ public class PayTest extends BoxScreens {
 
     @Test
     public void anExpiredOrderOpensAtZeroAndAClosedScreenIgnoresLaterPayEvents() {
+        RxBus.instance = new RxBus(); // not the one the screens of earlier tests still listen to
         login();
         JsonObject order = ok("api/blindbox/createOrder", "{\"blindbox_id\":1,\"num\":1,\"address_id\":1}");
         Intent intent = new Intent(app, PlaceOrderaActivity.class).putExtra("type", "3")
