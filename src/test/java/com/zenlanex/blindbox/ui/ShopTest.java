@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
+import com.zenlanex.blindbox.ui.activity.MainActivity;
 import com.zenlanex.blindbox.ui.activity.MyOrderActivity;
 import com.zenlanex.blindbox.ui.activity.ProductDetailActivity;
 import com.zenlanex.blindbox.ui.activity.ShopActivity;
 import com.zenlanex.blindbox.ui.fragment.MyOrderFragment;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.FragmentTabAdapter;
@@ -72,5 +74,20 @@ public class ShopTest extends AppTest {
         assertEquals(3011, order.items.get(0).sku_id);
         assertEquals("200积分", text(row(page.recyclerView, 0, R.id.tv_order_price)));
         assertEquals("x2", text(row(page.recyclerView, 0, R.id.tv_goods_num)));
+    }
+
+    @Test
+    public void anAddressPickedInTheBuyDialogStaysAfterReturning() {
+        HomeTest.addSecondAddress(server);
+        MainActivity main = home().get();
+        main.tvShop.performClick();
+        ActivityController<ShopActivity> screen = started(ShopActivity.class);
+        ShopActivity shop = screen.get();
+        await(() -> shop.dataList.size() == 3 && shop.address != null);
+        row(shop.recyclerView, 0, R.id.linear).performClick();
+        shop.buyPopup.addressView.performClick();
+        HomeTest.pickSecondAddress(screen);
+        assertEquals(7, shop.address.getId());
+        assertEquals("收货地址：王五 13700002222 上海市上海市徐汇区漕溪路2号", text(shop.buyPopup.addressView));
     }
 }

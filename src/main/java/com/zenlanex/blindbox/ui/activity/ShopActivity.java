@@ -60,10 +60,15 @@ public class ShopActivity extends BaseActivity {
     public List<ShopBean.DataBean> dataList;
 
     /**
-     * Replaced on every resume by loadAddress and by the picker result. Null, or a null
+     * Replaced by the picker result, and by loadAddress on every other resume. Null, or a null
      * getAddress(), makes the confirm action refuse to order.
      */
     public AddressListBean address;
+    /**
+     * Set when the address picker returns an address, so the next onResume keeps it instead of
+     * reloading the default one.
+     */
+    public boolean addressPicked;
 
     /**
      * Only the most recently opened purchase dialog. loadAddress and onActivityResult push address
@@ -299,6 +304,7 @@ public class ShopActivity extends BaseActivity {
                 // address again.
                 address = (AddressListBean) data.getExtras().getSerializable("bean");
                 if (address != null) {
+                    addressPicked = true;
                     String strAddress = address.getConsignee() + " " + address.getPhone() + " " + address.getProvince_name()
                             + address.getCity_name() + address.getArea_name() + address.getAddress();
                     // The address text goes to the latest dialog only.
@@ -320,9 +326,12 @@ public class ShopActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        // Runs on every return to this screen. A failed load clears address, and confirming then
-        // asks for an address.
-        loadAddress();
+        // Runs on every return to this screen, except right after the picker returned an address,
+        // which it would replace. A failed load clears address, and confirming then asks for an
+        // address.
+        if (!addressPicked)
+            loadAddress();
+        addressPicked = false;
     }
 
     @OnClick({R.id.back, R.id.tvOrder})
