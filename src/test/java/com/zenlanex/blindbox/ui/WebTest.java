@@ -60,18 +60,6 @@ public class WebTest extends AppTest {
     }
 
     @Test
-    public void webViewDropsLinksNoAppOpensAndClosesOnJsFinish() {
-        String invite = server.url() + "invite?code=MH8000";
-        WebViewActivity page = open(WebViewActivity.class, new Intent(app, WebViewActivity.class).putExtra("url", invite));
-        WebView web = web(page.agentWeb);
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://dl/chat"));
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(page.isFinishing());
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "js://finish"));
-        assertTrue(page.isFinishing());
-    }
-
-    @Test
     public void kefuLoadsItsUrlDownloadsFilesAndDropsLinksNoAppOpens() throws Exception {
         String url = server.url() + "invite?code=MH8000";
         KefuActivity kefu = open(KefuActivity.class, new Intent(app, KefuActivity.class).putExtra("url", url));

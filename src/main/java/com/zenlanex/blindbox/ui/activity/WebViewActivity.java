@@ -138,6 +138,44 @@ public class WebViewActivity extends BaseActivity {
         String userAgent = agentWeb.getWebCreator().getWebView().getSettings().getUserAgentString();
         agentWeb.getWebCreator().getWebView().getSettings().setUserAgentString(userAgent + "/appSharIt");
         tvTitle.setText(mTitle);
+        // A WebView holds one WebViewClient. Setting this one replaces the client AgentWeb
+        // installed, so webViewClient and AgentWeb's own URL handling no longer get callbacks from
+        // this WebView.
+        agentWeb.getWebCreator()
+                .getWebView()
+                .setWebViewClient(new android.webkit.WebViewClient() {
+
+                    @Override
+                    public void onPageFinished(WebView view, String url) {
+                        Logger.logStep("onPageFinished");
+                        agentWeb.getWebCreator().getWebView().post(new Runnable() {
+                            @Override
+                            public void run() {
+                            }
+                        });
+                        super.onPageFinished(view, url);
+                    }
+
+                    @Override
+                    public boolean shouldOverrideUrlLoading(WebView view, String inurl) {
+                        Uri uri = Uri.parse(inurl);
+                        Logger.logStep("url==" + inurl);
+                        // "js://finish" closes this page
+                        if (uri.getScheme().equals("js")) {
+
+                            if (uri.getAuthority().equals("finish")) {
+                                Logger.logStep("js调用了 finish11111");
+                                finish();
+                            }
+                            // Returning true consumes every js: URL, so the WebView never tries to
+                            // load one, even when the authority is not "finish".
+                            return true;
+                        }
+                        return super.shouldOverrideUrlLoading(view, inurl);
+                    }
+
+
+                });
     }
 
     /**
@@ -192,19 +230,6 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Uri uri = Uri.parse(url);
-            Logger.logStep("url==" + url);
-            // "js://finish" closes this page
-            if (uri.getScheme().equals("js")) {
-
-                if (uri.getAuthority().equals("finish")) {
-                    Logger.logStep("js调用了 finish11111");
-                    finish();
-                }
-                // Returning true consumes every js: URL, so the WebView never tries to
-                // load one, even when the authority is not "finish".
-                return true;
-            }
             return super.shouldOverrideUrlLoading(view, url);
         }
 
