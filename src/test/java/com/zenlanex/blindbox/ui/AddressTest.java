@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.AddressListBean;
@@ -94,15 +91,7 @@ public class AddressTest extends ProfileTestBase {
     @Test
     public void pickingReturnsTheTappedAddress() {
         login();
-        Shop.Address second = new Shop.Address();
-        second.id = 7;
-        second.consignee = "王五";
-        second.phone = "13700002222";
-        second.province_name = "上海市";
-        second.city_name = "上海市";
-        second.area_name = "徐汇区";
-        second.address = "漕溪路2号";
-        server.user(MOBILE).addresses.add(second);
+        HomeTest.addSecondAddress(server);
         // as the buy dialog opens it
         AddressListActivity list = open(AddressListActivity.class,
                 new Intent(app, AddressListActivity.class).putExtra("type", "1"));
@@ -118,15 +107,7 @@ public class AddressTest extends ProfileTestBase {
     @Test
     public void aRefusedDefaultAndAnOfflinePullLeaveNoStaleState() throws Exception {
         login();
-        Shop.Address second = new Shop.Address();
-        second.id = 7;
-        second.consignee = "王五";
-        second.phone = "13700002222";
-        second.province_name = "上海市";
-        second.city_name = "上海市";
-        second.area_name = "徐汇区";
-        second.address = "漕溪路2号";
-        server.user(MOBILE).addresses.add(second);
+        HomeTest.addSecondAddress(server);
         AddressListActivity list = open(AddressListActivity.class, new Intent());
         await(() -> list.addresses.size() == 2);
 
@@ -138,12 +119,6 @@ public class AddressTest extends ProfileTestBase {
         assertEquals("1", list.addresses.get(0).getIs_default());
 
         // offline, a pull is refused and its spinner stops
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        HomeTest.pull(list.swipe);
-        assertEquals("网络连接不存在", ShadowToast.getTextOfLatestToast());
-        assertFalse(list.swipe.isRefreshing());
-        shadowOf(cm).setActiveNetworkInfo(online);
+        HomeTest.pullOffline(list.swipe);
     }
 }

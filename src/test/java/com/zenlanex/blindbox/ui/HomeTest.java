@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,9 +20,9 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.Gson;
 import com.zenlanex.blindbox.AppTest;
 import com.zenlanex.blindbox.R;
-import com.google.gson.Gson;
 import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.bean.BlindboxBean;
 import com.zenlanex.blindbox.bean.NoticeBean;
@@ -72,6 +75,17 @@ public class HomeTest extends AppTest {
         f.setAccessible(true);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+    }
+
+    /** A pull while offline: refused with the screen's message and its spinner stopped; then online again. */
+    static void pullOffline(SwipeRefreshLayout swipe) throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) swipe.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pull(swipe);
+        assertEquals("网络连接不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(swipe.isRefreshing());
+        shadowOf(cm).setActiveNetworkInfo(online);
     }
 
     /** Gives the seed user a second address on the server: 王五's, id 7. */

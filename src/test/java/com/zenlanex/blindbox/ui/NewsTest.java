@@ -2,14 +2,10 @@ package com.zenlanex.blindbox.ui;
 
 import static com.zenlanex.blindbox.ui.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -23,7 +19,6 @@ import java.time.Duration;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class NewsTest extends AppTest {
 
@@ -53,14 +48,8 @@ public class NewsTest extends AppTest {
         assertEquals("12,11,10,9,8,7,6,5,4,3,2,1", ids(news));
 
         // offline, a pull is refused with the screen's message, its spinner stops and the list stays
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        HomeTest.pull(news.swipe);
-        assertEquals("网络连接不存在", ShadowToast.getTextOfLatestToast());
-        assertFalse(news.swipe.isRefreshing());
+        HomeTest.pullOffline(news.swipe);
         assertEquals(12, news.notices.size());
-        shadowOf(cm).setActiveNetworkInfo(online);
 
         // the newest notice's detail, its HTML rendered
         news.recyclerView.scrollToPosition(0);

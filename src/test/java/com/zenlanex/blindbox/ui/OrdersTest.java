@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -128,13 +125,7 @@ public class OrdersTest extends AppTest {
         HomeTest.pull(detail.swipe);
         await(() -> !detail.swipe.isRefreshing());
 
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        HomeTest.pull(detail.swipe);
-        assertEquals("网络连接不存在", ShadowToast.getTextOfLatestToast());
-        assertFalse(detail.swipe.isRefreshing());
-        shadowOf(cm).setActiveNetworkInfo(online);
+        HomeTest.pullOffline(detail.swipe);
     }
 
     @Test
@@ -150,10 +141,7 @@ public class OrdersTest extends AppTest {
         fm.beginTransaction().attach(all).commitNow();
         await(() -> all.orderList.size() == 1);
 
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        HomeTest.pull(all.swipe);
-        assertEquals("网络连接不存在", ShadowToast.getTextOfLatestToast());
-        assertFalse(all.swipe.isRefreshing());
+        HomeTest.pullOffline(all.swipe);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.zenlanex.blindbox.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import com.zenlanex.blindbox.AppTest;
@@ -90,13 +88,7 @@ public class PointsTest extends AppTest {
         IntegralDetailFragment detail = screen.integralDetailFragment;
         ChangeIntoFragment change = screen.changeIntoFragment;
         await(() -> detail.adapter.getItemCount() > 0 && change.systemBean != null);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        HomeTest.pull(detail.swipe);
-        assertEquals("网络连接不存在", ShadowToast.getTextOfLatestToast());
-        assertFalse(detail.swipe.isRefreshing());
-        shadowOf(cm).setActiveNetworkInfo(online);
+        HomeTest.pullOffline(detail.swipe);
 
         screen.tvChangeInto.performClick();
         change.edMoney.setText("."); // the decimal keypad lets it come first
