@@ -5,11 +5,11 @@ package com.zenlanex.blindbox.base;
  */
 public class BaseEntity<T> {
     // HTTP 错误的默认码
-    public static final String FILE_RZ_CODE = "-1";
+    public static final String HTTP_ERROR_CODE = "-1";
     // 未登录或登录失效(HTTP 401)
-    public static final String FILE_CODE_2 = "401";
+    public static final String NOT_LOGGED_IN_CODE = "401";
     // 服务器异常(HTTP 500)
-    public static final String NET_CODE = "500";
+    public static final String SERVER_ERROR_CODE = "500";
 
     public String errno;
     public String errmsg;

@@ -66,16 +66,17 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
 
                 ToastUtils.showToast(MyApplication.getInstance(), "没有网络连接");
             } else if (e instanceof HttpException) {
-                // The code defaults to FILE_RZ_CODE. Both checks below are substring matches on
-                // the exception text, and FILE_CODE_2 is tested first, so it wins if both appear.
-                String code = BaseEntity.FILE_RZ_CODE;
+                // The code defaults to HTTP_ERROR_CODE. Both checks below are substring matches on
+                // the exception text, and NOT_LOGGED_IN_CODE is tested first, so it wins if both
+                // appear.
+                String code = BaseEntity.HTTP_ERROR_CODE;
                 String message = e.toString();
                 String st = e.toString();
-                if (st.contains(BaseEntity.FILE_CODE_2)) {
-                    code = BaseEntity.FILE_CODE_2;
+                if (st.contains(BaseEntity.NOT_LOGGED_IN_CODE)) {
+                    code = BaseEntity.NOT_LOGGED_IN_CODE;
                     message = "请先登录";
-                } else if (st.contains(BaseEntity.NET_CODE)) {
-                    code = BaseEntity.NET_CODE;
+                } else if (st.contains(BaseEntity.SERVER_ERROR_CODE)) {
+                    code = BaseEntity.SERVER_ERROR_CODE;
                     message = "请求异常,请联系客服人员";
                 }
                 // ErrorRecord keeps one shared timestamp, so across all observers an ErrorEvent is
@@ -89,7 +90,7 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
 
                         // This matches "401" anywhere in the exception text, and logout happens
                         // before the event is posted.
-                        if (st.contains("401")) {
+                        if (st.contains(BaseEntity.NOT_LOGGED_IN_CODE)) {
                             UserSession.logout(MyApplication.getInstance());
                         }
                         ErrorRecord.getInstance().setLastTime("" + System.currentTimeMillis());
@@ -98,7 +99,7 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
                     }
                 } else {
                     // No time has been recorded yet, so the first HTTP error always posts.
-                    if (st.contains("401")) {
+                    if (st.contains(BaseEntity.NOT_LOGGED_IN_CODE)) {
                         UserSession.logout(MyApplication.getInstance());
                     }
                     ErrorRecord.getInstance().setLastTime("" + System.currentTimeMillis());

@@ -76,7 +76,7 @@ public class BaseObserverTest {
         assertEquals("", MyApplication.AUTH);
         assertNull(MyApplication.userBean);
         assertEquals(1, events.size());
-        assertEquals(BaseEntity.FILE_CODE_2, events.get(0).code);
+        assertEquals(BaseEntity.NOT_LOGGED_IN_CODE, events.get(0).code);
         assertEquals("请先登录", events.get(0).message);
 
         // a second HTTP error right after is dropped
@@ -91,9 +91,9 @@ public class BaseObserverTest {
         Observable.<BaseEntity<String>>error(http(404)).subscribe(observer());
 
         assertEquals(2, events.size());
-        assertEquals(BaseEntity.NET_CODE, events.get(0).code);
+        assertEquals(BaseEntity.SERVER_ERROR_CODE, events.get(0).code);
         assertEquals("请求异常,请联系客服人员", events.get(0).message);
-        assertEquals(BaseEntity.FILE_RZ_CODE, events.get(1).code);
+        assertEquals(BaseEntity.HTTP_ERROR_CODE, events.get(1).code);
     }
 
     @Test
