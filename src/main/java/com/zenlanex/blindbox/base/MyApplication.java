@@ -265,20 +265,20 @@ public class MyApplication extends Application {
         model.params(req).execute(new ApiCallback<UserBean>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSuccess(String requestId, UserBean userBean2) {
+            public void onSuccess(String msg, UserBean user) {
 
                 //获取成功后保存用户信息
-                UserSession.saveUser(instance, userBean2);
+                UserSession.saveUser(instance, user);
 
             }
 
             @Override
-            public void onFailure(String requestId, String exception) {
+            public void onFailure(String code, String msg) {
 
             }
 
             @Override
-            public void onError(String requestId, boolean isNetWorkError) {
+            public void onError(String msg, boolean isNetWorkError) {
 
             }
 

@@ -178,12 +178,12 @@ public class ChangeIntoFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String error, String message) {
+            public void onFailure(String code, String message) {
                 showToast(message);
             }
 
             @Override
-            public void onError(String error, boolean notify) {
+            public void onError(String error, boolean isNetworkError) {
                 showToast(error);
             }
 
@@ -222,13 +222,13 @@ public class ChangeIntoFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String error, String message) {
+            public void onFailure(String code, String message) {
                 hideLoading();
 
             }
 
             @Override
-            public void onError(String error, boolean notify) {
+            public void onError(String error, boolean isNetworkError) {
                 hideLoading();
             }
 
@@ -272,7 +272,7 @@ public class ChangeIntoFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String error, String message) {
+            public void onFailure(String code, String message) {
                 if (payDialog != null) {
                     payDialog.clearInput();
                 }
@@ -281,7 +281,7 @@ public class ChangeIntoFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String error, boolean notify) {
+            public void onError(String error, boolean isNetworkError) {
                 if (payDialog != null) {
                     payDialog.clearInput();
                 }

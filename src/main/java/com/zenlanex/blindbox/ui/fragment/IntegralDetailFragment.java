@@ -152,7 +152,7 @@ public class IntegralDetailFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String msg, String debugInfo) {
+                    public void onFailure(String code, String msg) {
                         if (getView() == null) {
                             hideLoading();
                             return;
