@@ -67,7 +67,7 @@ public class BaseReq {
         String str = sb.toString();//字符串拼好了
         Logger.logStep("字符串拼接==" + str);
         str = str + AppConfig.APP_SECRET;
-        return md51(str);
+        return md5Gbk(str);
 
     }
 
@@ -103,7 +103,7 @@ public class BaseReq {
     /**
      * Hashes the GBK bytes and returns null if hashing or encoding fails.
      */
-    public String md51(String str) {
+    public String md5Gbk(String str) {
         try {
             // 生成一个MD5加密计算摘要
             MessageDigest md = MessageDigest.getInstance("MD5");
