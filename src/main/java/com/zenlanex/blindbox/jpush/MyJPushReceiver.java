@@ -49,7 +49,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                     JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
                     Iterator<String> it = json.keys();
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         sb.append("\nkey:" + key + ", value: [" +
                                 myKey + " - " + json.optString(myKey) + "]");
                     }
@@ -83,8 +83,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
          Logger.logStep("extras==>"+extras);
         try {
             if (!(extras == null || extras.length() <= 0)) {
-                JSONObject json = null;
-                json = new JSONObject(extras);
+                JSONObject json = new JSONObject(extras);
                 // getString throws when a key is absent, so the four keys the message acts on (type,
                 // msg, show_notify, show_dialog) must be present. Otherwise nothing is shown and
                 // the exception is only printed. reboot_app and enterprise_id may be absent.

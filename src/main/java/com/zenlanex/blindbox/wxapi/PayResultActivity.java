@@ -34,7 +34,7 @@ public class PayResultActivity extends BaseActivity implements IWXAPIEventHandle
 
     @Override
     public void initData() {
-        tvResult = (TextView) findViewById(R.id.tv_result);
+        tvResult = findViewById(R.id.tv_result);
         findViewById(R.id.tv_finish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
