@@ -13,7 +13,7 @@ import butterknife.Unbinder;
  * ButterKnife fields and runs initData(). loadLazyData() runs once, the first time the fragment
  * is resumed while not hidden, or is shown after starting hidden.
  */
-public abstract class BaseFragment extends BaseFragment2 {
+public abstract class BaseFragment extends BaseLoadingFragment {
 
     public Unbinder unbinder;
     /**

@@ -26,7 +26,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.zenlanex.blindbox.base.BaseFragment2;
+import com.zenlanex.blindbox.base.BaseLoadingFragment;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
 import com.zenlanex.blindbox.bean.CollegeListBean;
@@ -57,7 +57,7 @@ import java.util.List;
  * created, and pages hold 20 rows each. Pull-to-refresh reloads, and item buttons view media,
  * download videos, copy titles or share to WeChat.
  */
-public class CollegeChildFragment extends BaseFragment2 {
+public class CollegeChildFragment extends BaseLoadingFragment {
     public View rootView;
     @BindView(2131231426)
     public SwipeRefreshLayout swipe;

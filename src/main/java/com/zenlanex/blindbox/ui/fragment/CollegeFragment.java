@@ -6,12 +6,12 @@ import butterknife.BindView;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.zenlanex.blindbox.R;
-import com.zenlanex.blindbox.base.BaseFragment2;
+import com.zenlanex.blindbox.base.BaseLoadingFragment;
 
 /**
  * Holds only the tab bar and pager bound by ButterKnife.
  */
-public class CollegeFragment extends BaseFragment2  {
+public class CollegeFragment extends BaseLoadingFragment  {
 
     @BindView(R.id.tabLayout)
     public XTabLayout tabLayout;

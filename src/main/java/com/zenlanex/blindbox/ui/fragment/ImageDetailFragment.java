@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.luck.picture.lib.photoview.PhotoView;
 import com.zenlanex.blindbox.R;
-import com.zenlanex.blindbox.base.BaseFragment2;
+import com.zenlanex.blindbox.base.BaseLoadingFragment;
 
 import app.image.ImageLoader;
 
@@ -19,7 +19,7 @@ import app.image.ImageLoader;
  * Shows the image from the "url" argument in a zoomable PhotoView. The root view is kept across
  * view recreation.
  */
-public class ImageDetailFragment extends BaseFragment2 {
+public class ImageDetailFragment extends BaseLoadingFragment {
     public View rootView;
     @BindView(R.id.photoview)
     public PhotoView photoview;

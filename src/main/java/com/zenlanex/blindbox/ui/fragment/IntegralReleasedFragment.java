@@ -6,12 +6,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.luck.picture.lib.R;
-import com.zenlanex.blindbox.base.BaseFragment2;
+import com.zenlanex.blindbox.base.BaseLoadingFragment;
 
 /**
  * Binds the same two view ids as IntegralDetailFragment, so its layout must contain both.
  */
-public class IntegralReleasedFragment extends BaseFragment2 {
+public class IntegralReleasedFragment extends BaseLoadingFragment {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.zenlanex.blindbox.R;
-import com.zenlanex.blindbox.base.BaseFragment2;
+import com.zenlanex.blindbox.base.BaseLoadingFragment;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
 import com.zenlanex.blindbox.bean.MyOrderStatusBean;
@@ -51,7 +51,7 @@ import java.util.List;
  * Loads orders lazily, the first time it is both visible and has its view, then pages through them
  * 10 at a time, filtered by status tab and sales model.
  */
-public class MyOrderFragment extends BaseFragment2 {
+public class MyOrderFragment extends BaseLoadingFragment {
     public View rootView;
     public Unbinder unbinder;
 

@@ -10,7 +10,7 @@ import app.util2.ToastUtils;
  * (prepareFetchData from onActivityCreated and setUserVisibleHint). It holds the toast and the
  * loading dialog.
  */
-public class BaseFragment2 extends Fragment {
+public class BaseLoadingFragment extends Fragment {
 
     public LoadingDialog loadingDialog;
 
