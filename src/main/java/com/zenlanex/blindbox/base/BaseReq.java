@@ -75,7 +75,7 @@ public class BaseReq {
      * Builds the same concatenation as getSign without logging, but hashes it through md5, which
      * uses the platform default charset instead of GBK.
      */
-    public String getSign1() {
+    public String getSignDefaultCharset() {
 
 
         Object[] key = map.keySet().toArray();
@@ -213,8 +213,8 @@ public class BaseReq {
     }
 
     /**
-     * Encrypts the text that getSign or getSign1 left in sb, so one of them must run first or the
-     * input is empty.
+     * Encrypts the text that getSign or getSignDefaultCharset left in sb, so one of them must run
+     * first or the input is empty.
      */
     public String getSecret() {
         secret = RsaUtils.encryptRsa(sb.toString());
@@ -227,8 +227,8 @@ public class BaseReq {
     }
 
     /**
-     * Encodes the text in sb, so getSign or getSign1 must run first. On failure it returns the
-     * previous value.
+     * Encodes the text in sb, so getSign or getSignDefaultCharset must run first. On failure it
+     * returns the previous value.
      */
     public String getEncoderStr() {
         try {

@@ -362,7 +362,7 @@ public class AddressEditActivity extends BaseActivity {
         req.setKey("phone", edMobile.getText().toString().trim());
         req.setKey("t", System.currentTimeMillis() + "");
         // Every other key, including "t", is set before the signature is taken.
-        req.setKey("sign", req.getSign1());
+        req.setKey("sign", req.getSignDefaultCharset());
         Logger.logStep("编辑收货地址==" + req.getString());
 
         BaseModel model = new ResultTextModel();

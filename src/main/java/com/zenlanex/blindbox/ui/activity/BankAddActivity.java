@@ -427,9 +427,9 @@ public class BankAddActivity extends BaseActivity {
         // chosen in initData.
         baseReq.setKey("type", bankType);
         baseReq.setKey("t", System.currentTimeMillis() + "");
-        // This request is signed with getSign1, while the other requests in this screen use
-        // getSign.
-        baseReq.setKey("sign", baseReq.getSign1());
+        // This request is signed with getSignDefaultCharset, while the other requests in this
+        // screen use getSign.
+        baseReq.setKey("sign", baseReq.getSignDefaultCharset());
         BaseModel model = new RawResultModel();
         ModelHelper.asModel(model);
         model.params(baseReq).execute(new ApiCallback<String>() {

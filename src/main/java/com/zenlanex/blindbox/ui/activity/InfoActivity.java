@@ -247,7 +247,7 @@ public class InfoActivity extends BaseActivity {
         }
         // The timestamp is set before the sign is computed; keep sign the last key added.
         baseReq.setKey("t", System.currentTimeMillis() + "");
-        baseReq.setKey("sign", baseReq.getSign1());
+        baseReq.setKey("sign", baseReq.getSignDefaultCharset());
 
         Logger.logDebug("修改用户信息");
         BaseModel noticeModel = new NoticeModel2();

@@ -214,8 +214,8 @@ public class ShopActivity extends BaseActivity {
         // Each request gets a fresh timestamp before signing.
         baseReq.setKey("t", System.currentTimeMillis() + "");
         // Keep this key last: it is computed from the request after every other key is set. This
-        // request uses getSign1, the others getSign.
-        baseReq.setKey("sign", baseReq.getSign1());
+        // request uses getSignDefaultCharset, the others getSign.
+        baseReq.setKey("sign", baseReq.getSignDefaultCharset());
         Logger.logStep("创建订单==" + baseReq.getString());
 
         BaseModel<OrderCreateBean> model = new OrderCreateModel();

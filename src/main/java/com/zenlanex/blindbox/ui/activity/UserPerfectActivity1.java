@@ -552,7 +552,7 @@ public class UserPerfectActivity1 extends BaseActivity {
         req.setKey("back_image", backImageUrl);
         req.setKey("valid_date", validDate);
         req.setKey("t", System.currentTimeMillis() + "");
-        req.setKey("sign", req.getSign1());
+        req.setKey("sign", req.getSignDefaultCharset());
         Logger.logStep("完善身份证信息==" + req.getString());
         BaseModel model = new MessageModel();
         ModelHelper.asModel(model);
@@ -607,7 +607,7 @@ public class UserPerfectActivity1 extends BaseActivity {
         // device until the upload step.
         req.setKey("idcard", bean.getIdNum());
         req.setKey("t", System.currentTimeMillis() + "");
-        req.setKey("sign", req.getSign1());
+        req.setKey("sign", req.getSignDefaultCharset());
         Logger.logStep("完善身份证信息==" + req.getString());
         BaseModel<IdCardCheckBean> model = new IdCardCheckModel();
         ModelHelper.asModel(model);

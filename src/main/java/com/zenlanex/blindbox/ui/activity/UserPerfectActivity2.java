@@ -253,8 +253,9 @@ public class UserPerfectActivity2 extends BaseActivity {
         baseReq.setKey("bank_name", tvBankName.getText().toString().trim());
         baseReq.setKey("captcha", edCode.getText().toString().trim());
         baseReq.setKey("t", System.currentTimeMillis() + "");
-        // This request is signed with getSign1, while the query and code requests use getSign.
-        baseReq.setKey("sign", baseReq.getSign1());
+        // This request is signed with getSignDefaultCharset, while the query and code requests use
+        // getSign.
+        baseReq.setKey("sign", baseReq.getSignDefaultCharset());
         Logger.logStep("完善银行卡信息==" + baseReq.getString());
         BaseModel baseModel = new TwoStringResultModel();
         ModelHelper.asModel(baseModel);

@@ -339,8 +339,9 @@ public class VipActivity extends BaseActivity {
         request_page.setKey("sales_model", "2");
         request_page.setKey("model_id", id);
         request_page.setKey("t", System.currentTimeMillis() + "");
-        // This endpoint is signed with getSign1, while the other requests here use getSign.
-        request_page.setKey("sign", request_page.getSign1());
+        // This endpoint is signed with getSignDefaultCharset, while the other requests here use
+        // getSign.
+        request_page.setKey("sign", request_page.getSignDefaultCharset());
         Logger.log("创建订单==" + request_page.getString());
         BaseModel<OrderCreateBean> getOder = new CreateOrderModel();
         ModelHelper.asModel(getOder);
