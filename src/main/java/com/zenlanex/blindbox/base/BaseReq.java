@@ -28,12 +28,12 @@ public class BaseReq {
     public String secret;
     public String encoderStr;
 
-    public Gson g;
+    public Gson gson;
 
     public BaseReq() {
         sb = new StringBuilder();
         map = new HashMap<>();
-        g = new Gson();
+        gson = new Gson();
     }
 
     public void setKey(String key, Object value) {
@@ -56,7 +56,7 @@ public class BaseReq {
             //如果键名对应的是list数组,要先转成json,然后拼接起来.如果是实际一般拼接.
             if (map.get(obj) instanceof List) {
                 // A list is joined as its Gson JSON, so key ids with [1,2] gives "ids[1,2]".
-                String json = g.toJson(map.get(obj));//list数组转json
+                String json = gson.toJson(map.get(obj));//list数组转json
                 sb.append(obj + json);
             } else {
                 sb.append(obj + map.get(obj).toString());
@@ -85,7 +85,7 @@ public class BaseReq {
         for (Object obj : key) {
             //如果键名对应的是list数组,要先转成json,然后拼接起来.如果是实际一般拼接.
             if (map.get(obj) instanceof List) {
-                String json = g.toJson(map.get(obj));//list数组转json
+                String json = gson.toJson(map.get(obj));//list数组转json
                 sb.append(obj + json);
             } else {
                 sb.append(obj + map.get(obj).toString());
