@@ -42,7 +42,7 @@ public class MyApplication extends Application {
     public static MyApplication instance;
     public static UserBean userBean;
 
-    public int mCount = 0;
+    public int startedActivities = 0;
     /** The screen in front, null while none is; MyJPushReceiver shows its dialogs on it. */
     public Activity resumedActivity;
     public static boolean isBackstage;
@@ -71,7 +71,7 @@ public class MyApplication extends Application {
         init();
 
 
-        // mCount counts started activities. The step from 0 to 1 marks a return to the foreground,
+        // startedActivities: its step from 0 to 1 marks a return to the foreground,
         // and the step from 1 to 0 marks going to the background. isBackstage stays false until
         // the first stop.
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
@@ -79,8 +79,8 @@ public class MyApplication extends Application {
             }
 
             public void onActivityStarted(Activity activity) {
-                mCount++;
-                if (mCount == 1) {
+                startedActivities++;
+                if (startedActivities == 1) {
                     // 从后台返回前台
                     Logger.logStep("从后台到前台");
                     isBackstage = false;
@@ -96,8 +96,8 @@ public class MyApplication extends Application {
             }
 
             public void onActivityStopped(Activity activity) {
-                mCount--;
-                if (mCount == 0) {
+                startedActivities--;
+                if (startedActivities == 0) {
                     isBackstage = true;
                     Logger.logStep("从前台到后台");
                 }
