@@ -241,9 +241,9 @@ public class CollegeChildFragment extends BaseLoadingFragment {
                         try {
                             // Any exception while copying is reported as a failure instead of
                             // propagating.
-                            ClipboardManager mClipboardManager = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
-                            ClipData mClipData = ClipData.newPlainText("lable", dataList.get(position).getTitle());
-                            mClipboardManager.setPrimaryClip(mClipData);
+                            ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+                            ClipData clipData = ClipData.newPlainText("lable", dataList.get(position).getTitle());
+                            clipboard.setPrimaryClip(clipData);
                             showToast("复制成功");
                         } catch (Exception e) {
                             showToast("复制失败");
