@@ -28,12 +28,12 @@ public class BaseReq {
     public String secret;
     public String encoderStr;
 
-    public Gson g;
+    public Gson gson;
 
     public BaseReq() {
         sb = new StringBuilder();
         map = new HashMap<>();
-        g = new Gson();
+        gson = new Gson();
     }
 
     public void setKey(String key, Object value) {
@@ -56,7 +56,7 @@ public class BaseReq {
             //如果键名对应的是list数组,要先转成json,然后拼接起来.如果是实际一般拼接.
             if (map.get(obj) instanceof List) {
                 // A list is joined as its Gson JSON, so key ids with [1,2] gives "ids[1,2]".
-                String json = g.toJson(map.get(obj));//list数组转json
+                String json = gson.toJson(map.get(obj));//list数组转json
                 sb.append(obj + json);
             } else {
                 sb.append(obj + map.get(obj).toString());
@@ -67,7 +67,7 @@ public class BaseReq {
         String str = sb.toString();//字符串拼好了
         Logger.logStep("字符串拼接==" + str);
         str = str + AppConfig.APP_SECRET;
-        return md51(str);
+        return md5Gbk(str);
 
     }
 
@@ -75,7 +75,7 @@ public class BaseReq {
      * Builds the same concatenation as getSign without logging, but hashes it through md5, which
      * uses the platform default charset instead of GBK.
      */
-    public String getSign1() {
+    public String getSignDefaultCharset() {
 
 
         Object[] key = map.keySet().toArray();
@@ -85,7 +85,7 @@ public class BaseReq {
         for (Object obj : key) {
             //如果键名对应的是list数组,要先转成json,然后拼接起来.如果是实际一般拼接.
             if (map.get(obj) instanceof List) {
-                String json = g.toJson(map.get(obj));//list数组转json
+                String json = gson.toJson(map.get(obj));//list数组转json
                 sb.append(obj + json);
             } else {
                 sb.append(obj + map.get(obj).toString());
@@ -103,7 +103,7 @@ public class BaseReq {
     /**
      * Hashes the GBK bytes and returns null if hashing or encoding fails.
      */
-    public String md51(String str) {
+    public String md5Gbk(String str) {
         try {
             // 生成一个MD5加密计算摘要
             MessageDigest md = MessageDigest.getInstance("MD5");
@@ -213,8 +213,8 @@ public class BaseReq {
     }
 
     /**
-     * Encrypts the text that getSign or getSign1 left in sb, so one of them must run first or the
-     * input is empty.
+     * Encrypts the text that getSign or getSignDefaultCharset left in sb, so one of them must run
+     * first or the input is empty.
      */
     public String getSecret() {
         secret = RsaUtils.encryptRsa(sb.toString());
@@ -227,8 +227,8 @@ public class BaseReq {
     }
 
     /**
-     * Encodes the text in sb, so getSign or getSign1 must run first. On failure it returns the
-     * previous value.
+     * Encodes the text in sb, so getSign or getSignDefaultCharset must run first. On failure it
+     * returns the previous value.
      */
     public String getEncoderStr() {
         try {

@@ -26,7 +26,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.zenlanex.blindbox.base.BaseFragment2;
+import com.zenlanex.blindbox.base.BaseLoadingFragment;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
 import com.zenlanex.blindbox.bean.CollegeListBean;
@@ -57,7 +57,7 @@ import java.util.List;
  * created, and pages hold 20 rows each. Pull-to-refresh reloads, and item buttons view media,
  * download videos, copy titles or share to WeChat.
  */
-public class CollegeChildFragment extends BaseFragment2 {
+public class CollegeChildFragment extends BaseLoadingFragment {
     public View rootView;
     @BindView(2131231426)
     public SwipeRefreshLayout swipe;
@@ -241,9 +241,9 @@ public class CollegeChildFragment extends BaseFragment2 {
                         try {
                             // Any exception while copying is reported as a failure instead of
                             // propagating.
-                            ClipboardManager mClipboardManager = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
-                            ClipData mClipData = ClipData.newPlainText("lable", dataList.get(position).getTitle());
-                            mClipboardManager.setPrimaryClip(mClipData);
+                            ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+                            ClipData clipData = ClipData.newPlainText("lable", dataList.get(position).getTitle());
+                            clipboard.setPrimaryClip(clipData);
                             showToast("复制成功");
                         } catch (Exception e) {
                             showToast("复制失败");
