@@ -8,10 +8,10 @@ import com.zenlanex.blindbox.bean.IntegralReleasedBean;
 import java.util.List;
 
 /**
- * The released-points rows of IntegralReleasedAdapter2, plus the two child views that
+ * The released-points rows of ReleasedDetailAdapter, plus the two child views that
  * IntegralReleasedActviity listens to (2131231120 opens the accelerate records).
  */
-public class IntegralReleasedAdapter extends IntegralReleasedAdapter2 {
+public class IntegralReleasedAdapter extends ReleasedDetailAdapter {
 
     public IntegralReleasedAdapter(int layoutResId, @Nullable List<IntegralReleasedBean.DataBean> data) {
         super(layoutResId, data);

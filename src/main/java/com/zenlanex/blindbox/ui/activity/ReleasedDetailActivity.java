@@ -18,7 +18,7 @@ import com.zenlanex.blindbox.base.BaseReq;
 import com.zenlanex.blindbox.bean.IntegralReleasedBean;
 import com.zenlanex.blindbox.wridge.ViewUtil;
 
-import app.adapter.IntegralReleasedAdapter2;
+import app.adapter.ReleasedDetailAdapter;
 import app.model.IntegralReleaseModel;
 import app.net2.ApiCallback;
 import app.net2.ModelHelper;
@@ -38,7 +38,7 @@ public class ReleasedDetailActivity extends BaseActivity {
      */
     public int page=1;
     public List<IntegralReleasedBean.DataBean> dataList;
-    public IntegralReleasedAdapter2 adapter;
+    public ReleasedDetailAdapter adapter;
     public int total=0;
     public String orderId="";
     @BindView(R.id.recyclerView)
@@ -62,7 +62,7 @@ public class ReleasedDetailActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new IntegralReleasedAdapter2(2131427468, dataList);
+        adapter = new ReleasedDetailAdapter(2131427468, dataList);
         recyclerView.setAdapter(adapter);
         setListeners();
         showLoading();

@@ -14,9 +14,9 @@ import com.zenlanex.blindbox.bean.IntegralReleasedBean;
 
 import java.util.List;
 
-public class IntegralReleasedAdapter2 extends BaseQuickAdapter<IntegralReleasedBean.DataBean, BaseViewHolder> {
+public class ReleasedDetailAdapter extends BaseQuickAdapter<IntegralReleasedBean.DataBean, BaseViewHolder> {
 
-    public IntegralReleasedAdapter2(int layoutResId, @Nullable List<IntegralReleasedBean.DataBean> data) {
+    public ReleasedDetailAdapter(int layoutResId, @Nullable List<IntegralReleasedBean.DataBean> data) {
         super(layoutResId, data);
     }
 
