@@ -123,7 +123,7 @@ public class ModelsTest extends AppTest {
         assertEquals("1000.00", ok(new UserModel(), req("version", "1.0")).getMoney());
 
         // each call hands on its reply's data, which the server leaves null for these
-        assertNull(ok(new NoticeModel2(), req("nickname", "新名字")));
+        assertNull(ok(new ProfileUpdateModel(), req("nickname", "新名字")));
         assertEquals("新名字", me().nickname);
 
         ok(new EmptyResultModel(), req("mobile", MOBILE, "event", "resetpwd"));

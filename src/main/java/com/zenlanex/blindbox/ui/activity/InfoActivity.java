@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import app.dialog.BaseDialog;
 import app.dialog.EditTextDialog;
-import app.model.NoticeModel2;
+import app.model.ProfileUpdateModel;
 import app.model.UserModel;
 import app.util2.Logger;
 import app.util2.NetworkUtils;
@@ -250,7 +250,7 @@ public class InfoActivity extends BaseActivity {
         baseReq.setKey("sign", baseReq.getSign1());
 
         Logger.logDebug("修改用户信息");
-        BaseModel noticeModel = new NoticeModel2();
+        BaseModel noticeModel = new ProfileUpdateModel();
         ModelHelper.asModel(noticeModel);
         noticeModel.params(baseReq).execute(new ApiCallback<String>() {
             @Override

@@ -9,15 +9,15 @@ import app.net2.ApiClient;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Fetches notices through the default client rather than the backup one.
+ * Updates the profile through the default client rather than the backup one.
  */
-public class NoticeModel2 extends BaseModel {
+public class ProfileUpdateModel extends BaseModel {
     @Override
     public void execute(ApiCallback callback) {
-        loadNotices(MyApplication.AUTH, callback);
+        updateProfile(MyApplication.AUTH, callback);
     }
 
-    public void loadNotices(String authorization, ApiCallback callback) {
+    public void updateProfile(String authorization, ApiCallback callback) {
         // The literal "App" fills the second argument. mParams.getMap() supplies the rest and must
         // be filled first.
         ApiClient.createDefault().getService()
