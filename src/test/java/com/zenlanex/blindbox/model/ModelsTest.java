@@ -156,7 +156,7 @@ public class ModelsTest extends AppTest {
         assertEquals("张三", ok(new RealNameInfoModel(), req()).getName());
         assertEquals("身份证号码不正确", refused(new IdCardCheckModel(), req("idcard", "440305198501011234")));
         ok(new IdCardCheckModel(), req("idcard", "440305198501011231"));
-        assertNull(ok(new MessageModel(), req("name", "李四", "idcard", "440305198501011231", "front_image", "f.png",
+        assertNull(ok(new IdCardSubmitModel(), req("name", "李四", "idcard", "440305198501011231", "front_image", "f.png",
                 "back_image", "b.png", "valid_date", "2030.01.01")));
         assertEquals("李四", me().real_name);
         assertEquals("2", ok(new RealNameInfoModel(), req()).getChange_count());

@@ -34,7 +34,7 @@ import com.zenlanex.blindbox.bean.RealInfoBean;
 
 import app.net.AppConfig;
 import app.model.IdCardCheckModel;
-import app.model.MessageModel;
+import app.model.IdCardSubmitModel;
 import app.model.RealNameInfoModel;
 import app.util2.AppUtils;
 import app.util2.Base64Images;
@@ -554,7 +554,7 @@ public class UserPerfectActivity1 extends BaseActivity {
         req.setKey("t", System.currentTimeMillis() + "");
         req.setKey("sign", req.getSign1());
         Logger.logStep("完善身份证信息==" + req.getString());
-        BaseModel model = new MessageModel();
+        BaseModel model = new IdCardSubmitModel();
         ModelHelper.asModel(model);
         model.params(req).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")

@@ -9,18 +9,18 @@ import app.net2.ApiClient;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Loads messages through the default client, with raw generic types.
+ * Submits the ID card through the default client, with raw generic types.
  */
-public class MessageModel extends BaseModel {
+public class IdCardSubmitModel extends BaseModel {
     @Override
     public void execute(ApiCallback callback) {
-        loadMessages(MyApplication.AUTH,MyApplication.PCK, callback);
+        submitIdCard(MyApplication.AUTH,MyApplication.PCK, callback);
     }
 
     /**
      * The pck parameter is not what is sent. MyApplication.PCK is always used in the request.
      */
-    public void loadMessages(String authorization, String pck, ApiCallback callback) {
+    public void submitIdCard(String authorization, String pck, ApiCallback callback) {
         ApiClient.createDefault().getService()
                 .submitIdCard(authorization, "App", MyApplication.PCK, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver() {
