@@ -284,8 +284,8 @@ public class ModelsTest extends AppTest {
                 "order_type", "goods", "goods_list", vipLines, "remark", "", "sales_model", "2", "model_id", vip.getId())).getTotal_fee());
 
         assertEquals("0.5", ok(new SystemModel(), req("position", "home")).getExchange_ratio());
-        assertEquals("支付密码错误", refused(new SettingsModel(), req("amount", "100", "trade_pass", "000000")));
-        assertEquals("兑换成功，到账￥50.00", run(new SettingsModel(), req("amount", "100", "trade_pass", "123456")).msg);
+        assertEquals("支付密码错误", refused(new PointsExchangeModel(), req("amount", "100", "trade_pass", "000000")));
+        assertEquals("兑换成功，到账￥50.00", run(new PointsExchangeModel(), req("amount", "100", "trade_pass", "123456")).msg);
         assertEquals(1050.0, me().money, 0.001);
         BillBean bills = ok(new BillModel(), req("wallet_type", "score", "page", "1", "limit", "10"));
         assertEquals("-100", bills.getData().get(0).getWallet());

@@ -24,7 +24,7 @@ import app.dialog.BaseDialog;
 import app.dialog.MessageDialog;
 import app.dialog.PasswordDialog;
 import app.model.UserModel;
-import app.model.SettingsModel;
+import app.model.PointsExchangeModel;
 import app.model.SystemModel;
 import app.net2.ApiCallback;
 import app.net2.ModelHelper;
@@ -252,7 +252,7 @@ public class ChangeIntoFragment extends BaseFragment {
         baseReq.setKey("t", System.currentTimeMillis() + "");
         baseReq.setKey("sign", baseReq.getSign());
 
-        BaseModel api = new SettingsModel();
+        BaseModel api = new PointsExchangeModel();
         ModelHelper.asModel(api);
         api.params(baseReq).execute(new ApiCallback<String>() {
             @Override

@@ -9,20 +9,20 @@ import app.net2.ApiClient;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Loads settings through the default client. A success passes an empty string, not parsed data.
+ * Exchanges points through the default client. A success passes an empty string, not parsed data.
  */
-public class SettingsModel extends BaseModel {
+public class PointsExchangeModel extends BaseModel {
     @Override
     public void execute(ApiCallback callback) {
-        // The package value is passed in explicitly instead of being read inside loadSettings.
-        loadSettings(MyApplication.AUTH, MyApplication.PCK, callback);
+        // The package value is passed in explicitly instead of being read inside exchangePoints.
+        exchangePoints(MyApplication.AUTH, MyApplication.PCK, callback);
     }
 
     /**
      * pck goes out as the third argument after the "App" literal. The extra fields come from
      * mParams.
      */
-    public void loadSettings(String authorization, String pck, ApiCallback callback) {
+    public void exchangePoints(String authorization, String pck, ApiCallback callback) {
         ApiClient.createDefault().getService()
                 .exchangePoints(authorization, "App", pck, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver() {
