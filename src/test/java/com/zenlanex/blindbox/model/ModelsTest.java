@@ -127,8 +127,8 @@ public class ModelsTest extends AppTest {
         assertEquals("新名字", me().nickname);
 
         ok(new EmptyResultModel(), req("mobile", MOBILE, "event", "resetpwd"));
-        assertEquals("验证码错误", refused(new DefaultInfoModel(), req("mobile", MOBILE, "new_pwd", "abcdef", "captcha", "000000x")));
-        assertNull(ok(new DefaultInfoModel(), req("mobile", MOBILE, "new_pwd", "abcdef", "captcha", server.smsCode(MOBILE))));
+        assertEquals("验证码错误", refused(new PasswordResetModel(), req("mobile", MOBILE, "new_pwd", "abcdef", "captcha", "000000x")));
+        assertNull(ok(new PasswordResetModel(), req("mobile", MOBILE, "new_pwd", "abcdef", "captcha", server.smsCode(MOBILE))));
         assertEquals("abcdef", me().password);
 
         ok(new EmptyResultModel(), req("mobile", MOBILE, "event", "pay_pass"));

@@ -17,7 +17,7 @@ import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
 import com.zenlanex.blindbox.bean.UserBean;
 
-import app.model.DefaultInfoModel;
+import app.model.PasswordResetModel;
 import app.model.EmptyResultModel;
 import app.model.UserModel;
 import app.util2.Logger;
@@ -235,7 +235,7 @@ public class RegisterActivity extends BaseActivity {
         baseReq.setKey("captcha", edCode.getText().toString().trim());
         baseReq.setKey("t", "" + System.currentTimeMillis());
         baseReq.setKey("sign", baseReq.getSign());
-        BaseModel baseModel = new DefaultInfoModel();
+        BaseModel baseModel = new PasswordResetModel();
         ModelHelper.asModel(baseModel);
         baseModel.params(baseReq).execute(new ApiCallback<String>() {
 

@@ -8,15 +8,15 @@ import app.net2.ApiClient;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Fetches default info without any authorization token, using only the parameter map.
+ * Resets the password without any authorization token, using only the parameter map.
  */
-public class DefaultInfoModel extends BaseModel {
+public class PasswordResetModel extends BaseModel {
     @Override
     public void execute(ApiCallback callback) {
-        loadDefaultInfo(callback);
+        resetPassword(callback);
     }
 
-    public void loadDefaultInfo(ApiCallback callback) {
+    public void resetPassword(ApiCallback callback) {
         // Because no token is sent, this call does not depend on MyApplication.AUTH being set.
         ApiClient.createDefault().getService()
                 .resetPassword(mParams.getMap()).compose(setThread())
