@@ -177,8 +177,8 @@ public class ModelsTest extends AppTest {
         assertEquals(2, pay.size());
         assertEquals("6225 **** **** 1111", pay.get(1).getBankcard());
 
-        assertEquals("支付密码错误", refused(new ExchangeModel(), req("trade_pwd", "111111")));
-        assertNull(ok(new ExchangeModel(), req("trade_pwd", "123456")));
+        assertEquals("支付密码错误", refused(new PasswordCheckModel(), req("trade_pwd", "111111")));
+        assertNull(ok(new PasswordCheckModel(), req("trade_pwd", "123456")));
         assertNull(ok(new ChannelStringResultModel(), req("card_id", pay.get(0).getId() + "", "type", "pay")));
         assertEquals(1, ok(new BankModel(), req("type", "pay", "page", "1", "limit", "10")).size());
     }

@@ -30,7 +30,7 @@ import app.dialog.MessageDialog;
 import app.dialog.PasswordDialog;
 import app.model.BankModel;
 import app.model.ChannelStringResultModel;
-import app.model.ExchangeModel;
+import app.model.PasswordCheckModel;
 import app.model.UserModel;
 import app.util2.NetworkUtils;
 import app.net2.ApiCallback;
@@ -397,7 +397,7 @@ public class BankActivity extends BaseActivity {
         req.setKey("trade_pwd", password);
         req.setKey("t", System.currentTimeMillis() + "");
         req.setKey("sign", req.getSign());
-        BaseModel<String> model = new ExchangeModel();
+        BaseModel<String> model = new PasswordCheckModel();
         ModelHelper.asModel(model);
         model.params(req).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")

@@ -11,18 +11,17 @@ import io.reactivex.disposables.Disposable;
 /**
  * Sends a checkPassword request through the backup client. Raw types mean no payload type is checked.
  */
-public class ExchangeModel extends BaseModel {
+public class PasswordCheckModel extends BaseModel {
     @Override
     public void execute(ApiCallback callback) {
-        // MyApplication.PCK is the value handed over as goods_id here.
-        loadExchange(MyApplication.AUTH, MyApplication.PCK, callback);
+        checkPassword(MyApplication.AUTH, MyApplication.PCK, callback);
     }
 
-    public void loadExchange(String authorization, String goods_id, ApiCallback callback) {
+    public void checkPassword(String authorization, String pck, ApiCallback callback) {
         // Threading comes from BaseModel's setThread(), applied before subscribe so every callback
         // below uses it.
         ApiClient.createBackup().getService()
-                .checkPassword(authorization, "App", goods_id, mParams.getMap()).compose(setThread())
+                .checkPassword(authorization, "App", pck, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver() {
 
                     @Override
