@@ -235,7 +235,7 @@ public class ModelsTest extends AppTest {
         assertEquals("0", ok(new TaskInfoModel(), req()).getStatus());
         TaskGainBean task = ok(new TaskRewardModel(), req());
         assertEquals("任务未完成，不能领取奖励", refused(new AuthRequestModel(), req()));
-        assertNull(ok(new VersionModel(), req("request_id", task.getRequest_id())));
+        assertNull(ok(new TaskExecuteModel(), req("request_id", task.getRequest_id())));
         assertNull(ok(new AuthRequestModel(), req()));
         assertEquals(520.0, me().score, 0.001);
         IntegralReleasedBean.DataBean first = ok(new IntegralReleaseModel(),

@@ -23,7 +23,7 @@ import app.image.ImageLoader;
 import app.model.AuthRequestModel;
 import app.model.TaskInfoModel;
 import app.model.TaskRewardModel;
-import app.model.VersionModel;
+import app.model.TaskExecuteModel;
 import app.net2.ApiCallback;
 import app.net2.ModelHelper;
 import app.util2.NetworkUtils;
@@ -107,7 +107,7 @@ public class TaskActivity extends BaseActivity {
 
 
     /**
-     * Sends request_id through VersionModel, and only after that succeeds opens url in another
+     * Sends request_id through TaskExecuteModel, and only after that succeeds opens url in another
      * app.
      */
     public void openThirdPartyApp(String request_id, String url) {
@@ -121,7 +121,7 @@ public class TaskActivity extends BaseActivity {
         baseReq.setKey("request_id", request_id);
         baseReq.setKey("t", "" + System.currentTimeMillis());
         baseReq.setKey("sign", baseReq.getSign());
-        BaseModel baseModel = new VersionModel();
+        BaseModel baseModel = new TaskExecuteModel();
         ModelHelper.asModel(baseModel);
         baseModel.params(baseReq).execute(new ApiCallback<String>() {
             @Override

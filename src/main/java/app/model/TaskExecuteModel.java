@@ -9,18 +9,18 @@ import app.net2.ApiClient;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Requests version information through the default client, using raw types.
+ * Reports task progress through the default client, using raw types.
  */
-public class VersionModel extends BaseModel {
+public class TaskExecuteModel extends BaseModel {
     @Override
     public void execute(ApiCallback callback) {
-        loadVersion(MyApplication.AUTH, MyApplication.PCK, callback);
+        executeTask(MyApplication.AUTH, MyApplication.PCK, callback);
     }
 
     /**
      * pck is forwarded as given, so callers other than execute can ask about a different package.
      */
-    public void loadVersion(String authorization, String pck, ApiCallback callback) {
+    public void executeTask(String authorization, String pck, ApiCallback callback) {
         ApiClient.createDefault().getService()
                 .executeTask(authorization, "App", pck, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver() {
