@@ -233,10 +233,10 @@ public class ModelsTest extends AppTest {
         // the day's task releases locked points: 120 + 200 locked, the reward of 20 goes to the first
         assertEquals(2, ok(new IntegralReleaseModel(), req("page", "1", "limit", "10", "status", "1")).getTotal());
         assertEquals("0", ok(new TaskInfoModel(), req()).getStatus());
-        TaskGainBean task = ok(new TaskRewardModel(), req());
-        assertEquals("任务未完成，不能领取奖励", refused(new AuthRequestModel(), req()));
+        TaskGainBean task = ok(new TaskClaimModel(), req());
+        assertEquals("任务未完成，不能领取奖励", refused(new TaskRewardClaimModel(), req()));
         assertNull(ok(new TaskExecuteModel(), req("request_id", task.getRequest_id())));
-        assertNull(ok(new AuthRequestModel(), req()));
+        assertNull(ok(new TaskRewardClaimModel(), req()));
         assertEquals(520.0, me().score, 0.001);
         IntegralReleasedBean.DataBean first = ok(new IntegralReleaseModel(),
                 req("page", "1", "order_id", order.getId() + "", "limit", "10", "status", "0")).getData().get(0);

@@ -20,9 +20,9 @@ import com.zenlanex.blindbox.bean.TaskInfoBean;
 import app.dialog.BaseDialog;
 import app.dialog.MessageDialog;
 import app.image.ImageLoader;
-import app.model.AuthRequestModel;
+import app.model.TaskRewardClaimModel;
 import app.model.TaskInfoModel;
-import app.model.TaskRewardModel;
+import app.model.TaskClaimModel;
 import app.model.TaskExecuteModel;
 import app.net2.ApiCallback;
 import app.net2.ModelHelper;
@@ -176,7 +176,7 @@ public class TaskActivity extends BaseActivity {
         BaseReq baseReq = new BaseReq();
         baseReq.setKey("t", "" + System.currentTimeMillis());
         baseReq.setKey("sign", baseReq.getSign());
-        BaseModel<TaskGainBean> baseModel = new TaskRewardModel();
+        BaseModel<TaskGainBean> baseModel = new TaskClaimModel();
         ModelHelper.asModel(baseModel);
         baseModel.params(baseReq).execute(new ApiCallback<TaskGainBean>() {
             @Override
@@ -228,7 +228,7 @@ public class TaskActivity extends BaseActivity {
         BaseReq baseReq = new BaseReq();
         baseReq.setKey("t", "" + System.currentTimeMillis());
         baseReq.setKey("sign", baseReq.getSign());
-        BaseModel baseModel = new AuthRequestModel();
+        BaseModel baseModel = new TaskRewardClaimModel();
         ModelHelper.asModel(baseModel);
         baseModel.params(baseReq).execute(new ApiCallback<String>() {
             @Override

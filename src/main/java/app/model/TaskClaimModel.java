@@ -10,17 +10,17 @@ import app.net2.ApiClient;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Loads task reward data. The typed result is a TaskGainBean.
+ * Claims the task. The typed result is a TaskGainBean.
  */
-public class TaskRewardModel extends BaseModel<TaskGainBean> {
+public class TaskClaimModel extends BaseModel<TaskGainBean> {
 
     @Override
     public void execute(ApiCallback<TaskGainBean> callback) {
         // Uses the current global token. Parameters must already be in mParams.
-        loadTaskReward(MyApplication.AUTH, callback);
+        claimTask(MyApplication.AUTH, callback);
     }
 
-    public void loadTaskReward(String authorization, ApiCallback callback) {
+    public void claimTask(String authorization, ApiCallback callback) {
         // Argument order is token, "App", package, then map. TaskInfoModel uses a different order.
         ApiClient.createDefault().getService()
                 .claimTask(authorization, "App", MyApplication.PCK, mParams.getMap())
