@@ -142,7 +142,7 @@ public class ModelsTest extends AppTest {
         assertNull(server.user(MOBILE));
 
         // logout makes the token unknown: the next token call answers 401 and BaseObserver logs out
-        assertNull(ok(new AuthModel(), req()));
+        assertNull(ok(new LogoutModel(), req()));
         assertTrue(UserSession.isLoggedIn(app));
         assertFalse(send(new UserModel(), req("version", "1.0")).done);
         assertEquals("请先登录", httpErrors.get(0).message);
@@ -215,7 +215,7 @@ public class ModelsTest extends AppTest {
 
         PlaceOrderBean second = ok(new PlaceOrderModel(), req("blindbox_id", "2", "address_id", "1", "num", "1"));
         OrderPayBean pay = ok(new OrderPayModel(), req("order_sn", second.getOrder_sn(), "payment", "bankcard", "card_id", "1"));
-        ok(new SimpleActionModel(), req("out_trade_no", pay.getOut_trade_no(), "channel_id", pay.getChannel_id(),
+        ok(new DirectPayModel(), req("out_trade_no", pay.getOut_trade_no(), "channel_id", pay.getChannel_id(),
                 "card_id", pay.getCard_id(), "captcha", server.smsCode(MOBILE)));
         assertEquals("nodraw", server.order(second.getId()).status);
         assertEquals("7", ok(new BlindboxModel(), req()).getBuy_limit_today());
@@ -226,7 +226,7 @@ public class ModelsTest extends AppTest {
         assertEquals(2, ok(new OrderListModel(), req("page", "1", "limit", "10", "sales_model", "3", "type", "all")).getTotal());
         assertTrue(server.ship(order.getId()));
         assertEquals(server.order(order.getId()).express_no, ok(new LogisticsModel(), req("order_id", order.getId() + "")).get(0).getExpress_no());
-        assertNull(ok(new ActionModel(), req("id", order.getId() + "")));
+        assertNull(ok(new OrderConfirmModel(), req("id", order.getId() + "")));
         assertEquals("nocomment", server.order(order.getId()).status);
         assertEquals(1, ok(new UserDataModel(), req()).getOrder_num().getFinish());
 

@@ -35,7 +35,7 @@ import com.zenlanex.blindbox.event.PaySuccessEvent;
 import app.model.OrderDetailModel;
 import app.model.OrderPayModel;
 import app.model.PaymentTypeModel;
-import app.model.SimpleActionModel;
+import app.model.DirectPayModel;
 import app.model.UserModel;
 import com.zenlanex.blindbox.pay.AlipayHelper;
 import app.countdown.CountdownFinisher;
@@ -432,7 +432,7 @@ public class PlaceOrderaActivity extends BaseActivity {
         // The request carries the SMS code, so only the trade number is logged
         Logger.logStep("支付订单==out_trade_no=" + outTradeNo);
 
-        BaseModel model = new SimpleActionModel();
+        BaseModel model = new DirectPayModel();
         ModelHelper.asModel(model);
         model.params(req).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")

@@ -16,7 +16,7 @@ import com.zenlanex.blindbox.bean.UserBean;
 
 import app.dialog.BaseDialog;
 import app.dialog.MessageDialog;
-import app.model.AuthModel;
+import app.model.LogoutModel;
 import app.model.UserModel;
 import app.net2.ApiCallback;
 import app.net2.ModelHelper;
@@ -194,7 +194,7 @@ public class SetUpActivity extends BaseActivity {
         BaseReq req = new BaseReq();
         req.setKey("t", System.currentTimeMillis() + "");
         req.setKey("sign", req.getSign());
-        BaseModel model = new AuthModel();
+        BaseModel model = new LogoutModel();
         ModelHelper.asModel(model);
         model.params(req)
                 .execute(new ApiCallback<String>() {

@@ -37,7 +37,7 @@ import app.dialog.BaseDialog;
 import app.dialog.MessageDialog;
 import app.dialog.PrizeDialog;
 import app.model.OpenBoxModel;
-import app.model.ActionModel;
+import app.model.OrderConfirmModel;
 import app.model.OrderListModel;
 import app.net2.ApiCallback;
 import app.net2.ModelHelper;
@@ -465,7 +465,7 @@ public class MyOrderFragment extends BaseFragment2 {
         baseReq.setKey("id", id + "");
         baseReq.setKey("t", System.currentTimeMillis() + "");
         baseReq.setKey("sign", baseReq.getSign());
-        BaseModel baseModel = new ActionModel();
+        BaseModel baseModel = new OrderConfirmModel();
         ModelHelper.asModel(baseModel);
         baseModel.params(baseReq).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")

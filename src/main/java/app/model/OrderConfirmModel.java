@@ -11,7 +11,7 @@ import com.zenlanex.blindbox.base.MyApplication;
  * Sends the confirmOrder request through createBackup() rather than createDefault(). No typed data comes
  * back.
  */
-public class ActionModel extends BaseModel {
+public class OrderConfirmModel extends BaseModel {
 
 
     public void fetch(String token, ApiCallback callback) {

@@ -11,7 +11,7 @@ import app.net2.ApiClient;
 /**
  * @Description <p>鉴权请求管理 </p>
  */
-public class AuthModel extends BaseModel {
+public class LogoutModel extends BaseModel {
     /**
      * 执行鉴权
      */

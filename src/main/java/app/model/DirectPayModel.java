@@ -11,7 +11,7 @@ import com.zenlanex.blindbox.base.MyApplication;
  * Sends directPay through the backup client. On success the callback gets errmsg and "" as
  * data.
  */
-public class SimpleActionModel extends BaseModel {
+public class DirectPayModel extends BaseModel {
 
     public void fetch(String token, ApiCallback callback) {
         // The order is token, "App", PCK, params map.
