@@ -170,7 +170,7 @@ public class ModelsTest extends AppTest {
         assertNull(ok(new TwoStringResultModel(), req("bankcard", card, "phone", MOBILE, "bank_name", "中国建设银行",
                 "captcha", server.smsCode(MOBILE))));
         ok(new EmptyResultModel(), req("mobile", MOBILE, "event", "add"));
-        assertNull(ok(new RawResultModel(), req("bankcard", "6225880000001111", "phone", MOBILE, "bank_name", "招商银行",
+        assertNull(ok(new BankCardAddModel(), req("bankcard", "6225880000001111", "phone", MOBILE, "bank_name", "招商银行",
                 "captcha", server.smsCode(MOBILE), "type", "pay")));
         assertEquals(3, me().cards.size());
         List<BankBean> pay = ok(new BankModel(), req("type", "pay", "page", "1", "limit", "10"));
@@ -186,16 +186,16 @@ public class ModelsTest extends AppTest {
     @Test
     public void addresses() {
         login();
-        assertNull(ok(new ResultTextModel(), req("area_text", "北京市-北京市-海淀区", "address", "中关村大街1号", "consignee", "李四",
+        assertNull(ok(new AddressEditModel(), req("area_text", "北京市-北京市-海淀区", "address", "中关村大街1号", "consignee", "李四",
                 "id", "0", "is_default", true, "latitude", "", "longitude", "", "phone", "13900000002")));
         List<AddressListBean> list = ok(new AddressListModel(), req());
         assertEquals(2, list.size());
         assertEquals("海淀区", list.get(0).getArea_name()); // the new default comes first
         assertEquals("李四", ok(new AddressModel(), req()).getConsignee());
-        assertEquals("请选择所在地区", refused(new ResultTextModel(), req("area_text", "null-null-null", "address", "x",
+        assertEquals("请选择所在地区", refused(new AddressEditModel(), req("area_text", "null-null-null", "address", "x",
                 "consignee", "王五", "id", "0", "is_default", false, "phone", "13900000003")));
 
-        assertNull(ok(new PlainResultModel(), req("id", list.get(0).getId())));
+        assertNull(ok(new AddressDeleteModel(), req("id", list.get(0).getId())));
         assertEquals(1, me().addresses.size());
         assertTrue(me().addresses.get(0).is_default); // the one left becomes the default
     }

@@ -23,7 +23,7 @@ import com.zenlanex.blindbox.bean.CityModel;
 import com.zenlanex.blindbox.bean.DistrictModel;
 import com.zenlanex.blindbox.bean.ProvinceModel;
 
-import app.model.ResultTextModel;
+import app.model.AddressEditModel;
 import app.util2.AssetReader;
 import app.util2.Logger;
 import app.util2.NetworkUtils;
@@ -365,7 +365,7 @@ public class AddressEditActivity extends BaseActivity {
         req.setKey("sign", req.getSign1());
         Logger.logStep("编辑收货地址==" + req.getString());
 
-        BaseModel model = new ResultTextModel();
+        BaseModel model = new AddressEditModel();
         ModelHelper.asModel(model);
         model.params(req).execute(new ApiCallback<String>() {
             @Override

@@ -22,8 +22,8 @@ import app.adapter.AddressAdapter;
 import app.dialog.BaseDialog;
 import app.dialog.MessageDialog;
 import app.model.AddressListModel;
-import app.model.PlainResultModel;
-import app.model.ResultTextModel;
+import app.model.AddressDeleteModel;
+import app.model.AddressEditModel;
 import app.util2.Logger;
 import app.util2.NetworkUtils;
 import app.net2.ApiCallback;
@@ -223,7 +223,7 @@ public class AddressListActivity extends BaseActivity {
         par.setKey("id",id);
         par.setKey("t",""+System.currentTimeMillis());
         par.setKey("sign",par.getSign());
-        BaseModel<String> model = new PlainResultModel();
+        BaseModel<String> model = new AddressDeleteModel();
         ModelHelper.asModel(model);
         model.params(par).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")
@@ -269,7 +269,7 @@ public class AddressListActivity extends BaseActivity {
         par.setKey("phone",""+addressBean.getPhone());
         par.setKey("t",""+System.currentTimeMillis());
         par.setKey("sign",par.getSign());
-        BaseModel<String> model = new ResultTextModel();
+        BaseModel<String> model = new AddressEditModel();
         ModelHelper.asModel(model);
         model.params(par).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")

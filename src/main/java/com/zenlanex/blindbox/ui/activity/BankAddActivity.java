@@ -19,7 +19,7 @@ import app.dialog.MessageDialog;
 import app.model.BankCardListModel;
 import app.model.BankListModel;
 import app.model.EmptyResultModel;
-import app.model.RawResultModel;
+import app.model.BankCardAddModel;
 import app.model.RealNameInfoModel;
 import app.util2.Logger;
 import app.util2.NetworkUtils;
@@ -430,7 +430,7 @@ public class BankAddActivity extends BaseActivity {
         // This request is signed with getSign1, while the other requests in this screen use
         // getSign.
         baseReq.setKey("sign", baseReq.getSign1());
-        BaseModel model = new RawResultModel();
+        BaseModel model = new BankCardAddModel();
         ModelHelper.asModel(model);
         model.params(baseReq).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")

@@ -10,13 +10,13 @@ import com.zenlanex.blindbox.base.MyApplication;
 /**
  * Raw types throughout, so the callback is unchecked. The backup client carries the request.
  */
-public class PlainResultModel extends BaseModel {
+public class AddressDeleteModel extends BaseModel {
     /**
-     * aid becomes the third argument of deleteAddress.
+     * pck becomes the third argument of deleteAddress.
      */
-    public void fetch(String token, String aid, ApiCallback callback) {
+    public void fetch(String token, String pck, ApiCallback callback) {
         ApiClient.createBackup().getService()
-                .deleteAddress(token,"App", aid,mParams.getMap())
+                .deleteAddress(token,"App", pck,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver(){
                     @Override
@@ -53,7 +53,6 @@ public class PlainResultModel extends BaseModel {
 
     @Override
     public void execute(ApiCallback callback) {
-        // execute passes MyApplication.PCK as aid.
         fetch(MyApplication.AUTH,MyApplication.PCK,callback);
     }
 

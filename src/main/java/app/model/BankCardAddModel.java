@@ -8,29 +8,28 @@ import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 
 /**
- * Raw BaseModel, so callback types are unchecked. Requests go through the backup client.
+ * Raw BaseModel and BaseObserver types, so the callback is unchecked and receives a String on
+ * success.
  */
-public class ResultTextModel extends BaseModel {
-
+public class BankCardAddModel extends BaseModel {
     /**
-     * aid is the third argument of editAddress.
+     * pck is sent as the third argument of addBankCard.
      */
-    public void fetch(String token, String aid, ApiCallback callback) {
-        ApiClient.createBackup().getService()
-                .editAddress(token,"App", aid,mParams.getMap())
+    public void fetch(String token, String pck, ApiCallback callback) {
+        ApiClient.createDefault().getService()
+                 .addBankCard(token,"App", pck,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver(){
                     @Override
                     public void onComplete() {
-                        // Base completion runs first.
                         super.onComplete();
                         callback.onComplete();
                     }
 
                     @Override
                     public void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                            // getMessage() can be null.
-                            callback.onError(e.getMessage(),isNetWorkError);
+                        // getMessage() can be null.
+                        callback.onError(e.getMessage(),isNetWorkError);
                     }
 
                     @Override
@@ -38,8 +37,8 @@ public class ResultTextModel extends BaseModel {
                         if (t.isSuccess()){
                             callback.onSuccess(t.getErrmsg(),t.getData());
                         } else {
-                            // Non-success replies reach onFailure, and thrown errors reach onError
-                            // with the network flag.
+                            // A reply with isSuccess() false goes to onFailure with the server's
+                            // errno and errmsg.
                             callback.onFailure(t.getErrno(),t.getErrmsg());
                         }
                     }
@@ -54,7 +53,6 @@ public class ResultTextModel extends BaseModel {
 
     @Override
     public void execute(ApiCallback callback) {
-        // execute passes MyApplication.PCK as aid.
         fetch(MyApplication.AUTH,MyApplication.PCK,callback);
     }
 }

@@ -8,28 +8,29 @@ import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 
 /**
- * Raw BaseModel and BaseObserver types, so the callback is unchecked and receives a String on
- * success.
+ * Raw BaseModel, so callback types are unchecked. Requests go through the backup client.
  */
-public class RawResultModel extends BaseModel {
+public class AddressEditModel extends BaseModel {
+
     /**
-     * bc is sent as the third argument of addBankCard.
+     * pck is the third argument of editAddress.
      */
-    public void fetch(String token, String bc, ApiCallback callback) {
-        ApiClient.createDefault().getService()
-                 .addBankCard(token,"App", bc,mParams.getMap())
+    public void fetch(String token, String pck, ApiCallback callback) {
+        ApiClient.createBackup().getService()
+                .editAddress(token,"App", pck,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver(){
                     @Override
                     public void onComplete() {
+                        // Base completion runs first.
                         super.onComplete();
                         callback.onComplete();
                     }
 
                     @Override
                     public void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                        // getMessage() can be null.
-                        callback.onError(e.getMessage(),isNetWorkError);
+                            // getMessage() can be null.
+                            callback.onError(e.getMessage(),isNetWorkError);
                     }
 
                     @Override
@@ -37,8 +38,8 @@ public class RawResultModel extends BaseModel {
                         if (t.isSuccess()){
                             callback.onSuccess(t.getErrmsg(),t.getData());
                         } else {
-                            // A reply with isSuccess() false goes to onFailure with the server's
-                            // errno and errmsg.
+                            // Non-success replies reach onFailure, and thrown errors reach onError
+                            // with the network flag.
                             callback.onFailure(t.getErrno(),t.getErrmsg());
                         }
                     }
@@ -53,7 +54,6 @@ public class RawResultModel extends BaseModel {
 
     @Override
     public void execute(ApiCallback callback) {
-        // execute passes MyApplication.PCK as bc.
         fetch(MyApplication.AUTH,MyApplication.PCK,callback);
     }
 }
