@@ -132,12 +132,12 @@ public class ModelsTest extends AppTest {
         assertEquals("abcdef", me().password);
 
         ok(new EmptyResultModel(), req("mobile", MOBILE, "event", "pay_pass"));
-        assertNull(ok(new OneStringResultModel(), req("trade_pwd", "654321", "captcha", server.smsCode(MOBILE))));
+        assertNull(ok(new PayPasswordModel(), req("trade_pwd", "654321", "captcha", server.smsCode(MOBILE))));
         assertEquals("654321", me().trade_pwd);
 
         String next = "13900000001";
         ok(new EmptyResultModel(), req("mobile", next, "event", "changemobile"));
-        assertNull(ok(new SecondaryStringResultModel(), req("mobile", next, "captcha", server.smsCode(next))));
+        assertNull(ok(new MobileChangeModel(), req("mobile", next, "captcha", server.smsCode(next))));
         assertEquals("新名字", server.user(next).nickname);
         assertNull(server.user(MOBILE));
 
@@ -167,7 +167,7 @@ public class ModelsTest extends AppTest {
         assertEquals("2", ok(new BankapsModel(), req("page", "1", "card", "中国工商银行", "province", "广东省",
                 "city", "深圳市", "key", "")).getTotalcount());
         ok(new EmptyResultModel(), req("mobile", MOBILE, "event", "bankcard"));
-        assertNull(ok(new TwoStringResultModel(), req("bankcard", card, "phone", MOBILE, "bank_name", "中国建设银行",
+        assertNull(ok(new BankCardUpdateModel(), req("bankcard", card, "phone", MOBILE, "bank_name", "中国建设银行",
                 "captcha", server.smsCode(MOBILE))));
         ok(new EmptyResultModel(), req("mobile", MOBILE, "event", "add"));
         assertNull(ok(new BankCardAddModel(), req("bankcard", "6225880000001111", "phone", MOBILE, "bank_name", "招商银行",
@@ -179,7 +179,7 @@ public class ModelsTest extends AppTest {
 
         assertEquals("支付密码错误", refused(new PasswordCheckModel(), req("trade_pwd", "111111")));
         assertNull(ok(new PasswordCheckModel(), req("trade_pwd", "123456")));
-        assertNull(ok(new ChannelStringResultModel(), req("card_id", pay.get(0).getId() + "", "type", "pay")));
+        assertNull(ok(new BankCardRemoveModel(), req("card_id", pay.get(0).getId() + "", "type", "pay")));
         assertEquals(1, ok(new BankModel(), req("type", "pay", "page", "1", "limit", "10")).size());
     }
 

@@ -29,7 +29,7 @@ import app.dialog.BaseDialog;
 import app.dialog.MessageDialog;
 import app.dialog.PasswordDialog;
 import app.model.BankModel;
-import app.model.ChannelStringResultModel;
+import app.model.BankCardRemoveModel;
 import app.model.PasswordCheckModel;
 import app.model.UserModel;
 import app.util2.NetworkUtils;
@@ -355,7 +355,7 @@ public class BankActivity extends BaseActivity {
         req.setKey("type", requestType);
         req.setKey("t", System.currentTimeMillis() + "");
         req.setKey("sign", req.getSign());
-        BaseModel<String> listBaseModel = new ChannelStringResultModel();
+        BaseModel<String> listBaseModel = new BankCardRemoveModel();
         ModelHelper.asModel(listBaseModel);
         listBaseModel.params(req).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")

@@ -15,7 +15,7 @@ import com.zenlanex.blindbox.base.BaseReq;
 import com.zenlanex.blindbox.bean.UserBean;
 
 import app.model.EmptyResultModel;
-import app.model.SecondaryStringResultModel;
+import app.model.MobileChangeModel;
 import app.model.UserModel;
 import app.net2.ApiCallback;
 import app.net2.ModelHelper;
@@ -220,7 +220,7 @@ public class EditMobileActivity extends BaseActivity {
         req.setKey("captcha", edCode.getText().toString());
         req.setKey("t", "" + System.currentTimeMillis());
         req.setKey("sign", req.getSign());
-        BaseModel model = new SecondaryStringResultModel();
+        BaseModel model = new MobileChangeModel();
         ModelHelper.asModel(model);
         model.params(req).execute(new ApiCallback<String>() {
             @Override

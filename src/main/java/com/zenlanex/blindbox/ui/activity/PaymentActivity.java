@@ -15,7 +15,7 @@ import com.zenlanex.blindbox.base.BaseReq;
 import com.zenlanex.blindbox.bean.UserBean;
 
 import app.model.EmptyResultModel;
-import app.model.OneStringResultModel;
+import app.model.PayPasswordModel;
 import app.model.UserModel;
 import app.net2.ApiCallback;
 import app.net2.ModelHelper;
@@ -168,7 +168,7 @@ public class PaymentActivity extends BaseActivity {
         req.setKey("captcha", edCode.getText().toString().trim());
         req.setKey("t", System.currentTimeMillis() + "");
         req.setKey("sign", req.getSign());
-        BaseModel model = new OneStringResultModel();
+        BaseModel model = new PayPasswordModel();
         ModelHelper.asModel(model);
         model.params(req).execute(new ApiCallback<String>() {
 

@@ -20,7 +20,7 @@ import app.dialog.BaseDialog;
 import app.dialog.MessageDialog;
 import app.model.BankListModel;
 import app.model.EmptyResultModel;
-import app.model.TwoStringResultModel;
+import app.model.BankCardUpdateModel;
 import app.model.UserModel;
 import app.util2.Logger;
 import app.util2.NetworkUtils;
@@ -256,7 +256,7 @@ public class UserPerfectActivity2 extends BaseActivity {
         // This request is signed with getSign1, while the query and code requests use getSign.
         baseReq.setKey("sign", baseReq.getSign1());
         Logger.logStep("完善银行卡信息==" + baseReq.getString());
-        BaseModel baseModel = new TwoStringResultModel();
+        BaseModel baseModel = new BankCardUpdateModel();
         ModelHelper.asModel(baseModel);
         baseModel.params(baseReq).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")

@@ -12,11 +12,11 @@ import io.reactivex.disposables.Disposable;
  * This model is untyped: with a raw BaseObserver and ApiCallback, no result type is checked at
  * compile time.
  */
-public class OneStringResultModel extends BaseModel {
+public class PayPasswordModel extends BaseModel {
 
 
     public void request(String authorization, final ApiCallback callback) {
-        // Uses createDefault() with MyApplication.PCK fixed, unlike the pair model, which takes
+        // Uses createDefault() with MyApplication.PCK fixed, unlike BankCardUpdateModel, which takes
         // pck as an argument.
         ApiClient.createDefault().getService()
                 .setPayPassword(authorization, "App", MyApplication.PCK, mParams.getMap())

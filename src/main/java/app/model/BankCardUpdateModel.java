@@ -9,14 +9,16 @@ import com.zenlanex.blindbox.base.MyApplication;
 import io.reactivex.disposables.Disposable;
 
 /**
- * This model is untyped: the raw callback carries no result type.
+ * This model has no typed result, because the raw BaseObserver and ApiCallback carry no data type.
  */
-public class ChannelStringResultModel extends BaseModel {
+public class BankCardUpdateModel extends BaseModel {
 
-    public void requestWithChannel(String authorization, String channel, final ApiCallback callback) {
-        // Uses createBackup(), unlike the other string-result models, which use createDefault().
-        ApiClient.createBackup().getService()
-                .removeBankCard(authorization, "App", channel, mParams.getMap())
+    /**
+     * pck is sent as given, so callers may pass a value other than MyApplication.PCK.
+     */
+    public void updateBankCard(String authorization, String pck, final ApiCallback callback) {
+        ApiClient.createDefault().getService()
+                .updateBankCard(authorization, "App", pck, mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -24,14 +26,15 @@ public class ChannelStringResultModel extends BaseModel {
                         if (t.isSuccess()) {
                             callback.onSuccess(t.getErrmsg(), t.getData());
                         } else {
-                            // A non-success response goes to onFailure with errno and errmsg.
+                            // A received response that is not isSuccess() reports errno and errmsg
+                            // rather than raising an error.
                             callback.onFailure(t.getErrno(), t.getErrmsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t, boolean isNetWorkError) throws Exception {
-                        // getMessage() may be null.
+                        // getMessage() may be null here.
                         callback.onError(t.getMessage(), isNetWorkError);
                     }
 
@@ -42,7 +45,7 @@ public class ChannelStringResultModel extends BaseModel {
 
                     @Override
                     public void onComplete() {
-                        // Base completion runs before the caller.
+                        // Base completion runs before the caller is told.
                         super.onComplete();
                         callback.onComplete();
                     }
@@ -51,7 +54,6 @@ public class ChannelStringResultModel extends BaseModel {
 
     @Override
     public void execute(ApiCallback callback) {
-        // MyApplication.PCK is passed as the channel argument.
-        requestWithChannel(MyApplication.AUTH, MyApplication.PCK, callback);
+        updateBankCard(MyApplication.AUTH, MyApplication.PCK, callback);
     }
 }

@@ -9,16 +9,16 @@ import com.zenlanex.blindbox.base.MyApplication;
 import io.reactivex.disposables.Disposable;
 
 /**
- * This model has no typed result, because the raw BaseObserver and ApiCallback carry no data type.
+ * This model is untyped: the raw BaseObserver and ApiCallback carry no result type.
  */
-public class TwoStringResultModel extends BaseModel {
+public class MobileChangeModel extends BaseModel {
 
     /**
-     * pck is sent as given, so callers may pass a value other than MyApplication.PCK.
+     * pck is sent exactly as passed, unlike PayPasswordModel, which fixes MyApplication.PCK.
      */
-    public void requestWithPair(String authorization, String pck, final ApiCallback callback) {
+    public void changeMobile(String authorization, String pck, final ApiCallback callback) {
         ApiClient.createDefault().getService()
-                .updateBankCard(authorization, "App", pck, mParams.getMap())
+                .changeMobile(authorization, "App", pck, mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -26,15 +26,15 @@ public class TwoStringResultModel extends BaseModel {
                         if (t.isSuccess()) {
                             callback.onSuccess(t.getErrmsg(), t.getData());
                         } else {
-                            // A received response that is not isSuccess() reports errno and errmsg
-                            // rather than raising an error.
+                            // A non-success response reports errno and errmsg instead of raising
+                            // an error.
                             callback.onFailure(t.getErrno(), t.getErrmsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t, boolean isNetWorkError) throws Exception {
-                        // getMessage() may be null here.
+                        // getMessage() may be null.
                         callback.onError(t.getMessage(), isNetWorkError);
                     }
 
@@ -54,6 +54,6 @@ public class TwoStringResultModel extends BaseModel {
 
     @Override
     public void execute(ApiCallback callback) {
-        requestWithPair(MyApplication.AUTH, MyApplication.PCK, callback);
+        changeMobile(MyApplication.AUTH, MyApplication.PCK, callback);
     }
 }

@@ -9,16 +9,14 @@ import com.zenlanex.blindbox.base.MyApplication;
 import io.reactivex.disposables.Disposable;
 
 /**
- * This model is untyped: the raw BaseObserver and ApiCallback carry no result type.
+ * This model is untyped: the raw callback carries no result type.
  */
-public class SecondaryStringResultModel extends BaseModel {
+public class BankCardRemoveModel extends BaseModel {
 
-    /**
-     * pck is sent exactly as passed, unlike the one-string model, which fixes MyApplication.PCK.
-     */
-    public void requestWithSecondary(String authorization, String pck, final ApiCallback callback) {
-        ApiClient.createDefault().getService()
-                .changeMobile(authorization, "App", pck, mParams.getMap())
+    public void removeBankCard(String authorization, String pck, final ApiCallback callback) {
+        // Uses createBackup(), unlike PayPasswordModel, MobileChangeModel and BankCardUpdateModel.
+        ApiClient.createBackup().getService()
+                .removeBankCard(authorization, "App", pck, mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -26,8 +24,7 @@ public class SecondaryStringResultModel extends BaseModel {
                         if (t.isSuccess()) {
                             callback.onSuccess(t.getErrmsg(), t.getData());
                         } else {
-                            // A non-success response reports errno and errmsg instead of raising
-                            // an error.
+                            // A non-success response goes to onFailure with errno and errmsg.
                             callback.onFailure(t.getErrno(), t.getErrmsg());
                         }
                     }
@@ -45,7 +42,7 @@ public class SecondaryStringResultModel extends BaseModel {
 
                     @Override
                     public void onComplete() {
-                        // Base completion runs before the caller is told.
+                        // Base completion runs before the caller.
                         super.onComplete();
                         callback.onComplete();
                     }
@@ -54,6 +51,6 @@ public class SecondaryStringResultModel extends BaseModel {
 
     @Override
     public void execute(ApiCallback callback) {
-        requestWithSecondary(MyApplication.AUTH, MyApplication.PCK, callback);
+        removeBankCard(MyApplication.AUTH, MyApplication.PCK, callback);
     }
 }
