@@ -26,13 +26,13 @@ public class AgreementDialog extends BaseDialog implements View.OnClickListener 
     public TextView confirmButton;
 
     public boolean cancelable=true;
-    public Context context2;
+    public Context context;
 
 
-    public AgreementDialog(Context context2, ChoiceCallback callback) {
-        super(context2);
+    public AgreementDialog(Context context, ChoiceCallback callback) {
+        super(context);
         this.callback = callback;
-        this.context2=context2;
+        this.context=context;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class AgreementDialog extends BaseDialog implements View.OnClickListener 
             int start = matcher.start();
             int end = matcher.end();
             // SPAN_EXCLUSIVE_EXCLUSIVE keeps text later inserted at either edge out of the span.
-            spannableString.setSpan(new MyClickSpan(context2.getResources().getColor(2131034264), true, onClickListener), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new MyClickSpan(context.getResources().getColor(2131034264), true, onClickListener), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(spannableString);
     }

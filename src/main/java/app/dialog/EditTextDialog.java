@@ -19,14 +19,14 @@ public class EditTextDialog extends BaseDialog implements View.OnClickListener {
     public EditText inputField;
     public TextView cancelButton;
     public TextView confirmButton;
-    public Context context4;
+    public Context context;
     public String hint;
 
 
-    public EditTextDialog(Context context4, String hint, InputCallback callback) {
-        super(context4);
+    public EditTextDialog(Context context, String hint, InputCallback callback) {
+        super(context);
         this.callback = callback;
-        this.context4 = context4;
+        this.context = context;
         this.hint = hint;
     }
 
@@ -52,8 +52,8 @@ public class EditTextDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.cancel) {
-            // context4 must be an Activity, or the cast throws.
-            NetworkUtils.hideKeyboard(((Activity) context4));
+            // context must be an Activity, or the cast throws.
+            NetworkUtils.hideKeyboard(((Activity) context));
             dismiss();
         } else if (viewId == R.id.confirm) {
             // Empty text makes confirm do nothing. Text of only spaces still passes.
@@ -69,6 +69,6 @@ public class EditTextDialog extends BaseDialog implements View.OnClickListener {
     public void onStop() {
         // Hides the keyboard on every stop, however the dialog was closed.
         super.onStop();
-        NetworkUtils.hideKeyboard(((Activity) context4));
+        NetworkUtils.hideKeyboard(((Activity) context));
     }
 }

@@ -19,14 +19,14 @@ public class InputDialog extends BaseDialog implements View.OnClickListener {
     public EditText inputField;
     public TextView cancelButton;
     public TextView confirmButton;
-    public Context context3;
+    public Context context;
     public String hint;
 
 
-    public InputDialog(Context context3, String hint, InputCallback callback) {
-        super(context3);
+    public InputDialog(Context context, String hint, InputCallback callback) {
+        super(context);
         this.callback = callback;
-        this.context3 = context3;
+        this.context = context;
         this.hint = hint;
     }
 
@@ -52,8 +52,8 @@ public class InputDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.cancel) {
-            // context3 must be an Activity, or the cast throws before dismiss.
-            NetworkUtils.hideKeyboard(((Activity) context3));
+            // context must be an Activity, or the cast throws before dismiss.
+            NetworkUtils.hideKeyboard(((Activity) context));
             dismiss();
         } else if (viewId == R.id.confirm) {
             // Empty text makes confirm do nothing, with no feedback. Text of only spaces still
@@ -71,6 +71,6 @@ public class InputDialog extends BaseDialog implements View.OnClickListener {
         // Hides the keyboard on every stop, so back-press and confirm are covered as well as
         // cancel.
         super.onStop();
-        NetworkUtils.hideKeyboard(((Activity) context3));
+        NetworkUtils.hideKeyboard(((Activity) context));
     }
 }

@@ -17,13 +17,13 @@ import app.util2.NetworkUtils;
  * Six-digit PIN entry on a custom keypad. It never dismisses itself; the callback decides.
  */
 public class PasswordDialog extends BaseDialog {
-    public Context context6;
+    public Context context;
     public PasswordCallback callback;
     public PasswordEditText passwordField;
 
-    public PasswordDialog(Context context6, PasswordCallback callback) {
-        super(context6);
-        this.context6=context6;
+    public PasswordDialog(Context context, PasswordCallback callback) {
+        super(context);
+        this.context=context;
         this.callback=callback;
     }
 
@@ -36,8 +36,8 @@ public class PasswordDialog extends BaseDialog {
         // Sized to the screen width and height. Unlike PrizeDialog, the status bar height is not
         // added.
         WindowManager.LayoutParams wlp = window.getAttributes();
-        wlp.width = NetworkUtils.getScreenWidth((Activity) context6);
-        wlp.height = NetworkUtils.getScreenHeight((Activity) context6);
+        wlp.width = NetworkUtils.getScreenWidth((Activity) context);
+        wlp.height = NetworkUtils.getScreenHeight((Activity) context);
         window.setAttributes(wlp);
 
         ImageView png=(ImageView)findViewById(R.id.close);

@@ -35,13 +35,13 @@ public class PrizeDialog extends BaseDialog {
     public ChoiceCallback callback;
     public List<OpenBoxBean.DataBean> prizes;
     public TextView messageView;
-    public Context context5;
+    public Context context;
     public Animation animation;
 
-    public PrizeDialog(Context context5, List<OpenBoxBean.DataBean> prizeList, ChoiceCallback callback) {
-        super(context5);
+    public PrizeDialog(Context context, List<OpenBoxBean.DataBean> prizeList, ChoiceCallback callback) {
+        super(context);
         this.callback = callback;
-        this.context5 = context5;
+        this.context = context;
         this.prizes = prizeList;
     }
 
@@ -87,15 +87,15 @@ public class PrizeDialog extends BaseDialog {
         // Full screen: the height is screen height plus status bar height, which replaces
         // BaseDialog's width-only sizing.
         WindowManager.LayoutParams wlp = window.getAttributes();
-        wlp.width = NetworkUtils.getScreenWidth((Activity) context5);
-        wlp.height = NetworkUtils.getScreenHeight((Activity) context5) + StatusBarUtils.getStatusBarHeight((Activity) context5);
+        wlp.width = NetworkUtils.getScreenWidth((Activity) context);
+        wlp.height = NetworkUtils.getScreenHeight((Activity) context) + StatusBarUtils.getStatusBarHeight((Activity) context);
         window.setGravity(Gravity.CENTER);
         window.setAttributes(wlp);
 
         recyclerView = (RecyclerView) findViewById(com.luck.picture.lib.R.id.recyclerView);
         messageView = (TextView) findViewById(R.id.amount);
         ImageView bubbleImage = findViewById(R.id.bubbleImage);
-        Glide.with(context5).load(2131558441)
+        Glide.with(context).load(2131558441)
                 .into(bubbleImage);
 
         // With a null list no listeners are set, so only back or an outside tap closes the dialog.
