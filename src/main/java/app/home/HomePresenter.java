@@ -93,9 +93,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
             }
 
             @Override
-            public void onError(String code, boolean isNetworkError) {
+            public void onError(String message, boolean isNetworkError) {
                 hideLoading();
-                getView().showError(code);
+                getView().showError(message);
             }
 
             @Override
@@ -131,9 +131,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
             }
 
             @Override
-            public void onError(String code, boolean isNetworkError) {
+            public void onError(String message, boolean isNetworkError) {
                 Logger.logStep("地址===333333");
-                getView().showAddressError(code);
+                getView().showAddressError(message);
             }
 
             @Override
@@ -176,7 +176,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
             // Errors are dropped, so the notices shown stay as they were.
             @Override
-            public void onError(String code, boolean isNetworkError) {
+            public void onError(String message, boolean isNetworkError) {
             }
 
             @Override
@@ -215,9 +215,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
             }
 
             @Override
-            public void onError(String code, boolean isNetworkError) {
+            public void onError(String message, boolean isNetworkError) {
                 hideLoading();
-                showToast(code);
+                showToast(message);
             }
 
             @Override
@@ -260,10 +260,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
             }
 
             @Override
-            public void onError(String code, boolean isNetworkError) {
+            public void onError(String message, boolean isNetworkError) {
                 hideLoading();
                 // The choice callback ignores which button was pressed.
-                new MessageDialog(getView().getContext(), code, "隐藏", "确定", false, new BaseDialog.ChoiceCallback() {
+                new MessageDialog(getView().getContext(), message, "隐藏", "确定", false, new BaseDialog.ChoiceCallback() {
                     @Override
                     public void onChoice(int which) {
                     }
@@ -322,7 +322,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             }
 
             @Override
-            public void onError(String code, boolean isNetworkError) {
+            public void onError(String message, boolean isNetworkError) {
             }
 
             @Override
@@ -382,7 +382,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             }
 
             @Override
-            public void onError(String code, boolean isNetworkError) {
+            public void onError(String message, boolean isNetworkError) {
                 hideLoading();
             }
 
