@@ -66,14 +66,14 @@ public class AgreementDialog extends BaseDialog implements View.OnClickListener 
     /**
      * 设置部分文字颜色
      */
-    public void highlightLink(TextView textView, String str, String regular, View.OnClickListener onClickListener) {
+    public void highlightLink(TextView textView, String text, String regular, View.OnClickListener onClickListener) {
 
         // Without LinkMovementMethod the text view does not pass taps to the click spans.
         textView.setClickable(true);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(text);
         // regular is compiled as a regular expression, so any characters with regex meaning must
-        // be escaped. Every match in str gets its own clickable span.
+        // be escaped. Every match in text gets its own clickable span.
         Pattern pattern = Pattern.compile(regular);
         Matcher matcher = pattern.matcher(spannableString);
         while (matcher.find()) {

@@ -63,11 +63,11 @@ public abstract class BaseDialog extends Dialog {
     }
 
     public interface InputCallback{
-        void onInput(String str,int type);
+        void onInput(String text,int type);
     }
 
     public interface PasswordCallback{
-        void onResult(String isDismiss,String psw);
+        void onResult(String result,String password);
     }
 
 }
