@@ -21,13 +21,13 @@ public class BlindboxAdapter extends BaseQuickAdapter<BlindboxBean.DataBean, Bas
      */
     public RewardsAdapter rewardsAdapter;
 
-    public interface ExchangeListener {
-        void onItemChildClick(int position1, int position2);
+    public interface RewardClickListener {
+        void onItemChildClick(int boxPosition, int rewardPosition);
     }
 
-    public ExchangeListener listener;
+    public RewardClickListener listener;
 
-    public void setListener(ExchangeListener listener) {
+    public void setListener(RewardClickListener listener) {
         this.listener = listener;
     }
 
@@ -53,11 +53,11 @@ public class BlindboxAdapter extends BaseQuickAdapter<BlindboxBean.DataBean, Bas
         // the listener belongs to this row's own rewards adapter
         ((BaseQuickAdapter) recyclerView.getAdapter()).setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position1) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int rewardPosition) {
                 if (view.getId() == 2131231328) {
                      // The outer position is read when the click happens, so it reflects where the
                      // row is now. setListener must be called before any reward is tapped.
-                     listener.onItemChildClick(helper.getAdapterPosition(), position1);
+                     listener.onItemChildClick(helper.getAdapterPosition(), rewardPosition);
                 }
             }
         });

@@ -63,7 +63,7 @@ public class PrizeListActivity extends BaseActivity {
         if (initialIndex > -1) {
             recyclerView.scrollToPosition(initialIndex);
         }
-        adapter.setListener(new BlindboxAdapter.ExchangeListener() {
+        adapter.setListener(new BlindboxAdapter.RewardClickListener() {
             @Override
             public void onItemChildClick(int persionPosition, int chilePosition) {
                 Logger.logStep("persionPosition==" + persionPosition + "==chilePosition==" + chilePosition);
