@@ -429,7 +429,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         SoundPool soundPool;
         HashMap<Object, Integer> soundPoolMap = new HashMap<>();
         // Sound plays only while the stored "music" value is empty.
-        if (SpHelper.getString2(getView().getContext(), "music").isEmpty()) {
+        if (SpHelper.getString(getView().getContext(), "music").isEmpty()) {
             // From API 21 SoundPool.Builder is used with the music stream. Older devices use the
             // constructor with STREAM_SYSTEM, so the volume follows a different control.
             if (Build.VERSION.SDK_INT >= 21) {

@@ -22,7 +22,7 @@ public class SpHelper {
     /**
      * Returns "" when the key is absent.
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return sp(context).getString(key, "");
     }
 

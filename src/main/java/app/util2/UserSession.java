@@ -27,7 +27,7 @@ public class UserSession {
      * stored user object.
      */
     public static boolean isLoggedIn(Context context) {
-        String token = SpHelper.getString2(context, "token");
+        String token = SpHelper.getString(context, "token");
         UserBean user = SpHelper.getObject(context, "userobject", UserBean.class);
         return token != null && !token.isEmpty() && user != null;
     }

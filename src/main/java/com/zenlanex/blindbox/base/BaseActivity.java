@@ -121,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * convention SetUpActivity writes and HomePresenter reads. A new sound cuts off the last one.
      */
     public void playMusic(String asset) {
-        if (!SpHelper.getString2(this, "music").isEmpty()) {
+        if (!SpHelper.getString(this, "music").isEmpty()) {
             return;
         }
         try {

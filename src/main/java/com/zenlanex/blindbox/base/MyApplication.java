@@ -135,7 +135,7 @@ public class MyApplication extends Application {
         if (UserSession.isLoggedIn(this)) {
             // AUTH stays empty when no user is logged in. The user data arrives asynchronously
             // after onCreate has returned.
-            AUTH = SpHelper.getString2(this, "token");
+            AUTH = SpHelper.getString(this, "token");
             getUserInfo();
         }
 

@@ -102,9 +102,9 @@ public class PushTest extends AppTest {
     @Test
     public void connectionChangesAreStoredAliasResultsReachTheHubAndXServiceRuns() {
         broadcast(new Intent(JPushInterface.ACTION_CONNECTION_CHANGE).putExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, true));
-        assertEquals("true", SpHelper.getString2(app, "network"));
+        assertEquals("true", SpHelper.getString(app, "network"));
         broadcast(new Intent(JPushInterface.ACTION_CONNECTION_CHANGE).putExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false));
-        assertEquals("false", SpHelper.getString2(app, "network"));
+        assertEquals("false", SpHelper.getString(app, "network"));
 
         JPushInterface.setAlias(app, 7, MOBILE);
         JPushInterface.deleteAlias(app, 8);

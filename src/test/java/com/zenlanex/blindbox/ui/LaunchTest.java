@@ -37,7 +37,7 @@ public class LaunchTest extends AppTest {
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.confirm).performClick();
 
-        await(() -> "1".equals(SpHelper.getString2(app, "first")));
+        await(() -> "1".equals(SpHelper.getString(app, "first")));
         MainActivity[] main = new MainActivity[1];
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         main[0] = next(MainActivity.class);
@@ -53,7 +53,7 @@ public class LaunchTest extends AppTest {
         consent.findViewById(R.id.cancel).performClick();
 
         assertTrue(splash.isFinishing());
-        assertEquals("", SpHelper.getString2(app, "first"));
+        assertEquals("", SpHelper.getString(app, "first"));
         assertTrue(shadowOf(app).getNextStartedActivity() == null); // no permission request
         splash();
         assertTrue(ShadowDialog.getLatestDialog() != consent);
@@ -67,7 +67,7 @@ public class LaunchTest extends AppTest {
         // the system's permission dialog pauses the screen; nothing was granted
         splash.pause().resume();
         assertEquals("无法获取权限，应用初始化失败！", ShadowToast.getTextOfLatestToast());
-        assertEquals("", SpHelper.getString2(app, "first"));
+        assertEquals("", SpHelper.getString(app, "first"));
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
             assertTrue(started.getComponent() == null); // only the permission request

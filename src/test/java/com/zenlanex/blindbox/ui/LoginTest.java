@@ -49,7 +49,7 @@ public class LoginTest extends AppTest {
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(mobile, UserSession.getUser(app).getMobile());
-        assertEquals(mobile, SpHelper.getString2(app, "mobile"));
+        assertEquals(mobile, SpHelper.getString(app, "mobile"));
         assertTrue(UserSession.isLoggedIn(app));
         assertNotEquals(null, server.user(mobile));
         shadowOf(main).receiveResult(login.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
@@ -64,7 +64,7 @@ public class LoginTest extends AppTest {
         screen.edMobile.setText(MOBILE);
         tap(screen.btnNext); // no password: the screen's own check sends nothing
         assertNull(screen.loadingDialog);
-        assertEquals("", SpHelper.getString2(app, "token"));
+        assertEquals("", SpHelper.getString(app, "token"));
 
         tap(screen.findViewById(R.id.llCheck));
         screen.etPwd.setText("123456");

@@ -65,7 +65,7 @@ public class SetUpTest extends AppTest {
         assertTrue(setUp.switchbtn.isChecked());
 
         setUp.switchbtn.toggle();
-        await(() -> "1".equals(SpHelper.getString2(app, "music")));
+        await(() -> "1".equals(SpHelper.getString(app, "music")));
         main.tvRule.performClick();
         shadowOf(app).getNextStartedActivity(); // the rules page it opens
         shadowOf(Looper.getMainLooper()).idle(); // a click's debounce lasts until the looper runs
@@ -74,7 +74,7 @@ public class SetUpTest extends AppTest {
         assertFalse(setUp.switchbtn.isChecked());
 
         setUp.switchbtn.toggle();
-        await(() -> "".equals(SpHelper.getString2(app, "music")));
+        await(() -> "".equals(SpHelper.getString(app, "music")));
         main.tvRule.performClick();
         assertEquals(3, sounds[0]);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(main.mediaPlayer).getState());

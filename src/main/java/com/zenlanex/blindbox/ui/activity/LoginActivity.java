@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initData() {
        // Prefills the mobile saved by the last successful login.
-       String mobile= SpHelper.getString2(getContext(),"mobile");
+       String mobile= SpHelper.getString(getContext(),"mobile");
        edMobile.setText(mobile);
         // Only tvSend and btnNext go through the throttle; the other clicks use onViewClicked.
         ViewClicks.throttleClicks(new ViewClicks.ClickConsumer<View>() {

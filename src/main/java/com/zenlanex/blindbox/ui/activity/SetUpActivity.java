@@ -49,7 +49,7 @@ public class SetUpActivity extends BaseActivity {
         tvVersion.setText("V" + AppUtils.getVersionName(this));
         tvClear.setText(CacheUtils.getTotalCacheSize(this));
         // Stored convention: an empty value means music is on, and "1" means it is off.
-        String music = SpHelper.getString2(SetUpActivity.this, "music");
+        String music = SpHelper.getString(SetUpActivity.this, "music");
         if (music.isEmpty() == true) {
             switchbtn.setChecked(true);
         } else {

@@ -52,7 +52,7 @@ public class SplashActivity extends BaseActivity {
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //小于6.0无需动态申请权限
-            if (!SpHelper.getString2(getContext(), "first").isEmpty()) {
+            if (!SpHelper.getString(getContext(), "first").isEmpty()) {
                 // Only markSetupDone writes a non-empty "first", so later launches skip the
                 // dialog.
                 markSetupDone();
@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity {
     public void requestPermissions() {
         // This is the same "first" check as in initData: only the first launch shows ConfirmDialog
         // before permissions.
-        if (!SpHelper.getString2(getContext(), "first").isEmpty()) {
+        if (!SpHelper.getString(getContext(), "first").isEmpty()) {
             PermissionHelper.getInstance().request(ext.kit.lib.permission.utils.PermissionUtils.toPermissionInfos(permissions), new ext.kit.lib.permission.callback.MultiPermissionCallback() {
                 //权限被拒绝
                 @Override
