@@ -72,7 +72,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 try {
                     field.setAccessible(true);
                     this.deviceInfo.put(field.getName(), field.get(null).toString());
-                    String str = "" + field.getName() + " : " + field.get(null);
                 } catch (Exception ignore) {
                 }
             }
