@@ -9,14 +9,14 @@ import com.zenlanex.blindbox.base.MyApplication;
 import com.zenlanex.blindbox.bean.AccelerateBean;
 
 /**
- * Requests an AccelerateBean. Unlike most models here, fetch takes an extra aid argument.
+ * Requests an AccelerateBean. Unlike most models here, fetch takes an extra pck argument.
  */
 public class AccelerateModel extends BaseModel<AccelerateBean> {
 
-    public void fetch(String token, String aid, ApiCallback callback) {
-        // aid sits in the third slot, where other calls send PCK.
+    public void fetch(String token, String pck, ApiCallback callback) {
+        // pck sits in the third slot, where other calls send PCK.
         ApiClient.createDefault().getService()
-                .getUnlockLog(token, "App", aid,mParams.getMap())
+                .getUnlockLog(token, "App", pck,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver<AccelerateBean>() {
                     @Override
@@ -50,7 +50,7 @@ public class AccelerateModel extends BaseModel<AccelerateBean> {
 
     @Override
     public void execute(ApiCallback<AccelerateBean> callback) {
-        // execute fills aid with MyApplication.PCK, so default calls send the same value other
+        // execute fills pck with MyApplication.PCK, so default calls send the same value other
         // models send in that slot.
         fetch(MyApplication.AUTH, MyApplication.PCK, callback);
     }

@@ -11,13 +11,13 @@ import com.zenlanex.blindbox.base.MyApplication;
 import java.util.List;
 
 /**
- * Loads a list of AddressListBean through the backup client. fetch takes aid next to the token.
+ * Loads a list of AddressListBean through the backup client. fetch takes pck next to the token.
  */
 public class AddressListModel extends BaseModel<List<AddressListBean>> {
-    public void fetch(String token, String aid, ApiCallback callback) {
-        // aid is the third argument of getAddressList, ahead of the params map.
+    public void fetch(String token, String pck, ApiCallback callback) {
+        // pck is the third argument of getAddressList, ahead of the params map.
         ApiClient.createBackup().getService()
-                .getAddressList(token, "App", aid,mParams.getMap())
+                .getAddressList(token, "App", pck,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver<List<AddressListBean>>(){
                     @Override
@@ -51,7 +51,6 @@ public class AddressListModel extends BaseModel<List<AddressListBean>> {
 
     @Override
     public void execute(ApiCallback<List<AddressListBean>> callback) {
-        // execute passes MyApplication.PCK as aid.
         fetch(MyApplication.AUTH,MyApplication.PCK,callback);
     }
 

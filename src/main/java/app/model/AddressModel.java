@@ -9,14 +9,14 @@ import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 
 /**
- * Loads one AddressListBean through the backup client. fetch takes an id next to the token.
+ * Loads one AddressListBean through the backup client. fetch takes pck next to the token.
  */
 public class AddressModel extends BaseModel<AddressListBean> {
 
-    public void fetch(String token, String id, ApiCallback callback) {
-        // id goes in the third slot of getDefaultAddress, ahead of the params map.
+    public void fetch(String token, String pck, ApiCallback callback) {
+        // pck goes in the third slot of getDefaultAddress, ahead of the params map.
         ApiClient.createBackup().getService()
-                .getDefaultAddress(token, "App", id,mParams.getMap())
+                .getDefaultAddress(token, "App", pck,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver<AddressListBean>(){
                     @Override
@@ -51,7 +51,6 @@ public class AddressModel extends BaseModel<AddressListBean> {
 
     @Override
     public void execute(ApiCallback<AddressListBean> callback) {
-        // execute sends MyApplication.PCK as id.
         fetch(MyApplication.AUTH,MyApplication.PCK,callback);
     }
 

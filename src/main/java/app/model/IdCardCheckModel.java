@@ -15,15 +15,14 @@ import io.reactivex.disposables.Disposable;
 public class IdCardCheckModel extends BaseModel<IdCardCheckBean> {
     @Override
     public void execute(ApiCallback<IdCardCheckBean> callback) {
-        // MyApplication.PCK is what is supplied as the id argument.
         loadIdCardCheck(MyApplication.AUTH, MyApplication.PCK, callback);
     }
 
-    public void loadIdCardCheck(String authorization, String id, ApiCallback callback) {
-        // The id goes third, after the "App" literal. Extra fields come from mParams.getMap(), set
+    public void loadIdCardCheck(String authorization, String pck, ApiCallback callback) {
+        // The pck goes third, after the "App" literal. Extra fields come from mParams.getMap(), set
         // before this call.
         ApiClient.createDefault().getService()
-                .checkIdCard(authorization, "App", id, mParams.getMap()).compose(setThread())
+                .checkIdCard(authorization, "App", pck, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver<IdCardCheckBean>() {
 
                     @Override

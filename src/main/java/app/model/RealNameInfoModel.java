@@ -15,7 +15,6 @@ import io.reactivex.disposables.Disposable;
 public class RealNameInfoModel extends BaseModel<RealInfoBean> {
     @Override
     public void execute(ApiCallback<RealInfoBean> callback) {
-        // MyApplication.PCK is what reaches the real_name_id argument.
         loadRealInfo(MyApplication.AUTH, MyApplication.PCK, callback);
     }
 
@@ -23,9 +22,9 @@ public class RealNameInfoModel extends BaseModel<RealInfoBean> {
      * loadRealInfo takes a raw ApiCallback, so the compiler does not check that its type matches
      * RealInfoBean.
      */
-    public void loadRealInfo(String authorization, String real_name_id, ApiCallback callback) {
+    public void loadRealInfo(String authorization, String pck, ApiCallback callback) {
         ApiClient.createDefault().getService()
-                .getRealInfo(authorization, "App", real_name_id, mParams.getMap()).compose(setThread())
+                .getRealInfo(authorization, "App", pck, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver<RealInfoBean>() {
 
                     @Override
