@@ -40,8 +40,8 @@ public class PasswordDialog extends BaseDialog {
         wlp.height = NetworkUtils.getScreenHeight((Activity) context);
         window.setAttributes(wlp);
 
-        ImageView png=(ImageView)findViewById(R.id.close);
-        png.setOnClickListener(new View.OnClickListener(){
+        ImageView closeButton=(ImageView)findViewById(R.id.close);
+        closeButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
                 // Closing reports "dismiss" along with whatever was typed so far.
