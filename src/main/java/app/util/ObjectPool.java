@@ -7,7 +7,7 @@ public class ObjectPool<T> {
     public ObjectPool(int size, String name) {
         // Size fixes the array length; zero or negative is rejected.
         if (size <= 0) {
-            throw new IllegalArgumentException(new StringBuilder().append("The max pool size must be > 0").toString());
+            throw new IllegalArgumentException("The max pool size must be > 0");
         } else {
             this.items = new Object[size];
         }
