@@ -32,9 +32,9 @@ public class HttpUtils {
         while (message.length() > chunkSize) {
             String temp = message.substring(0, chunkSize);
             message = message.substring(chunkSize);
-            Log.w("okhttp", "" + temp);
+            Log.w("okhttp", temp);
         }
-        Log.w("okhttp", "" + message);
+        Log.w("okhttp", message);
     }
 
     public static HttpLoggingInterceptor createLoggingInterceptor() {
