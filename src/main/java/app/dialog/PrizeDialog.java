@@ -48,10 +48,10 @@ public class PrizeDialog extends BaseDialog {
     /**
      * Starts the animation only when the view is non-null. The listener callbacks do nothing.
      */
-    public static void playAnimation(Context context, View mIvLogo) {
+    public static void playAnimation(Context context, View view) {
         Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.prize_show);
-        if (mIvLogo != null) {
-            mIvLogo.startAnimation(operatingAnim);
+        if (view != null) {
+            view.startAnimation(operatingAnim);
 
             operatingAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
