@@ -22,7 +22,6 @@ public class ReleasedDetailAdapter extends BaseQuickAdapter<IntegralReleasedBean
 
     @Override
     public void convert(BaseViewHolder helper, IntegralReleasedBean.DataBean item) {
-        ImageView iv_select = helper.getView(2131231076);
         TextView textView = helper.getView(2131231604);
         textView.setText(item.getStatus_text());
         // Statuses 0 and 3 each get their own text colour. Every other status shares a third one.
