@@ -26,13 +26,13 @@ public class AgreementDialog extends BaseDialog implements View.OnClickListener 
     public TextView confirmButton;
 
     public boolean cancelable=true;
-    public Context context2;
+    public Context context;
 
 
-    public AgreementDialog(Context context2, ChoiceCallback callback) {
-        super(context2);
+    public AgreementDialog(Context context, ChoiceCallback callback) {
+        super(context);
         this.callback = callback;
-        this.context2=context2;
+        this.context=context;
     }
 
     @Override
@@ -66,21 +66,21 @@ public class AgreementDialog extends BaseDialog implements View.OnClickListener 
     /**
      * 设置部分文字颜色
      */
-    public void highlightLink(TextView textView, String str, String regular, View.OnClickListener onClickListener) {
+    public void highlightLink(TextView textView, String text, String regular, View.OnClickListener onClickListener) {
 
         // Without LinkMovementMethod the text view does not pass taps to the click spans.
         textView.setClickable(true);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(text);
         // regular is compiled as a regular expression, so any characters with regex meaning must
-        // be escaped. Every match in str gets its own clickable span.
+        // be escaped. Every match in text gets its own clickable span.
         Pattern pattern = Pattern.compile(regular);
         Matcher matcher = pattern.matcher(spannableString);
         while (matcher.find()) {
             int start = matcher.start();
             int end = matcher.end();
             // SPAN_EXCLUSIVE_EXCLUSIVE keeps text later inserted at either edge out of the span.
-            spannableString.setSpan(new MyClickSpan(context2.getResources().getColor(2131034264), true, onClickListener), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new MyClickSpan(context.getResources().getColor(2131034264), true, onClickListener), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(spannableString);
     }

@@ -123,26 +123,26 @@ public class ModelsTest extends AppTest {
         assertEquals("1000.00", ok(new UserModel(), req("version", "1.0")).getMoney());
 
         // each call hands on its reply's data, which the server leaves null for these
-        assertNull(ok(new NoticeModel2(), req("nickname", "新名字")));
+        assertNull(ok(new ProfileUpdateModel(), req("nickname", "新名字")));
         assertEquals("新名字", me().nickname);
 
         ok(new EmptyResultModel(), req("mobile", MOBILE, "event", "resetpwd"));
-        assertEquals("验证码错误", refused(new DefaultInfoModel(), req("mobile", MOBILE, "new_pwd", "abcdef", "captcha", "000000x")));
-        assertNull(ok(new DefaultInfoModel(), req("mobile", MOBILE, "new_pwd", "abcdef", "captcha", server.smsCode(MOBILE))));
+        assertEquals("验证码错误", refused(new PasswordResetModel(), req("mobile", MOBILE, "new_pwd", "abcdef", "captcha", "000000x")));
+        assertNull(ok(new PasswordResetModel(), req("mobile", MOBILE, "new_pwd", "abcdef", "captcha", server.smsCode(MOBILE))));
         assertEquals("abcdef", me().password);
 
         ok(new EmptyResultModel(), req("mobile", MOBILE, "event", "pay_pass"));
-        assertNull(ok(new OneStringResultModel(), req("trade_pwd", "654321", "captcha", server.smsCode(MOBILE))));
+        assertNull(ok(new PayPasswordModel(), req("trade_pwd", "654321", "captcha", server.smsCode(MOBILE))));
         assertEquals("654321", me().trade_pwd);
 
         String next = "13900000001";
         ok(new EmptyResultModel(), req("mobile", next, "event", "changemobile"));
-        assertNull(ok(new SecondaryStringResultModel(), req("mobile", next, "captcha", server.smsCode(next))));
+        assertNull(ok(new MobileChangeModel(), req("mobile", next, "captcha", server.smsCode(next))));
         assertEquals("新名字", server.user(next).nickname);
         assertNull(server.user(MOBILE));
 
         // logout makes the token unknown: the next token call answers 401 and BaseObserver logs out
-        assertNull(ok(new AuthModel(), req()));
+        assertNull(ok(new LogoutModel(), req()));
         assertTrue(UserSession.isLoggedIn(app));
         assertFalse(send(new UserModel(), req("version", "1.0")).done);
         assertEquals("请先登录", httpErrors.get(0).message);
@@ -156,7 +156,7 @@ public class ModelsTest extends AppTest {
         assertEquals("张三", ok(new RealNameInfoModel(), req()).getName());
         assertEquals("身份证号码不正确", refused(new IdCardCheckModel(), req("idcard", "440305198501011234")));
         ok(new IdCardCheckModel(), req("idcard", "440305198501011231"));
-        assertNull(ok(new MessageModel(), req("name", "李四", "idcard", "440305198501011231", "front_image", "f.png",
+        assertNull(ok(new IdCardSubmitModel(), req("name", "李四", "idcard", "440305198501011231", "front_image", "f.png",
                 "back_image", "b.png", "valid_date", "2030.01.01")));
         assertEquals("李四", me().real_name);
         assertEquals("2", ok(new RealNameInfoModel(), req()).getChange_count());
@@ -167,35 +167,35 @@ public class ModelsTest extends AppTest {
         assertEquals("2", ok(new BankapsModel(), req("page", "1", "card", "中国工商银行", "province", "广东省",
                 "city", "深圳市", "key", "")).getTotalcount());
         ok(new EmptyResultModel(), req("mobile", MOBILE, "event", "bankcard"));
-        assertNull(ok(new TwoStringResultModel(), req("bankcard", card, "phone", MOBILE, "bank_name", "中国建设银行",
+        assertNull(ok(new BankCardUpdateModel(), req("bankcard", card, "phone", MOBILE, "bank_name", "中国建设银行",
                 "captcha", server.smsCode(MOBILE))));
         ok(new EmptyResultModel(), req("mobile", MOBILE, "event", "add"));
-        assertNull(ok(new RawResultModel(), req("bankcard", "6225880000001111", "phone", MOBILE, "bank_name", "招商银行",
+        assertNull(ok(new BankCardAddModel(), req("bankcard", "6225880000001111", "phone", MOBILE, "bank_name", "招商银行",
                 "captcha", server.smsCode(MOBILE), "type", "pay")));
         assertEquals(3, me().cards.size());
         List<BankBean> pay = ok(new BankModel(), req("type", "pay", "page", "1", "limit", "10"));
         assertEquals(2, pay.size());
         assertEquals("6225 **** **** 1111", pay.get(1).getBankcard());
 
-        assertEquals("支付密码错误", refused(new ExchangeModel(), req("trade_pwd", "111111")));
-        assertNull(ok(new ExchangeModel(), req("trade_pwd", "123456")));
-        assertNull(ok(new ChannelStringResultModel(), req("card_id", pay.get(0).getId() + "", "type", "pay")));
+        assertEquals("支付密码错误", refused(new PasswordCheckModel(), req("trade_pwd", "111111")));
+        assertNull(ok(new PasswordCheckModel(), req("trade_pwd", "123456")));
+        assertNull(ok(new BankCardRemoveModel(), req("card_id", pay.get(0).getId() + "", "type", "pay")));
         assertEquals(1, ok(new BankModel(), req("type", "pay", "page", "1", "limit", "10")).size());
     }
 
     @Test
     public void addresses() {
         login();
-        assertNull(ok(new ResultTextModel(), req("area_text", "北京市-北京市-海淀区", "address", "中关村大街1号", "consignee", "李四",
+        assertNull(ok(new AddressEditModel(), req("area_text", "北京市-北京市-海淀区", "address", "中关村大街1号", "consignee", "李四",
                 "id", "0", "is_default", true, "latitude", "", "longitude", "", "phone", "13900000002")));
         List<AddressListBean> list = ok(new AddressListModel(), req());
         assertEquals(2, list.size());
         assertEquals("海淀区", list.get(0).getArea_name()); // the new default comes first
         assertEquals("李四", ok(new AddressModel(), req()).getConsignee());
-        assertEquals("请选择所在地区", refused(new ResultTextModel(), req("area_text", "null-null-null", "address", "x",
+        assertEquals("请选择所在地区", refused(new AddressEditModel(), req("area_text", "null-null-null", "address", "x",
                 "consignee", "王五", "id", "0", "is_default", false, "phone", "13900000003")));
 
-        assertNull(ok(new PlainResultModel(), req("id", list.get(0).getId())));
+        assertNull(ok(new AddressDeleteModel(), req("id", list.get(0).getId())));
         assertEquals(1, me().addresses.size());
         assertTrue(me().addresses.get(0).is_default); // the one left becomes the default
     }
@@ -215,7 +215,7 @@ public class ModelsTest extends AppTest {
 
         PlaceOrderBean second = ok(new PlaceOrderModel(), req("blindbox_id", "2", "address_id", "1", "num", "1"));
         OrderPayBean pay = ok(new OrderPayModel(), req("order_sn", second.getOrder_sn(), "payment", "bankcard", "card_id", "1"));
-        ok(new SimpleActionModel(), req("out_trade_no", pay.getOut_trade_no(), "channel_id", pay.getChannel_id(),
+        ok(new DirectPayModel(), req("out_trade_no", pay.getOut_trade_no(), "channel_id", pay.getChannel_id(),
                 "card_id", pay.getCard_id(), "captcha", server.smsCode(MOBILE)));
         assertEquals("nodraw", server.order(second.getId()).status);
         assertEquals("7", ok(new BlindboxModel(), req()).getBuy_limit_today());
@@ -226,17 +226,17 @@ public class ModelsTest extends AppTest {
         assertEquals(2, ok(new OrderListModel(), req("page", "1", "limit", "10", "sales_model", "3", "type", "all")).getTotal());
         assertTrue(server.ship(order.getId()));
         assertEquals(server.order(order.getId()).express_no, ok(new LogisticsModel(), req("order_id", order.getId() + "")).get(0).getExpress_no());
-        assertNull(ok(new ActionModel(), req("id", order.getId() + "")));
+        assertNull(ok(new OrderConfirmModel(), req("id", order.getId() + "")));
         assertEquals("nocomment", server.order(order.getId()).status);
         assertEquals(1, ok(new UserDataModel(), req()).getOrder_num().getFinish());
 
         // the day's task releases locked points: 120 + 200 locked, the reward of 20 goes to the first
         assertEquals(2, ok(new IntegralReleaseModel(), req("page", "1", "limit", "10", "status", "1")).getTotal());
         assertEquals("0", ok(new TaskInfoModel(), req()).getStatus());
-        TaskGainBean task = ok(new TaskRewardModel(), req());
-        assertEquals("任务未完成，不能领取奖励", refused(new AuthRequestModel(), req()));
-        assertNull(ok(new VersionModel(), req("request_id", task.getRequest_id())));
-        assertNull(ok(new AuthRequestModel(), req()));
+        TaskGainBean task = ok(new TaskClaimModel(), req());
+        assertEquals("任务未完成，不能领取奖励", refused(new TaskRewardClaimModel(), req()));
+        assertNull(ok(new TaskExecuteModel(), req("request_id", task.getRequest_id())));
+        assertNull(ok(new TaskRewardClaimModel(), req()));
         assertEquals(520.0, me().score, 0.001);
         IntegralReleasedBean.DataBean first = ok(new IntegralReleaseModel(),
                 req("page", "1", "order_id", order.getId() + "", "limit", "10", "status", "0")).getData().get(0);
@@ -284,8 +284,8 @@ public class ModelsTest extends AppTest {
                 "order_type", "goods", "goods_list", vipLines, "remark", "", "sales_model", "2", "model_id", vip.getId())).getTotal_fee());
 
         assertEquals("0.5", ok(new SystemModel(), req("position", "home")).getExchange_ratio());
-        assertEquals("支付密码错误", refused(new SettingsModel(), req("amount", "100", "trade_pass", "000000")));
-        assertEquals("兑换成功，到账￥50.00", run(new SettingsModel(), req("amount", "100", "trade_pass", "123456")).msg);
+        assertEquals("支付密码错误", refused(new PointsExchangeModel(), req("amount", "100", "trade_pass", "000000")));
+        assertEquals("兑换成功，到账￥50.00", run(new PointsExchangeModel(), req("amount", "100", "trade_pass", "123456")).msg);
         assertEquals(1050.0, me().money, 0.001);
         BillBean bills = ok(new BillModel(), req("wallet_type", "score", "page", "1", "limit", "10"));
         assertEquals("-100", bills.getData().get(0).getWallet());

@@ -16,7 +16,7 @@ import com.zenlanex.blindbox.bean.UserBean;
 
 import app.dialog.BaseDialog;
 import app.dialog.MessageDialog;
-import app.model.AuthModel;
+import app.model.LogoutModel;
 import app.model.UserModel;
 import app.net2.ApiCallback;
 import app.net2.ModelHelper;
@@ -49,7 +49,7 @@ public class SetUpActivity extends BaseActivity {
         tvVersion.setText("V" + AppUtils.getVersionName(this));
         tvClear.setText(CacheUtils.getTotalCacheSize(this));
         // Stored convention: an empty value means music is on, and "1" means it is off.
-        String music = SpHelper.getString2(SetUpActivity.this, "music");
+        String music = SpHelper.getString(SetUpActivity.this, "music");
         if (music.isEmpty() == true) {
             switchbtn.setChecked(true);
         } else {
@@ -194,7 +194,7 @@ public class SetUpActivity extends BaseActivity {
         BaseReq req = new BaseReq();
         req.setKey("t", System.currentTimeMillis() + "");
         req.setKey("sign", req.getSign());
-        BaseModel model = new AuthModel();
+        BaseModel model = new LogoutModel();
         ModelHelper.asModel(model);
         model.params(req)
                 .execute(new ApiCallback<String>() {

@@ -9,25 +9,25 @@ import app.net2.ApiClient;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Fetches notices through the default client rather than the backup one.
+ * Submits the ID card through the default client, with raw generic types.
  */
-public class NoticeModel2 extends BaseModel {
+public class IdCardSubmitModel extends BaseModel {
     @Override
     public void execute(ApiCallback callback) {
-        loadNotices(MyApplication.AUTH, callback);
+        submitIdCard(MyApplication.AUTH,MyApplication.PCK, callback);
     }
 
-    public void loadNotices(String authorization, ApiCallback callback) {
-        // The literal "App" fills the second argument. mParams.getMap() supplies the rest and must
-        // be filled first.
+    /**
+     * The pck parameter is not what is sent. MyApplication.PCK is always used in the request.
+     */
+    public void submitIdCard(String authorization, String pck, ApiCallback callback) {
         ApiClient.createDefault().getService()
-                .updateProfile(authorization, "App", MyApplication.PCK, mParams.getMap()).compose(setThread())
+                .submitIdCard(authorization, "App", MyApplication.PCK, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver() {
 
                     @Override
                     public void onComplete() {
-                        // The base observer finishes its own completion work before the caller is
-                        // notified.
+                        // Base completion runs first, then the caller is notified.
                         super.onComplete();
                         callback.onComplete();
                     }
@@ -39,11 +39,11 @@ public class NoticeModel2 extends BaseModel {
 
                     @Override
                     public void onSuccees(BaseEntity t) throws Exception {
-                        // Only isSuccess() picks the branch. Failure reports errno and errmsg, not
-                        // an exception.
+                        // Server rejections report errno and errmsg. Exceptions go through onError
+                        // instead.
                         if (t.isSuccess()) {
 
-                            callback.onSuccess(t.getErrmsg(), t.getData());
+                            callback.onSuccess(t.getErrmsg(),t.getData());
                         } else {
                             callback.onFailure(t.getErrno(), t.getErrmsg());
                         }

@@ -14,15 +14,14 @@ import com.zenlanex.blindbox.bean.IntegralReleasedBean;
 
 import java.util.List;
 
-public class IntegralReleasedAdapter2 extends BaseQuickAdapter<IntegralReleasedBean.DataBean, BaseViewHolder> {
+public class ReleasedDetailAdapter extends BaseQuickAdapter<IntegralReleasedBean.DataBean, BaseViewHolder> {
 
-    public IntegralReleasedAdapter2(int layoutResId, @Nullable List<IntegralReleasedBean.DataBean> data) {
+    public ReleasedDetailAdapter(int layoutResId, @Nullable List<IntegralReleasedBean.DataBean> data) {
         super(layoutResId, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, IntegralReleasedBean.DataBean item) {
-        ImageView iv_select = helper.getView(2131231076);
         TextView textView = helper.getView(2131231604);
         textView.setText(item.getStatus_text());
         // Statuses 0 and 3 each get their own text colour. Every other status shares a third one.

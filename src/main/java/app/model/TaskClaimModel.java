@@ -4,46 +4,47 @@ import com.zenlanex.blindbox.base.BaseEntity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
+import com.zenlanex.blindbox.bean.TaskGainBean;
 import app.net2.ApiCallback;
 import app.net2.ApiClient;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Loads messages through the default client, with raw generic types.
+ * Claims the task. The typed result is a TaskGainBean.
  */
-public class MessageModel extends BaseModel {
+public class TaskClaimModel extends BaseModel<TaskGainBean> {
+
     @Override
-    public void execute(ApiCallback callback) {
-        loadMessages(MyApplication.AUTH,MyApplication.PCK, callback);
+    public void execute(ApiCallback<TaskGainBean> callback) {
+        // Uses the current global token. Parameters must already be in mParams.
+        claimTask(MyApplication.AUTH, callback);
     }
 
-    /**
-     * The pck parameter is not what is sent. MyApplication.PCK is always used in the request.
-     */
-    public void loadMessages(String authorization, String pck, ApiCallback callback) {
+    public void claimTask(String authorization, ApiCallback callback) {
+        // Argument order is token, "App", package, then map. TaskInfoModel uses a different order.
         ApiClient.createDefault().getService()
-                .submitIdCard(authorization, "App", MyApplication.PCK, mParams.getMap()).compose(setThread())
-                .subscribe(new BaseObserver() {
+                .claimTask(authorization, "App", MyApplication.PCK, mParams.getMap())
+                .compose(setThread())
+                .subscribe(new BaseObserver<TaskGainBean>() {
 
                     @Override
                     public void onComplete() {
-                        // Base completion runs first, then the caller is notified.
                         super.onComplete();
                         callback.onComplete();
                     }
 
                     @Override
                     public void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        // Throwable.getMessage() may be null. isNetWorkError separates
+                        // connectivity failures.
                         callback.onError(e.getMessage(), isNetWorkError);
                     }
 
                     @Override
-                    public void onSuccees(BaseEntity t) throws Exception {
-                        // Server rejections report errno and errmsg. Exceptions go through onError
-                        // instead.
+                    public void onSuccees(BaseEntity<TaskGainBean> t) throws Exception {
                         if (t.isSuccess()) {
-
-                            callback.onSuccess(t.getErrmsg(),t.getData());
+                            // The bean is passed through without a null check.
+                            callback.onSuccess(t.getErrmsg(), t.getData());
                         } else {
                             callback.onFailure(t.getErrno(), t.getErrmsg());
                         }

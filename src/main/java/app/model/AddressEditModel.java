@@ -8,36 +8,38 @@ import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 
 /**
- * Sends directPay through the backup client. On success the callback gets errmsg and "" as
- * data.
+ * Raw BaseModel, so callback types are unchecked. Requests go through the backup client.
  */
-public class SimpleActionModel extends BaseModel {
+public class AddressEditModel extends BaseModel {
 
-    public void fetch(String token, ApiCallback callback) {
-        // The order is token, "App", PCK, params map.
+    /**
+     * pck is the third argument of editAddress.
+     */
+    public void fetch(String token, String pck, ApiCallback callback) {
         ApiClient.createBackup().getService()
-                .directPay(token,  "App", MyApplication.PCK,mParams.getMap())
+                .editAddress(token,"App", pck,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver(){
                     @Override
                     public void onComplete() {
+                        // Base completion runs first.
                         super.onComplete();
                         callback.onComplete();
                     }
 
                     @Override
                     public void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                        // getMessage() can be null.
-                        callback.onError(e.getMessage(),isNetWorkError);
+                            // getMessage() can be null.
+                            callback.onError(e.getMessage(),isNetWorkError);
                     }
 
                     @Override
                     public void onSuccees(BaseEntity t) throws Exception {
                         if (t.isSuccess()){
-                            callback.onSuccess(t.getErrmsg(),"");
+                            callback.onSuccess(t.getErrmsg(),t.getData());
                         } else {
-                            // Rejected replies reach onFailure with errno, and thrown errors go to
-                            // onError.
+                            // Non-success replies reach onFailure, and thrown errors reach onError
+                            // with the network flag.
                             callback.onFailure(t.getErrno(),t.getErrmsg());
                         }
                     }
@@ -52,8 +54,6 @@ public class SimpleActionModel extends BaseModel {
 
     @Override
     public void execute(ApiCallback callback) {
-          // execute uses MyApplication.AUTH.
-          fetch(MyApplication.AUTH,callback);
+        fetch(MyApplication.AUTH,MyApplication.PCK,callback);
     }
-
 }

@@ -9,40 +9,40 @@ import app.net2.ApiClient;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Sends a checkPassword request through the backup client. Raw types mean no payload type is checked.
+ * Reports task progress through the default client, using raw types.
  */
-public class ExchangeModel extends BaseModel {
+public class TaskExecuteModel extends BaseModel {
     @Override
     public void execute(ApiCallback callback) {
-        // MyApplication.PCK is the value handed over as goods_id here.
-        loadExchange(MyApplication.AUTH, MyApplication.PCK, callback);
+        executeTask(MyApplication.AUTH, MyApplication.PCK, callback);
     }
 
-    public void loadExchange(String authorization, String goods_id, ApiCallback callback) {
-        // Threading comes from BaseModel's setThread(), applied before subscribe so every callback
-        // below uses it.
-        ApiClient.createBackup().getService()
-                .checkPassword(authorization, "App", goods_id, mParams.getMap()).compose(setThread())
+    /**
+     * pck is forwarded as given, so callers other than execute can ask about a different package.
+     */
+    public void executeTask(String authorization, String pck, ApiCallback callback) {
+        ApiClient.createDefault().getService()
+                .executeTask(authorization, "App", pck, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver() {
 
                     @Override
                     public void onComplete() {
+                        // The observer's own completion handling precedes the caller's.
                         super.onComplete();
                         callback.onComplete();
                     }
 
                     @Override
                     public void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                        // Throwable.getMessage() may be null, so callers must accept a null
-                        // message.
+                        // e.getMessage() may be null. isNetWorkError marks connectivity failures.
                         callback.onError(e.getMessage(), isNetWorkError);
                     }
 
                     @Override
                     public void onSuccees(BaseEntity t) throws Exception {
+                        // Only isSuccess() decides which callback runs.
                         if (t.isSuccess()) {
-
-                            callback.onSuccess(t.getErrmsg(), t.getData());
+                            callback.onSuccess(t.getErrmsg(),t.getData());
                         } else {
                             callback.onFailure(t.getErrno(), t.getErrmsg());
                         }

@@ -3,41 +3,42 @@ package app.model;
 import com.zenlanex.blindbox.base.BaseEntity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseObserver;
+import com.zenlanex.blindbox.base.MyApplication;
 import app.net2.ApiCallback;
 import app.net2.ApiClient;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Fetches default info without any authorization token, using only the parameter map.
+ * Sends a checkPassword request through the backup client. Raw types mean no payload type is checked.
  */
-public class DefaultInfoModel extends BaseModel {
+public class PasswordCheckModel extends BaseModel {
     @Override
     public void execute(ApiCallback callback) {
-        loadDefaultInfo(callback);
+        checkPassword(MyApplication.AUTH, MyApplication.PCK, callback);
     }
 
-    public void loadDefaultInfo(ApiCallback callback) {
-        // Because no token is sent, this call does not depend on MyApplication.AUTH being set.
-        ApiClient.createDefault().getService()
-                .resetPassword(mParams.getMap()).compose(setThread())
+    public void checkPassword(String authorization, String pck, ApiCallback callback) {
+        // Threading comes from BaseModel's setThread(), applied before subscribe so every callback
+        // below uses it.
+        ApiClient.createBackup().getService()
+                .checkPassword(authorization, "App", pck, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver() {
 
                     @Override
                     public void onComplete() {
-                        // Base completion work runs before the caller's onComplete.
                         super.onComplete();
                         callback.onComplete();
                     }
 
                     @Override
                     public void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        // Throwable.getMessage() may be null, so callers must accept a null
+                        // message.
                         callback.onError(e.getMessage(), isNetWorkError);
                     }
 
                     @Override
                     public void onSuccees(BaseEntity t) throws Exception {
-                        // Failure is decided only by isSuccess(). Rejections report errno and
-                        // errmsg.
                         if (t.isSuccess()) {
 
                             callback.onSuccess(t.getErrmsg(), t.getData());

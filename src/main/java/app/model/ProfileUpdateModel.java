@@ -9,40 +9,41 @@ import app.net2.ApiClient;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Requests version information through the default client, using raw types.
+ * Updates the profile through the default client rather than the backup one.
  */
-public class VersionModel extends BaseModel {
+public class ProfileUpdateModel extends BaseModel {
     @Override
     public void execute(ApiCallback callback) {
-        loadVersion(MyApplication.AUTH, MyApplication.PCK, callback);
+        updateProfile(MyApplication.AUTH, callback);
     }
 
-    /**
-     * pck is forwarded as given, so callers other than execute can ask about a different package.
-     */
-    public void loadVersion(String authorization, String pck, ApiCallback callback) {
+    public void updateProfile(String authorization, ApiCallback callback) {
+        // The literal "App" fills the second argument. mParams.getMap() supplies the rest and must
+        // be filled first.
         ApiClient.createDefault().getService()
-                .executeTask(authorization, "App", pck, mParams.getMap()).compose(setThread())
+                .updateProfile(authorization, "App", MyApplication.PCK, mParams.getMap()).compose(setThread())
                 .subscribe(new BaseObserver() {
 
                     @Override
                     public void onComplete() {
-                        // The observer's own completion handling precedes the caller's.
+                        // The base observer finishes its own completion work before the caller is
+                        // notified.
                         super.onComplete();
                         callback.onComplete();
                     }
 
                     @Override
                     public void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                        // e.getMessage() may be null. isNetWorkError marks connectivity failures.
                         callback.onError(e.getMessage(), isNetWorkError);
                     }
 
                     @Override
                     public void onSuccees(BaseEntity t) throws Exception {
-                        // Only isSuccess() decides which callback runs.
+                        // Only isSuccess() picks the branch. Failure reports errno and errmsg, not
+                        // an exception.
                         if (t.isSuccess()) {
-                            callback.onSuccess(t.getErrmsg(),t.getData());
+
+                            callback.onSuccess(t.getErrmsg(), t.getData());
                         } else {
                             callback.onFailure(t.getErrno(), t.getErrmsg());
                         }

@@ -3,47 +3,43 @@ package app.model;
 import com.zenlanex.blindbox.base.BaseEntity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseObserver;
-import com.zenlanex.blindbox.base.MyApplication;
-import com.zenlanex.blindbox.bean.TaskGainBean;
 import app.net2.ApiCallback;
 import app.net2.ApiClient;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Loads task reward data. The typed result is a TaskGainBean.
+ * Resets the password without any authorization token, using only the parameter map.
  */
-public class TaskRewardModel extends BaseModel<TaskGainBean> {
-
+public class PasswordResetModel extends BaseModel {
     @Override
-    public void execute(ApiCallback<TaskGainBean> callback) {
-        // Uses the current global token. Parameters must already be in mParams.
-        loadTaskReward(MyApplication.AUTH, callback);
+    public void execute(ApiCallback callback) {
+        resetPassword(callback);
     }
 
-    public void loadTaskReward(String authorization, ApiCallback callback) {
-        // Argument order is token, "App", package, then map. TaskInfoModel uses a different order.
+    public void resetPassword(ApiCallback callback) {
+        // Because no token is sent, this call does not depend on MyApplication.AUTH being set.
         ApiClient.createDefault().getService()
-                .claimTask(authorization, "App", MyApplication.PCK, mParams.getMap())
-                .compose(setThread())
-                .subscribe(new BaseObserver<TaskGainBean>() {
+                .resetPassword(mParams.getMap()).compose(setThread())
+                .subscribe(new BaseObserver() {
 
                     @Override
                     public void onComplete() {
+                        // Base completion work runs before the caller's onComplete.
                         super.onComplete();
                         callback.onComplete();
                     }
 
                     @Override
                     public void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-                        // Throwable.getMessage() may be null. isNetWorkError separates
-                        // connectivity failures.
                         callback.onError(e.getMessage(), isNetWorkError);
                     }
 
                     @Override
-                    public void onSuccees(BaseEntity<TaskGainBean> t) throws Exception {
+                    public void onSuccees(BaseEntity t) throws Exception {
+                        // Failure is decided only by isSuccess(). Rejections report errno and
+                        // errmsg.
                         if (t.isSuccess()) {
-                            // The bean is passed through without a null check.
+
                             callback.onSuccess(t.getErrmsg(), t.getData());
                         } else {
                             callback.onFailure(t.getErrno(), t.getErrmsg());

@@ -8,16 +8,15 @@ import com.zenlanex.blindbox.base.BaseObserver;
 import com.zenlanex.blindbox.base.MyApplication;
 
 /**
- * Raw BaseModel and BaseObserver types, so the callback is unchecked and receives a String on
- * success.
+ * Sends directPay through the backup client. On success the callback gets errmsg and "" as
+ * data.
  */
-public class RawResultModel extends BaseModel {
-    /**
-     * bc is sent as the third argument of addBankCard.
-     */
-    public void fetch(String token, String bc, ApiCallback callback) {
-        ApiClient.createDefault().getService()
-                 .addBankCard(token,"App", bc,mParams.getMap())
+public class DirectPayModel extends BaseModel {
+
+    public void fetch(String token, ApiCallback callback) {
+        // The order is token, "App", PCK, params map.
+        ApiClient.createBackup().getService()
+                .directPay(token,  "App", MyApplication.PCK,mParams.getMap())
                 .compose(setThread())
                 .subscribe(new BaseObserver(){
                     @Override
@@ -35,10 +34,10 @@ public class RawResultModel extends BaseModel {
                     @Override
                     public void onSuccees(BaseEntity t) throws Exception {
                         if (t.isSuccess()){
-                            callback.onSuccess(t.getErrmsg(),t.getData());
+                            callback.onSuccess(t.getErrmsg(),"");
                         } else {
-                            // A reply with isSuccess() false goes to onFailure with the server's
-                            // errno and errmsg.
+                            // Rejected replies reach onFailure with errno, and thrown errors go to
+                            // onError.
                             callback.onFailure(t.getErrno(),t.getErrmsg());
                         }
                     }
@@ -53,7 +52,8 @@ public class RawResultModel extends BaseModel {
 
     @Override
     public void execute(ApiCallback callback) {
-        // execute passes MyApplication.PCK as bc.
-        fetch(MyApplication.AUTH,MyApplication.PCK,callback);
+          // execute uses MyApplication.AUTH.
+          fetch(MyApplication.AUTH,callback);
     }
+
 }
