@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.BaseActivity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
@@ -31,17 +32,17 @@ import app.util2.UserSession;
  */
 public class PaymentActivity extends BaseActivity {
 
-    @BindView(2131231611)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(2131230954)
+    @BindView(R.id.ed_pwd)
     public EditText edPwd;
-    @BindView(2131230955)
+    @BindView(R.id.ed_pwd_two)
     public EditText edPwdTwo;
-    @BindView(2131230943)
+    @BindView(R.id.ed_code)
     public EditText edCode;
-    @BindView(2131231596)
+    @BindView(R.id.tv_send)
     public TextView tvSend;
-    @BindView(2131231056)
+    @BindView(R.id.img_back)
     public ImageView imgBack;
     /**
      * Filled by applyUserInfo. It stays "" until a user is applied, and sendVerifyCode sends
@@ -51,7 +52,7 @@ public class PaymentActivity extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return 2131427376;
+        return R.layout.activity_payment;
     }
 
 
@@ -216,13 +217,13 @@ public class PaymentActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131231056, 2131231322, 2131231596})
+    @OnClick({R.id.img_back, R.id.rly_action, R.id.tv_send})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231056:
+            case R.id.img_back:
                 finish();
                 break;
-            case 2131231322:
+            case R.id.rly_action:
                 if (NetworkUtils.isNetworkAvailable(PaymentActivity.this)) {
                     String txtPaypassword = edPwd.getText().toString().trim();
                     String txtpasscode = edCode.getText().toString().trim();
@@ -255,7 +256,7 @@ public class PaymentActivity extends BaseActivity {
                 }
                 break;
 
-            case 2131231596:
+            case R.id.tv_send:
                 //发送验证码
                 sendVerifyCode();
                 break;
