@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.zenlanex.blindbox.R;
+
 /**
  * Binds four PlaceOrderaActivity fields; only the back view gets a click listener. rlyAction is
  * bound as a field with no click handling here.
@@ -23,11 +25,11 @@ public class PlaceOrderaActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvIntergal = Utils.findRequiredViewAsType(source, 2131231552, "field 'tvIntergal'", TextView.class);
-    target.rv = Utils.findRequiredViewAsType(source, 2131231350, "field 'rv'", RecyclerView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, 2131231610, "field 'tvTime'", TextView.class);
-    target.rlyAction = Utils.findRequiredViewAsType(source, 2131231322, "field 'rlyAction'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131231056, "method 'onViewClicked'");
+    target.tvIntergal = Utils.findRequiredViewAsType(source, R.id.tv_intergal, "field 'tvIntergal'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.rlyAction = Utils.findRequiredViewAsType(source, R.id.rly_action, "field 'rlyAction'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
