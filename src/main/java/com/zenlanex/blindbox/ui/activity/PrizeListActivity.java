@@ -35,7 +35,7 @@ public class PrizeListActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public BlindboxAdapter adapter;
     public int page;
-    @BindView(2131231426)
+    @BindView(R.id.swipe)
     public SwipeRefreshLayout swipe;
     public int initialIndex = 0;
     public List<BlindboxBean.DataBean> items;
@@ -43,7 +43,7 @@ public class PrizeListActivity extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return 2131427379;
+        return R.layout.activity_prize_list;
     }
 
 
@@ -58,7 +58,7 @@ public class PrizeListActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        adapter = new BlindboxAdapter(2131427463, items);
+        adapter = new BlindboxAdapter(R.layout.item_blindbox, items);
         recyclerView.setAdapter(adapter);
         if (initialIndex > -1) {
             recyclerView.scrollToPosition(initialIndex);
@@ -135,7 +135,7 @@ public class PrizeListActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131231056})
+    @OnClick({R.id.img_back})
     public void onViewClicked() {
         finish();
     }

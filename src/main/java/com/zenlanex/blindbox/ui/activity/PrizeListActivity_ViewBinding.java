@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 
 /**
  * Binds PrizeListActivity's list, refresh layout and back click.
@@ -24,8 +24,8 @@ public class PrizeListActivity_ViewBinding implements Unbinder {
 
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swipe = Utils.findRequiredViewAsType(source, 2131231426, "field 'swipe'", SwipeRefreshLayout.class);
-    view = Utils.findRequiredView(source, 2131231056, "method 'onViewClicked'");
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
