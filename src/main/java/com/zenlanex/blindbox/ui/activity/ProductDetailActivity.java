@@ -103,13 +103,13 @@ public class ProductDetailActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        imageAdapter = new ImageAdapter(2131427465, contentImages);
+        imageAdapter = new ImageAdapter(R.layout.item_image, contentImages);
         recyclerView.setAdapter(imageAdapter);
 
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext());
         linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView2.setLayoutManager(linearLayoutManager2);
-        paramsAdapter = new ParamsAdapter(2131427466, paramsList);
+        paramsAdapter = new ParamsAdapter(R.layout.item_params, paramsList);
         recyclerView2.setAdapter(paramsAdapter);
 
 
@@ -154,15 +154,15 @@ public class ProductDetailActivity extends BaseActivity {
             // Tab 1 shows content images and tab 2 shows params. The two text colours are swapped
             // on each switch.
             case R.id.tv_tab1: {
-                tvTab1.setTextColor(getResources().getColor(2131034265));
-                tvTab2.setTextColor(getResources().getColor(2131034271));
+                tvTab1.setTextColor(getResources().getColor(R.color.tab_text_selected));
+                tvTab2.setTextColor(getResources().getColor(R.color.tab_text_normal));
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView2.setVisibility(View.GONE);
                 break;
             }
             case R.id.tv_tab2: {
-                tvTab1.setTextColor(getResources().getColor(2131034271));
-                tvTab2.setTextColor(getResources().getColor(2131034265));
+                tvTab1.setTextColor(getResources().getColor(R.color.tab_text_normal));
+                tvTab2.setTextColor(getResources().getColor(R.color.tab_text_selected));
                 recyclerView.setVisibility(View.GONE);
                 recyclerView2.setVisibility(View.VISIBLE);
                 break;
@@ -343,7 +343,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return 2131427380;
+        return R.layout.activity_product_detail;
     }
 
 
