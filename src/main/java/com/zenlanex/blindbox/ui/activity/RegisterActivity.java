@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return 2131427381;
+        return R.layout.activity_register;
     }
 
 

@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.zenlanex.blindbox.R;
+
 /**
  * Binds RegisterActivity's views and sends the back, send and submit clicks to one onViewClicked,
  * which must tell them apart by view id.
@@ -28,8 +30,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id, so a removed or renamed view fails at
     // bind time instead of leaving a null field.
-    view = Utils.findRequiredView(source, 2131231056, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.castView(view, 2131231056, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,13 +39,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131231611, "field 'tvTitle'", TextView.class);
-    target.edNewMobile = Utils.findRequiredViewAsType(source, 2131230948, "field 'edNewMobile'", EditText.class);
-    target.edNewPwd = Utils.findRequiredViewAsType(source, 2131230950, "field 'edNewPwd'", EditText.class);
-    target.edNewPwdTwo = Utils.findRequiredViewAsType(source, 2131230951, "field 'edNewPwdTwo'", EditText.class);
-    target.edCode = Utils.findRequiredViewAsType(source, 2131230943, "field 'edCode'", EditText.class);
-    view = Utils.findRequiredView(source, 2131231596, "field 'tvSend' and method 'onViewClicked'");
-    target.tvSend = Utils.castView(view, 2131231596, "field 'tvSend'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.edNewMobile = Utils.findRequiredViewAsType(source, R.id.ed_new_mobile, "field 'edNewMobile'", EditText.class);
+    target.edNewPwd = Utils.findRequiredViewAsType(source, R.id.ed_new_pwd, "field 'edNewPwd'", EditText.class);
+    target.edNewPwdTwo = Utils.findRequiredViewAsType(source, R.id.ed_new_pwd_two, "field 'edNewPwdTwo'", EditText.class);
+    target.edCode = Utils.findRequiredViewAsType(source, R.id.ed_code, "field 'edCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onViewClicked'");
+    target.tvSend = Utils.castView(view, R.id.tv_send, "field 'tvSend'", TextView.class);
     viewSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +55,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     // The submit view has no field on the activity. It is kept here only so unbind can detach its
     // listener.
-    view = Utils.findRequiredView(source, 2131231322, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_action, "method 'onViewClicked'");
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
