@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.BaseActivity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
@@ -43,11 +43,11 @@ public class ReleasedDetailActivity extends BaseActivity {
     public String orderId="";
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(2131231426)
+    @BindView(R.id.swipe)
     public SwipeRefreshLayout swipe;
     @Override
     public int intiLayout() {
-        return 2131427382;
+        return R.layout.activity_released_detail;
     }
 
     @Override
@@ -62,19 +62,19 @@ public class ReleasedDetailActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new IntegralReleasedAdapter2(2131427468, dataList);
+        adapter = new IntegralReleasedAdapter2(R.layout.item_released_detail, dataList);
         recyclerView.setAdapter(adapter);
         setListeners();
         showLoading();
         loadReleasedList(1);
     }
-    @OnClick({2131231056, 2131231322})
+    @OnClick({R.id.img_back, R.id.rly_action})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231056:
+            case R.id.img_back:
                 finish();
                 break;
-            case 2131231322:
+            case R.id.rly_action:
                 startActivity(new Intent(ReleasedDetailActivity.this, IntegralReleasedActviity.class));
                 break;
         }

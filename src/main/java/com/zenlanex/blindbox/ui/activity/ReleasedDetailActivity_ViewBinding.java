@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 
 /**
  * Binds the list and swipe layout and sends the back and add clicks to onViewClicked.
@@ -26,8 +26,8 @@ public class ReleasedDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swipe = Utils.findRequiredViewAsType(source, 2131231426, "field 'swipe'", SwipeRefreshLayout.class);
-    view = Utils.findRequiredView(source, 2131231056, "method 'onViewClicked'");
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class ReleasedDetailActivity_ViewBinding implements Unbinder {
       }
     });
     // The same id the activity handles by opening IntegralReleasedActviity.
-    view = Utils.findRequiredView(source, 2131231322, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_action, "method 'onViewClicked'");
     viewAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
