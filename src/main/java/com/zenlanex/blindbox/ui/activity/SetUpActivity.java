@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.suke.widget.SwitchButton;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.BaseActivity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
@@ -32,16 +33,16 @@ import app.util2.UserSession;
  * logout.
  */
 public class SetUpActivity extends BaseActivity {
-    @BindView(2131231427)
+    @BindView(R.id.switchbtn)
     public SwitchButton switchbtn;
-    @BindView(2131231521)
+    @BindView(R.id.tv_clear)
     public TextView tvClear;
-    @BindView(2131231614)
+    @BindView(R.id.tv_version)
     public TextView tvVersion;
 
     @Override
     public int intiLayout() {
-        return 2131427383;
+        return R.layout.activity_set_up;
     }
 
     @Override
@@ -73,29 +74,29 @@ public class SetUpActivity extends BaseActivity {
      * Each id here needs a case below and a listener in SetUpActivity_ViewBinding. An id without a
      * case does nothing.
      */
-    @OnClick({2131231056, 2131231333, 2131231342, 2131231341, 2131231323, 2131231331,
-            2131231345, 2131231321, 2131231322,2131231325})
+    @OnClick({R.id.img_back, R.id.rly_idcard, R.id.rly_pwd, R.id.rly_pay_pwd, R.id.rly_address, R.id.rly_clear,
+            R.id.rly_version, R.id.rly_about, R.id.rly_action,R.id.rly_bank})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231056:
+            case R.id.img_back:
                 finish();
                 break;
-            case 2131231325:
+            case R.id.rly_bank:
                 startActivity(new Intent(this, BankActivity.class).putExtra("type","1"));
                 break;
-            case 2131231333://已实名是否身份证信息 未实名是否添加身份证
+            case R.id.rly_idcard://已实名是否身份证信息 未实名是否添加身份证
                 checkRealName();
                 break;
-            case 2131231342:
+            case R.id.rly_pwd:
                 RegisterActivity.start(getContext(),"1");
                 break;
-            case 2131231341:
+            case R.id.rly_pay_pwd:
                 startActivity(new Intent(this, PaymentActivity.class));
                 break;
-            case 2131231323:
+            case R.id.rly_address:
                 startActivity(new Intent(this, AddressListActivity.class).putExtra("type","2"));
                 break;
-            case 2131231331:
+            case R.id.rly_clear:
                 new MessageDialog(this, "清除缓存会导致下载的内容删除，是否确定?", new BaseDialog.ChoiceCallback() {
                     @Override
                     public void onChoice(int choice) {
@@ -114,13 +115,13 @@ public class SetUpActivity extends BaseActivity {
                     }
                 }).show();
                 break;
-            case 2131231345:
+            case R.id.rly_version:
                 new UpdateChecker().checkUpdate(getContext(), true);
                 break;
-            case 2131231321:
+            case R.id.rly_about:
                 startActivity(new Intent(getContext(), AgreementActivity.class).putExtra("type", "about_us"));
                 break;
-            case 2131231322:
+            case R.id.rly_action:
                 // No dialog is shown once the activity is finishing, because it would have no live
                 // window to attach to.
                 if (!isFinishing()) {

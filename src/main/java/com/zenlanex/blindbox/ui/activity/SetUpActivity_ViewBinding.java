@@ -8,6 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.suke.widget.SwitchButton;
+import com.zenlanex.blindbox.R;
 
 /**
  * Binds SetUpActivity's three fields and gives each clickable row a listener. All rows go to
@@ -42,12 +43,12 @@ public class SetUpActivity_ViewBinding implements Unbinder {
     View view;
     // Each findRequired call throws if the id is missing or the view has another type, so a layout
     // mismatch fails as soon as the screen opens.
-    target.tvVersion = Utils.findRequiredViewAsType(source, 2131231614, "field 'tvVersion'", TextView.class);
-    target.tvClear = Utils.findRequiredViewAsType(source, 2131231521, "field 'tvClear'", TextView.class);
-    target.switchbtn = Utils.findRequiredViewAsType(source, 2131231427, "field 'switchbtn'", SwitchButton.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.tvClear = Utils.findRequiredViewAsType(source, R.id.tv_clear, "field 'tvClear'", TextView.class);
+    target.switchbtn = Utils.findRequiredViewAsType(source, R.id.switchbtn, "field 'switchbtn'", SwitchButton.class);
     // ButterKnife's debouncer ignores further clicks until the current one has been handled and
     // the main thread moves on, so a double tap does not open a screen twice.
-    view = Utils.findRequiredView(source, 2131231056, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +56,7 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231333, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_idcard, "method 'onViewClicked'");
     viewCheckRealName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +64,7 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231342, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_pwd, "method 'onViewClicked'");
     viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +72,7 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231341, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_pay_pwd, "method 'onViewClicked'");
     viewPayment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +80,7 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231323, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_address, "method 'onViewClicked'");
     viewAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +88,7 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231331, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_clear, "method 'onViewClicked'");
     viewClearCache = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +96,7 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231345, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_version, "method 'onViewClicked'");
     viewCheckUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +104,7 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231321, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_about, "method 'onViewClicked'");
     viewAbout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +112,7 @@ public class SetUpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231322, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_action, "method 'onViewClicked'");
     viewLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +121,7 @@ public class SetUpActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound last but routed like the others. Its view must also be cleared in unbind.
-    view = Utils.findRequiredView(source, 2131231325, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_bank, "method 'onViewClicked'");
     viewBank = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
