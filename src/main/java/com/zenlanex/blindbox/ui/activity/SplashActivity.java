@@ -8,7 +8,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
 
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.BaseActivity;
 
 import app.dialog.BaseDialog;
@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return 2131427386;
+        return R.layout.activity_splash;
     }
 
     @Override
