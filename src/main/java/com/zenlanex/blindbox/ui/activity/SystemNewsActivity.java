@@ -55,7 +55,7 @@ public class SystemNewsActivity extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return 2131427387;
+        return R.layout.activity_system_news;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SystemNewsActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new NoticeAdapter(2131427470, notices);
+        adapter = new NoticeAdapter(R.layout.item_notice, notices);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
