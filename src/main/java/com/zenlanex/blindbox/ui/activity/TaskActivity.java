@@ -47,7 +47,7 @@ public class TaskActivity extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return 2131427388;
+        return R.layout.activity_task;
     }
 
     /**
