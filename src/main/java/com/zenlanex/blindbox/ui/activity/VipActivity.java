@@ -117,14 +117,14 @@ public class VipActivity extends BaseActivity {
         LinearLayoutManager manager2 = new LinearLayoutManager(this);
         manager2.setOrientation(RecyclerView.HORIZONTAL);
         rvVipGoods.setLayoutManager(manager2);
-        goodsAdapter = new VipGoodsAdapter(2131427473, vipList);
+        goodsAdapter = new VipGoodsAdapter(R.layout.item_vip_goods, vipList);
         rvVipGoods.setAdapter(goodsAdapter);
         // Tapping an already selected item does nothing. Any other tap on that child view makes
         // the tapped item the only selected one. Taps on other child views are ignored.
         goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId()==2131231124){
+                if (view.getId()==R.id.ll_item){
                     if (vipList.get(position).isSelect()){
                         return;
                     }
