@@ -89,7 +89,7 @@ public class PaymentActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean canRetry) {
+            public void onError(String msg, boolean isNetworkError) {
                 PaymentActivity.this.hideLoading();
                 PaymentActivity.this.showToast(msg);
             }
@@ -132,7 +132,7 @@ public class PaymentActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean canRetry) {
+            public void onError(String msg, boolean isNetworkError) {
                 ToastUtils.showToast(getContext(), msg);
             }
 
@@ -189,7 +189,7 @@ public class PaymentActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean canRetry) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
                 showToast(msg);
             }

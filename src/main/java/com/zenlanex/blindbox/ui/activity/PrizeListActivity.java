@@ -118,7 +118,7 @@ public class PrizeListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean canRetry) {
+            public void onError(String msg, boolean isNetworkError) {
                 // Both failure paths stop the refresh spinner and show the returned message.
                 hideLoading();
                 swipe.setRefreshing(false);

@@ -220,7 +220,7 @@ public class ProductDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message, boolean isCallback) {
+            public void onError(String message, boolean isNetworkError) {
                 showToast(message);
                 hideLoading();
             }
@@ -294,7 +294,7 @@ public class ProductDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message, boolean isCallback) {
+            public void onError(String message, boolean isNetworkError) {
                 showToast(message);
                 hideLoading();
             }

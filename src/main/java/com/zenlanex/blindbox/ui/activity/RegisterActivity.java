@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message, boolean isCallback) {
+            public void onError(String message, boolean isNetworkError) {
                 hideLoading();
                 showToast(message);
             }
@@ -205,7 +205,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message, boolean isCallback) {
+            public void onError(String message, boolean isNetworkError) {
                 ToastUtils.showToast(getContext(), message);
             }
 
@@ -261,7 +261,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message, boolean isCallback) {
+            public void onError(String message, boolean isNetworkError) {
                 hideLoading();
                 showToast(message);
             }

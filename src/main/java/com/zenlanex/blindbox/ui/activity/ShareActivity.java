@@ -84,15 +84,15 @@ public class ShareActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean loginActive) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
                 showToast(msg);
             }
 
             @Override
-            public void onFailure(String msg, String restCode) {
+            public void onFailure(String code, String msg) {
                 hideLoading();
-                showToast(restCode);
+                showToast(msg);
             }
 
             @Override

@@ -232,9 +232,9 @@ public class ShopActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String code, boolean cache) {
+                    public void onError(String msg, boolean isNetworkError) {
                         hideLoading();
-                        showToast(code);
+                        showToast(msg);
                     }
 
                     @Override
@@ -385,7 +385,7 @@ public class ShopActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String code, boolean cache) {
+                    public void onError(String msg, boolean isNetworkError) {
                         // Any error clears the stored address and the dialog text.
                         address = null;
                         if (buyPopup != null) {
@@ -457,11 +457,11 @@ public class ShopActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String code, boolean cache) {
+                    public void onError(String msg, boolean isNetworkError) {
                         hideLoading();
-                        // onError shows the code as the dialog message, while onFailure shows msg.
+                        // onError and onFailure both show the message in a dialog.
                         // Both dialogs consume every key.
-                        dialog = new MessageDialog(ShopActivity.this, code, "隐藏", "确定", false, new BaseDialog.ChoiceCallback() {
+                        dialog = new MessageDialog(ShopActivity.this, msg, "隐藏", "确定", false, new BaseDialog.ChoiceCallback() {
                             @Override
                             public void onChoice(int resultCode) {
                                 dialog.dismiss();
@@ -542,7 +542,7 @@ public class ShopActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String code, boolean cache) {
+                    public void onError(String msg, boolean isNetworkError) {
                         // Any failed request, including a load-more page, empties the whole list
                         // and shows the error view.
                         dataList.clear();
@@ -603,7 +603,7 @@ public class ShopActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String code, boolean cache) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
             }
 

@@ -512,7 +512,7 @@ public class UserPerfectActivity1 extends BaseActivity {
             }
 
             @Override
-            public void onError(String key, boolean showToast) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
                 // If loading fails, both capture areas are shown again so the user can still add
                 // images.
@@ -572,9 +572,9 @@ public class UserPerfectActivity1 extends BaseActivity {
             }
 
             @Override
-            public void onError(String key, boolean showToast) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
-                showToast(key);
+                showToast(msg);
             }
 
             @Override
@@ -628,9 +628,9 @@ public class UserPerfectActivity1 extends BaseActivity {
             }
 
             @Override
-            public void onError(String key, boolean showToast) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
-                showToast(key);
+                showToast(msg);
             }
 
             @Override

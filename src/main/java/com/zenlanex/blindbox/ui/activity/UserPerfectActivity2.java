@@ -107,13 +107,13 @@ public class UserPerfectActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean isPost) {
+            public void onError(String msg, boolean isNetworkError) {
                 showToast(msg);
                 hideLoading();
             }
 
             @Override
-            public void onFailure(String title, String msg) {
+            public void onFailure(String code, String msg) {
                 showToast(msg);
                 hideLoading();
             }
@@ -173,14 +173,14 @@ public class UserPerfectActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean isPost) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
                 showToast(msg);
 
             }
 
             @Override
-            public void onFailure(String title, String msg) {
+            public void onFailure(String code, String msg) {
                 hideLoading();
                 showToast(msg);
             }
@@ -220,12 +220,12 @@ public class UserPerfectActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean isPost) {
+            public void onError(String msg, boolean isNetworkError) {
                 ToastUtils.showToast(getContext(), msg);
             }
 
             @Override
-            public void onFailure(String title, String msg) {
+            public void onFailure(String code, String msg) {
                 ToastUtils.showToast(getContext(), msg);
             }
 
@@ -268,7 +268,7 @@ public class UserPerfectActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean isPost) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
                 ToastUtils.showToast(getContext(), msg);
                 // Error and failure both open the result screen with type "2" and close this one,
@@ -278,7 +278,7 @@ public class UserPerfectActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String title, String msg) {
+            public void onFailure(String code, String msg) {
                 hideLoading();
                 ToastUtils.showToast(getContext(), msg);
                 startActivity(new Intent(UserPerfectActivity2.this, UserPerfectActivity3.class).putExtra("type", "2"));

@@ -164,7 +164,7 @@ public class UserPerfectLookActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message, boolean isError) {
+            public void onError(String message, boolean isNetworkError) {
                 ToastUtils.showToast(getContext(), message);
 
             }
@@ -234,7 +234,7 @@ public class UserPerfectLookActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean isError) {
+            public void onError(String msg, boolean isNetworkError) {
                 showToast(msg);
             }
 

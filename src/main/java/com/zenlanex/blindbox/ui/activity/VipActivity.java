@@ -282,7 +282,7 @@ public class VipActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean login) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
                 tipDialog = new MessageDialog(VipActivity.this, msg, "隐藏", "确定", false, new BaseDialog.ChoiceCallback() {
                     @Override
@@ -297,9 +297,9 @@ public class VipActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg, String errorMsg) {
+            public void onFailure(String code, String msg) {
                 hideLoading();
-                tipDialog = new MessageDialog(VipActivity.this, errorMsg, "隐藏", "确定", false, new BaseDialog.ChoiceCallback() {
+                tipDialog = new MessageDialog(VipActivity.this, msg, "隐藏", "确定", false, new BaseDialog.ChoiceCallback() {
                     @Override
                     public void onChoice(int which) {
                         tipDialog.dismiss();
@@ -359,15 +359,15 @@ public class VipActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean login) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
                 showToast(msg);
             }
 
             @Override
-            public void onFailure(String msg, String errorMsg) {
+            public void onFailure(String code, String msg) {
                 hideLoading();
-                tipDialog = new MessageDialog(VipActivity.this, errorMsg, "隐藏", "确定", new BaseDialog.ChoiceCallback() {
+                tipDialog = new MessageDialog(VipActivity.this, msg, "隐藏", "确定", new BaseDialog.ChoiceCallback() {
                     @Override
                     public void onChoice(int which) {
                         tipDialog.dismiss();
@@ -465,12 +465,12 @@ public class VipActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean login) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
             }
 
             @Override
-            public void onFailure(String msg, String errorMsg) {
+            public void onFailure(String code, String msg) {
                 hideLoading();
             }
 
@@ -505,7 +505,7 @@ public class VipActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean login) {
+            public void onError(String msg, boolean isNetworkError) {
                 // Failure clears the address, so no order can be placed with the previous one.
                 address = null;
                 if (payDialog != null) {
@@ -515,7 +515,7 @@ public class VipActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg, String errorMsg) {
+            public void onFailure(String code, String msg) {
                 address = null;
                 if (payDialog != null) {
                     payDialog.setAddress("");
