@@ -99,7 +99,7 @@ public class VipActivity extends BaseActivity {
     public PurchaseDialog payDialog;
 
     public MessageDialog tipDialog;
-    public int payType;
+    public int quantity;
 
     @Override
     public int intiLayout() {
@@ -175,10 +175,10 @@ public class VipActivity extends BaseActivity {
                     // Picks the flagged item. With the single-select rule in the list click
                     // handler, at most one item matches.
                     boolean isSelected = false;
-                    for (int i1 = 0; i1 < vipList.size(); i1++) {
-                        if (vipList.get(i1).isSelect()){
+                    for (int i = 0; i < vipList.size(); i++) {
+                        if (vipList.get(i).isSelect()){
                             isSelected = true;
-                            selectedVip = vipList.get(i1);
+                            selectedVip = vipList.get(i);
                         }
                     }
                     if (!isSelected){
@@ -201,8 +201,8 @@ public class VipActivity extends BaseActivity {
                     payDialog = new PurchaseDialog(VipActivity.this, "3", null, selectedVip.getGoods_image(), selectedVip.getGoods_price(),
                             selectedVip.getGoods_title(), selectedVip.getMess(), content, new PurchaseDialog.ActionCallback() {
                         @Override
-                        public void onAction(int payTypes, int module) {
-                            payType = payTypes;
+                        public void onAction(int num, int module) {
+                            quantity = num;
                             musicBtnChoseBuy();
                             // Module 4 places the order, 5 opens the address picker, and 6 opens
                             // the goods detail. The address is checked again at 4 because a failed
@@ -256,24 +256,24 @@ public class VipActivity extends BaseActivity {
         goodsBean.setSku_price_id(skuid);
 
         goodsList.add(goodsBean);
-        BaseReq request_page = new BaseReq();
-        request_page.setKey("address_id", address.getId() + "");
-        request_page.setKey("buy_type", "alone");
-        request_page.setKey("coupons_id", "0");
-        request_page.setKey("from", "goods");
-        request_page.setKey("goods_list", goodsList);
-        request_page.setKey("groupon_id", "0");
-        request_page.setKey("order_type", "goods");
-        request_page.setKey("sales_model", "2");
-        request_page.setKey("model_id", luckid);
+        BaseReq req = new BaseReq();
+        req.setKey("address_id", address.getId() + "");
+        req.setKey("buy_type", "alone");
+        req.setKey("coupons_id", "0");
+        req.setKey("from", "goods");
+        req.setKey("goods_list", goodsList);
+        req.setKey("groupon_id", "0");
+        req.setKey("order_type", "goods");
+        req.setKey("sales_model", "2");
+        req.setKey("model_id", luckid);
         // sign is computed from the keys already set, including t, so it must stay the last key
         // added.
-        request_page.setKey("t", System.currentTimeMillis() + "");
-        request_page.setKey("sign", request_page.getSign());
-        Logger.log("订单详情==" + request_page.getString());
-        BaseModel<OrderDataBean> getOder = new OrderDataModel();
-        ModelHelper.asModel(getOder);
-        getOder.params(request_page).execute(new ApiCallback<OrderDataBean>() {
+        req.setKey("t", System.currentTimeMillis() + "");
+        req.setKey("sign", req.getSign());
+        Logger.log("订单详情==" + req.getString());
+        BaseModel<OrderDataBean> model = new OrderDataModel();
+        ModelHelper.asModel(model);
+        model.params(req).execute(new ApiCallback<OrderDataBean>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String msg, OrderDataBean data) {
@@ -329,22 +329,22 @@ public class VipActivity extends BaseActivity {
         goodsBeans.setGoods_price((goodsBean.getGoods_price()));
         goodsBeans.setSku_price_id(goodsBean.getSku_price_id());
         goodsList.add(goodsBeans);
-        BaseReq request_page = new BaseReq();
-        request_page.setKey("address_id", address.getId() + "");
-        request_page.setKey("coupons_id", "0");
-        request_page.setKey("from", "goods");
-        request_page.setKey("order_type", "goods");
-        request_page.setKey("goods_list", goodsList);
-        request_page.setKey("remark", "");
-        request_page.setKey("sales_model", "2");
-        request_page.setKey("model_id", id);
-        request_page.setKey("t", System.currentTimeMillis() + "");
+        BaseReq req = new BaseReq();
+        req.setKey("address_id", address.getId() + "");
+        req.setKey("coupons_id", "0");
+        req.setKey("from", "goods");
+        req.setKey("order_type", "goods");
+        req.setKey("goods_list", goodsList);
+        req.setKey("remark", "");
+        req.setKey("sales_model", "2");
+        req.setKey("model_id", id);
+        req.setKey("t", System.currentTimeMillis() + "");
         // This endpoint is signed with getSign1, while the other requests here use getSign.
-        request_page.setKey("sign", request_page.getSign1());
-        Logger.log("创建订单==" + request_page.getString());
-        BaseModel<OrderCreateBean> getOder = new CreateOrderModel();
-        ModelHelper.asModel(getOder);
-        getOder.params(request_page).execute(new ApiCallback<OrderCreateBean>() {
+        req.setKey("sign", req.getSign1());
+        Logger.log("创建订单==" + req.getString());
+        BaseModel<OrderCreateBean> model = new CreateOrderModel();
+        ModelHelper.asModel(model);
+        model.params(req).execute(new ApiCallback<OrderCreateBean>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String msg, OrderCreateBean data) {
@@ -449,12 +449,12 @@ public class VipActivity extends BaseActivity {
             return;
         }
         showLoading();
-        BaseReq request_page = new BaseReq();
-        request_page.setKey("t", System.currentTimeMillis() + "");
-        request_page.setKey("sign", request_page.getSign());
-        BaseModel<List<VipBean>> getOder = new VipListModel();
-        ModelHelper.asModel(getOder);
-        getOder.params(request_page).execute(new ApiCallback<List<VipBean>>() {
+        BaseReq req = new BaseReq();
+        req.setKey("t", System.currentTimeMillis() + "");
+        req.setKey("sign", req.getSign());
+        BaseModel<List<VipBean>> model = new VipListModel();
+        ModelHelper.asModel(model);
+        model.params(req).execute(new ApiCallback<List<VipBean>>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String msg, List<VipBean> data) {
@@ -482,12 +482,12 @@ public class VipActivity extends BaseActivity {
     }
 
     public void loadAddress() {
-        BaseReq request_page = new BaseReq();
-        request_page.setKey("t", System.currentTimeMillis() + "");
-        request_page.setKey("sign", request_page.getSign());
-        BaseModel<AddressListBean> getOder = new AddressModel();
-        ModelHelper.asModel(getOder);
-        getOder.params(request_page).execute(new ApiCallback<AddressListBean>() {
+        BaseReq req = new BaseReq();
+        req.setKey("t", System.currentTimeMillis() + "");
+        req.setKey("sign", req.getSign());
+        BaseModel<AddressListBean> model = new AddressModel();
+        ModelHelper.asModel(model);
+        model.params(req).execute(new ApiCallback<AddressListBean>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String msg, AddressListBean data) {
