@@ -323,10 +323,10 @@ public class UserPerfectLookActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onProcessSucceed(String resultJson, String imgPath, String requestId) {
+                                            public void onProcessSucceed(String resultJson, String imageBase64, String requestId) {
 
                                                 IdCardInfo idCardInfo = new Gson().fromJson(resultJson, IdCardInfo.class);
-                                                Bitmap bitmap = Base64Images.decodeBase64Bitmap(imgPath);
+                                                Bitmap bitmap = Base64Images.decodeBase64Bitmap(imageBase64);
                                                 Logger.logStep("身份证正面==" + idCardInfo.toString());
                                                 // Only the front side fills the name and ID number.
                                                 // The back side only supplies validDate.
@@ -363,9 +363,9 @@ public class UserPerfectLookActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onProcessSucceed(String resultJson, String imgPath, String requestId) {
+                                            public void onProcessSucceed(String resultJson, String imageBase64, String requestId) {
                                                 IdCardInfo idCardInfo = new Gson().fromJson(resultJson, IdCardInfo.class);
-                                                Bitmap bitmap = Base64Images.decodeBase64Bitmap(imgPath);
+                                                Bitmap bitmap = Base64Images.decodeBase64Bitmap(imageBase64);
                                                 Logger.logStep("身份证反面=" + idCardInfo.toString());
                                                 backImagePath = saveBitmap(bitmap, System.currentTimeMillis() + "");
                                                 Glide.with(UserPerfectLookActivity.this).load(backImagePath).into(imgRight);
@@ -378,7 +378,7 @@ public class UserPerfectLookActivity extends BaseActivity {
                         });
                 break;
             case R.id.tv_bankid:
-                OptionsPickerBuilder pvCustomTime = new OptionsPickerBuilder(this,
+                OptionsPickerBuilder bankPickerBuilder = new OptionsPickerBuilder(this,
                         new OnOptionsSelectListener() {
                             @Override
                             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -390,12 +390,12 @@ public class UserPerfectLookActivity extends BaseActivity {
                                 tvBankid.setText(bankList.get(options1).getBankName());
                             }
                         });
-                pvCustomTime.setLineSpacingMultiplier(5.0F);
-                pvCustomTime.setSubmitColor(Color.BLACK);
-                pvCustomTime.setCancelColor(Color.BLACK);
-                OptionsPickerView pvCustomTime1 = pvCustomTime.build();
-                pvCustomTime1.setPicker(bankList);
-                pvCustomTime1.show();
+                bankPickerBuilder.setLineSpacingMultiplier(5.0F);
+                bankPickerBuilder.setSubmitColor(Color.BLACK);
+                bankPickerBuilder.setCancelColor(Color.BLACK);
+                OptionsPickerView bankPickerView = bankPickerBuilder.build();
+                bankPickerView.setPicker(bankList);
+                bankPickerView.show();
 
                 break;
             case R.id.tv_right:
