@@ -212,7 +212,7 @@ public class UserPerfectActivity2 extends BaseActivity {
         baseModel.params(baseReq).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSuccess(String msg, String bean) {
+            public void onSuccess(String msg, String data) {
                 ToastUtils.showToast(getContext(), msg);
                 // The countdown on tvSend starts only after the server accepts the send. Errors
                 // just show the message.
@@ -261,7 +261,7 @@ public class UserPerfectActivity2 extends BaseActivity {
         baseModel.params(baseReq).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSuccess(String msg, String bean) {
+            public void onSuccess(String msg, String data) {
                 hideLoading();
                 startActivity(new Intent(UserPerfectActivity2.this, UserPerfectActivity3.class).putExtra("type", "1"));
                 finish();
@@ -329,13 +329,13 @@ public class UserPerfectActivity2 extends BaseActivity {
                 String bankCard = edBankcard.getText().toString().trim();
                 String phone = edPhone.getText().toString().trim();
                 String code = edCode.getText().toString().trim();
-                String bankId = tvBankName.getText().toString().trim();
+                String bankName = tvBankName.getText().toString().trim();
                 Logger.logStep("bankcard==" + bankCard);
                 Logger.logStep("phone==" + phone);
-                Logger.logStep("bankId==" + bankId);
+                Logger.logStep("bankName==" + bankName);
                 Logger.logStep("code==" + code);
                 // Any empty field stops here without a toast.
-                if (bankCard.isEmpty() || phone.isEmpty() || code.isEmpty() || bankId.isEmpty()) {
+                if (bankCard.isEmpty() || phone.isEmpty() || code.isEmpty() || bankName.isEmpty()) {
                     return;
                 }
                 // Submission checks only a minimum length of 11, not the leading "1" required when
