@@ -110,9 +110,9 @@ public class SystemNewsActivity extends BaseActivity {
         // above this line.
         baseReq.setKey("sign", baseReq.getSign());
         Logger.logStep("获取公告列表==" + baseReq.getString());
-        BaseModel<NoticeBean> brandModel = new NoticeModel();
-        ModelHelper.asModel(brandModel);
-        brandModel.params(baseReq).execute(new ApiCallback<NoticeBean>() {
+        BaseModel<NoticeBean> model = new NoticeModel();
+        ModelHelper.asModel(model);
+        model.params(baseReq).execute(new ApiCallback<NoticeBean>() {
             @Override
             @SuppressLint("SetTextI18n")
             public void onSuccess(String successMsg, NoticeBean noticeBean) {
