@@ -241,26 +241,26 @@ public class PlaceOrderaActivity extends BaseActivity {
         });
     }
 
-    public void startWechatPay(OrderPayBean.PayDataBean msg) {
+    public void startWechatPay(OrderPayBean.PayDataBean payData) {
 
-        Logger.logStep("微信==" + msg.toString());
+        Logger.logStep("微信==" + payData.toString());
 
         // The server-supplied appid is written into AppConfig.wxAppId before the API is created.
         // Registration and the request both read it from there, and it replaces any earlier value
         // for the rest of the process.
-        IWXAPI api = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId = msg.getAppid());
+        IWXAPI api = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId = payData.getAppid());
 
         api.registerApp(AppConfig.wxAppId);
 
 
         PayReq request = new PayReq();
         request.appId = AppConfig.wxAppId;
-        request.partnerId = msg.getPartnerid();
-        request.prepayId = msg.getPrepayid();
-        request.packageValue = msg.getPackageX();
-        request.nonceStr = msg.getNoncestr();
-        request.timeStamp = msg.getTimestamp();
-        request.sign = msg.getSign();
+        request.partnerId = payData.getPartnerid();
+        request.prepayId = payData.getPrepayid();
+        request.packageValue = payData.getPackageX();
+        request.nonceStr = payData.getNoncestr();
+        request.timeStamp = payData.getTimestamp();
+        request.sign = payData.getSign();
 
         Logger.logStep("request==" + request.toString());
         api.sendReq(request);
