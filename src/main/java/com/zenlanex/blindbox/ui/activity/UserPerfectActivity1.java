@@ -112,7 +112,7 @@ public class UserPerfectActivity1 extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     Gson gson = new Gson();
-                    Logger.logStep("(String) msg.obj==" + (String) msg.obj);
+                    Logger.logStep("(String) msg.obj==" + msg.obj);
                     FileLoadBean bean = null;
                     try {
                         bean = gson.fromJson((String) msg.obj, FileLoadBean.class);

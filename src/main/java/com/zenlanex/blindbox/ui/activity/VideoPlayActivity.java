@@ -22,7 +22,7 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public void initData() {
         String videoUrl = getIntent().getStringExtra("videoUrl");
-        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(Uri.parse(videoUrl));
         videoView.start();
