@@ -51,7 +51,7 @@ public class SetUpActivity extends BaseActivity {
         tvClear.setText(CacheUtils.getTotalCacheSize(this));
         // Stored convention: an empty value means music is on, and "1" means it is off.
         String music = SpHelper.getString2(SetUpActivity.this, "music");
-        if (music.isEmpty() == true) {
+        if (music.isEmpty()) {
             switchbtn.setChecked(true);
         } else {
             switchbtn.setChecked(false);
@@ -155,7 +155,7 @@ public class SetUpActivity extends BaseActivity {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onSuccess(String msg, UserBean data) {
-                        if (data.isIs_real() == true) {
+                        if (data.isIs_real()) {
                             startActivity(new Intent(SetUpActivity.this, UserPerfectActivity1.class).putExtra("type", "info"));
                         } else {
                             startActivity(new Intent(SetUpActivity.this, UserPerfectActivity1.class).putExtra("type", "add"));
