@@ -25,7 +25,7 @@ public class UserPerfectActivity2_ViewBinding implements Unbinder {
 
   public View actionView;
 
-  public View submitView;
+  public View queryView;
 
   public UserPerfectActivity2_ViewBinding(final UserPerfectActivity2 target, View source) {
     this.target = target;
@@ -70,9 +70,9 @@ public class UserPerfectActivity2_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // submitView holds img_query, the lookup button. The submit action is rly_action.
+    // queryView holds img_query, the lookup button. The submit action is rly_action.
     view = Utils.findRequiredView(source, R.id.img_query, "method 'onViewClicked'");
-    submitView = view;
+    queryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class UserPerfectActivity2_ViewBinding implements Unbinder {
     backView = null;
     actionView.setOnClickListener(null);
     actionView = null;
-    submitView.setOnClickListener(null);
-    submitView = null;
+    queryView.setOnClickListener(null);
+    queryView = null;
   }
 }
