@@ -91,11 +91,11 @@ public class WebViewActivity extends BaseActivity {
     /**
      * The extra keys "url" and "title" must match the keys read in initData().
      */
-    public static void start(Context context, String mUrl, String titleStr) {
+    public static void start(Context context, String url, String title) {
         Intent intent = new Intent();
         intent.setClass(context, WebViewActivity.class);
-        intent.putExtra("url", mUrl);
-        intent.putExtra("title", titleStr);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
         context.startActivity(intent);
     }
 
