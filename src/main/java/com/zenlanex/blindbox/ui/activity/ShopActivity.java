@@ -244,7 +244,7 @@ public class ShopActivity extends BaseActivity {
                         // key, Back included, so only the dialog's choice closes it.
                         dialog = new MessageDialog(ShopActivity.this, msg, "隐藏", "确定", false, new BaseDialog.ChoiceCallback() {
                             @Override
-                            public void onChoice(int resultCode) {
+                            public void onChoice(int choice) {
                                 dialog.dismiss();
                             }
                         });
@@ -463,7 +463,7 @@ public class ShopActivity extends BaseActivity {
                         // Both dialogs consume every key.
                         dialog = new MessageDialog(ShopActivity.this, msg, "隐藏", "确定", false, new BaseDialog.ChoiceCallback() {
                             @Override
-                            public void onChoice(int resultCode) {
+                            public void onChoice(int choice) {
                                 dialog.dismiss();
                             }
                         });
@@ -479,7 +479,7 @@ public class ShopActivity extends BaseActivity {
                         hideLoading();
                         dialog = new MessageDialog(ShopActivity.this, msg, "隐藏", "确定", false, new BaseDialog.ChoiceCallback() {
                             @Override
-                            public void onChoice(int resultCode) {
+                            public void onChoice(int choice) {
                                 dialog.dismiss();
                             }
                         });
