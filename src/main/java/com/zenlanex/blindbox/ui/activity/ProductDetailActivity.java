@@ -354,7 +354,7 @@ public class ProductDetailActivity extends BaseActivity {
      */
     public final void initToolbarScroll(){
         toolbar.setContentInsetsAbsolute(0, 0);
-        appbarlayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        appbarlayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // verticalOffset is 0 when expanded and negative while collapsing, so this gives 0..1.
             // For example, offset -360 with range 400 gives 0.9. A zero range with zero offset
             // gives NaN, which fails the comparison and hides the title.
