@@ -469,11 +469,11 @@ public class UserPerfectLookActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int option1, int option2, int option3, View v) {
 
-                String tx = "";
-                String tx1 = "";
+                String province = "";
+                String city = "";
                 if (provinceList.size() > 0) {
                     //返回的分别是选择的位置
-                    tx = provinceList.get(option1).getPickerViewText();
+                    province = provinceList.get(option1).getPickerViewText();
                 }
 
                 // cityList is indexed by the province position. It must hold one city list per
@@ -481,12 +481,12 @@ public class UserPerfectLookActivity extends BaseActivity {
                 // Before loading finishes both lists are empty and both texts stay blank.
                 if (cityList.size() > 0
                         && cityList.get(option1).size() > 0) {
-                    tx1 = cityList.get(option1).get(option2);
+                    city = cityList.get(option1).get(option2);
                 }
 
-                String content = tx + tx1;
-                provinceName = tx;
-                cityName = tx1;
+                String content = province + city;
+                provinceName = province;
+                cityName = city;
 
                 tvAddress.setText(content);
             }
@@ -566,18 +566,15 @@ public class UserPerfectLookActivity extends BaseActivity {
                     public void onNext(ArrayList<JsonBean> jsonBeans) {
                         provinceList = jsonBeans;
                         for (int i = 0; i < jsonBeans.size(); i++) {
-                            // This local cityName shadows the field of the same name, so the field
-                            // keeps whatever the address picker last set.
-                            ArrayList<String> cityName = new ArrayList<>();
-                            ArrayList<ArrayList<String>> cityAreaList = new ArrayList<>();
+                            ArrayList<String> cities = new ArrayList<>();
                             for (int j = 0; j < jsonBeans.get(i).getCityList().size(); j++) {
                                 String name = jsonBeans.get(i).getCityList().get(j).getName();
-                                cityName.add(name);
+                                cities.add(name);
                             }
                             // cityList is appended to and never cleared. It stays aligned with
                             // provinceList only while loadAddressData runs once per activity, as
                             // initData does.
-                            cityList.add(cityName);
+                            cityList.add(cities);
                         }
                     }
 
