@@ -246,11 +246,11 @@ public class VipActivity extends BaseActivity {
      * across both steps: this method hides it only on failure, and otherwise createOrder hides it.
      * Requires address to be non-null.
      */
-    public void buyAlone(String id, String luckid, String price,String skuid) {
+    public void buyAlone(String goodsId, String modelId, String price,String skuid) {
         showLoading();
         List<GoodsBean> goodsList = new ArrayList<>();
         GoodsBean goodsBean = new GoodsBean();
-        goodsBean.setGoods_id(id);
+        goodsBean.setGoods_id(goodsId);
         goodsBean.setGoods_num("1");
         goodsBean.setGoods_price(price);
         goodsBean.setSku_price_id(skuid);
@@ -265,7 +265,7 @@ public class VipActivity extends BaseActivity {
         req.setKey("groupon_id", "0");
         req.setKey("order_type", "goods");
         req.setKey("sales_model", "2");
-        req.setKey("model_id", luckid);
+        req.setKey("model_id", modelId);
         // sign is computed from the keys already set, including t, so it must stay the last key
         // added.
         req.setKey("t", System.currentTimeMillis() + "");
@@ -278,7 +278,7 @@ public class VipActivity extends BaseActivity {
             @Override
             public void onSuccess(String msg, OrderDataBean data) {
                 // Only the first returned goods entry is used, since the request sent exactly one.
-                createOrder(luckid, data.getNew_goods_list().get(0));
+                createOrder(modelId, data.getNew_goods_list().get(0));
             }
 
             @Override
@@ -320,15 +320,15 @@ public class VipActivity extends BaseActivity {
      * Second order step. It creates the order from the server-confirmed goods entry, then opens
      * the payment screen with the order id, order number and expiry time.
      */
-    public void createOrder(String id, OrderDataBean.NewGoodsListBean goodsBean) {
+    public void createOrder(String modelId, OrderDataBean.NewGoodsListBean goodsBean) {
         List<GoodsCreateBean> goodsList = new ArrayList<>();
-        GoodsCreateBean goodsBeans = new GoodsCreateBean();
-        goodsBeans.setDispatch_type(goodsBean.getDispatch_type());
-        goodsBeans.setGoods_id((goodsBean.getGoods_id()));
-        goodsBeans.setGoods_num(goodsBean.getGoods_num() + "");
-        goodsBeans.setGoods_price((goodsBean.getGoods_price()));
-        goodsBeans.setSku_price_id(goodsBean.getSku_price_id());
-        goodsList.add(goodsBeans);
+        GoodsCreateBean createBean = new GoodsCreateBean();
+        createBean.setDispatch_type(goodsBean.getDispatch_type());
+        createBean.setGoods_id(goodsBean.getGoods_id());
+        createBean.setGoods_num(goodsBean.getGoods_num() + "");
+        createBean.setGoods_price(goodsBean.getGoods_price());
+        createBean.setSku_price_id(goodsBean.getSku_price_id());
+        goodsList.add(createBean);
         BaseReq req = new BaseReq();
         req.setKey("address_id", address.getId() + "");
         req.setKey("coupons_id", "0");
@@ -337,7 +337,7 @@ public class VipActivity extends BaseActivity {
         req.setKey("goods_list", goodsList);
         req.setKey("remark", "");
         req.setKey("sales_model", "2");
-        req.setKey("model_id", id);
+        req.setKey("model_id", modelId);
         req.setKey("t", System.currentTimeMillis() + "");
         // This endpoint is signed with getSign1, while the other requests here use getSign.
         req.setKey("sign", req.getSign1());
