@@ -65,11 +65,11 @@ public class PrizeListActivity extends BaseActivity {
         }
         adapter.setListener(new BlindboxAdapter.ExchangeListener() {
             @Override
-            public void onItemChildClick(int persionPosition, int chilePosition) {
-                Logger.logStep("persionPosition==" + persionPosition + "==chilePosition==" + chilePosition);
-                // persionPosition indexes items, and chilePosition indexes that item's rewards.
+            public void onItemChildClick(int parentPosition, int childPosition) {
+                Logger.logStep("parentPosition==" + parentPosition + "==childPosition==" + childPosition);
+                // parentPosition indexes items, and childPosition indexes that item's rewards.
                 // The goods id is passed as a string under "pid", along with type 3.
-                PrizeListActivity.this.startActivity(new Intent(PrizeListActivity.this, ProductDetailActivity.class).putExtra("pid", items.get(persionPosition).getRewards().get(chilePosition).getGoods_id() + "").putExtra("type", 3));
+                PrizeListActivity.this.startActivity(new Intent(PrizeListActivity.this, ProductDetailActivity.class).putExtra("pid", items.get(parentPosition).getRewards().get(childPosition).getGoods_id() + "").putExtra("type", 3));
             }
         });
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
