@@ -115,10 +115,9 @@ public class WebViewActivity extends BaseActivity {
         }
         Logger.logStep("murl==" + mUrl);
 
-        // The -1 values in LayoutParams(-1, -1) are MATCH_PARENT. The cookie header is registered
-        // against mUrl, the same URL passed to go().
+        // The cookie header is registered against mUrl, the same URL passed to go().
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLinearLayout, -1, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mLinearLayout, -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3)
                 .setAgentWebWebSettings(createWebSettings())
                 .setWebViewClient(webViewClient)
