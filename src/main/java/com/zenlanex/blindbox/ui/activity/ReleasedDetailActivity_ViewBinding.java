@@ -12,14 +12,14 @@ import butterknife.internal.Utils;
 import com.zenlanex.blindbox.R;
 
 /**
- * Binds the list and swipe layout and sends the back and add clicks to onViewClicked.
+ * Binds the list and swipe layout and sends the back and released-points clicks to onViewClicked.
  */
 public class ReleasedDetailActivity_ViewBinding implements Unbinder {
   public ReleasedDetailActivity target;
 
   public View viewBack;
 
-  public View viewAdd;
+  public View viewReleasedPoints;
 
   public ReleasedDetailActivity_ViewBinding(final ReleasedDetailActivity target, View source) {
     this.target = target;
@@ -37,7 +37,7 @@ public class ReleasedDetailActivity_ViewBinding implements Unbinder {
     });
     // The same id the activity handles by opening IntegralReleasedActviity.
     view = Utils.findRequiredView(source, R.id.rly_action, "method 'onViewClicked'");
-    viewAdd = view;
+    viewReleasedPoints = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -59,7 +59,7 @@ public class ReleasedDetailActivity_ViewBinding implements Unbinder {
     // Removing the listeners stops the views from holding on to the activity after unbind.
     viewBack.setOnClickListener(null);
     viewBack = null;
-    viewAdd.setOnClickListener(null);
-    viewAdd = null;
+    viewReleasedPoints.setOnClickListener(null);
+    viewReleasedPoints = null;
   }
 }
