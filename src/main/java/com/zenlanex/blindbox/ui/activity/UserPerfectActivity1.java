@@ -163,11 +163,11 @@ public class UserPerfectActivity1 extends BaseActivity {
     @Override
     public void initData() {
         OcrModeType mode = OcrModeType.OCR_DETECT_AUTO_MANUAL;
-        OcrType types = OcrType.BankCardOCR;
+        OcrType ocrType = OcrType.BankCardOCR;
         // The SDK is configured once per activity and released in onDestroy. The front and back
         // scans pick their own OcrType when they start.
         OcrSDKConfig ocrSDKConfig = OcrSDKConfig.newBuilder("YOUR_OCR_SECRET_ID", "YOUR_OCR_SECRET_KEY", null)
-                .ocrType(types).setModeType(mode).build();
+                .ocrType(ocrType).setModeType(mode).build();
         OcrSDKKit.getInstance().initWithConfig(getApplicationContext(), ocrSDKConfig);
 
         // Without extras or with any other "type" value, no layout changes are made and
