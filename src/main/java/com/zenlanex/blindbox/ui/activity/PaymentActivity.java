@@ -57,10 +57,10 @@ public class PaymentActivity extends BaseActivity {
 
 
     /**
-     * anInt decides what happens after the fetched user is saved: 1 shows it on this screen, 2
+     * mode decides what happens after the fetched user is saved: 1 shows it on this screen, 2
      * closes the activity, and any other value only saves it.
      */
-    public void loadUserInfo(int anInt) {
+    public void loadUserInfo(int mode) {
 
         BaseReq req = new BaseReq();
         req.setKey("version", NetworkUtils.getVersionName(getApplicationContext()));
@@ -75,9 +75,9 @@ public class PaymentActivity extends BaseActivity {
             public void onSuccess(String msg, UserBean userBean) {
                 hideLoading();
                 UserSession.saveUser(PaymentActivity.this, userBean);
-                if (anInt == 1) {
+                if (mode == 1) {
                     applyUserInfo(userBean);
-                } else if (anInt == 2) {
+                } else if (mode == 2) {
                     PaymentActivity.this.finish();
                 }
 
@@ -117,7 +117,7 @@ public class PaymentActivity extends BaseActivity {
         model.params(req).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSuccess(String msg, String o) {
+            public void onSuccess(String msg, String data) {
 
                 ToastUtils.showToast(getContext(), msg);
                 // The resend countdown starts only after the request succeeds. On error or failure
@@ -176,7 +176,7 @@ public class PaymentActivity extends BaseActivity {
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSuccess(String msg, String o) {
+            public void onSuccess(String msg, String data) {
                 // Loading stays on here. loadUserInfo(2) hides it, and closes the screen once the
                 // refreshed user has been saved.
                 showToast(msg);
