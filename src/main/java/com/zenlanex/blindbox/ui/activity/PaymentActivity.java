@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.BaseActivity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
@@ -31,17 +32,17 @@ import app.util2.UserSession;
  */
 public class PaymentActivity extends BaseActivity {
 
-    @BindView(2131231611)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(2131230954)
+    @BindView(R.id.ed_pwd)
     public EditText edPwd;
-    @BindView(2131230955)
+    @BindView(R.id.ed_pwd_two)
     public EditText edPwdTwo;
-    @BindView(2131230943)
+    @BindView(R.id.ed_code)
     public EditText edCode;
-    @BindView(2131231596)
+    @BindView(R.id.tv_send)
     public TextView tvSend;
-    @BindView(2131231056)
+    @BindView(R.id.img_back)
     public ImageView imgBack;
     /**
      * Filled by applyUserInfo. It stays "" until a user is applied, and sendVerifyCode sends
@@ -51,15 +52,15 @@ public class PaymentActivity extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return 2131427376;
+        return R.layout.activity_payment;
     }
 
 
     /**
-     * anInt decides what happens after the fetched user is saved: 1 shows it on this screen, 2
+     * mode decides what happens after the fetched user is saved: 1 shows it on this screen, 2
      * closes the activity, and any other value only saves it.
      */
-    public void loadUserInfo(int anInt) {
+    public void loadUserInfo(int mode) {
 
         BaseReq req = new BaseReq();
         req.setKey("version", NetworkUtils.getVersionName(getApplicationContext()));
@@ -74,9 +75,9 @@ public class PaymentActivity extends BaseActivity {
             public void onSuccess(String msg, UserBean userBean) {
                 hideLoading();
                 UserSession.saveUser(PaymentActivity.this, userBean);
-                if (anInt == 1) {
+                if (mode == 1) {
                     applyUserInfo(userBean);
-                } else if (anInt == 2) {
+                } else if (mode == 2) {
                     PaymentActivity.this.finish();
                 }
 
@@ -88,7 +89,7 @@ public class PaymentActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean canRetry) {
+            public void onError(String msg, boolean isNetworkError) {
                 PaymentActivity.this.hideLoading();
                 PaymentActivity.this.showToast(msg);
             }
@@ -116,7 +117,7 @@ public class PaymentActivity extends BaseActivity {
         model.params(req).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSuccess(String msg, String o) {
+            public void onSuccess(String msg, String data) {
 
                 ToastUtils.showToast(getContext(), msg);
                 // The resend countdown starts only after the request succeeds. On error or failure
@@ -131,7 +132,7 @@ public class PaymentActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean canRetry) {
+            public void onError(String msg, boolean isNetworkError) {
                 ToastUtils.showToast(getContext(), msg);
             }
 
@@ -175,7 +176,7 @@ public class PaymentActivity extends BaseActivity {
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSuccess(String msg, String o) {
+            public void onSuccess(String msg, String data) {
                 // Loading stays on here. loadUserInfo(2) hides it, and closes the screen once the
                 // refreshed user has been saved.
                 showToast(msg);
@@ -188,7 +189,7 @@ public class PaymentActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean canRetry) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
                 showToast(msg);
             }
@@ -216,13 +217,13 @@ public class PaymentActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131231056, 2131231322, 2131231596})
+    @OnClick({R.id.img_back, R.id.rly_action, R.id.tv_send})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231056:
+            case R.id.img_back:
                 finish();
                 break;
-            case 2131231322:
+            case R.id.rly_action:
                 if (NetworkUtils.isNetworkAvailable(PaymentActivity.this)) {
                     String txtPaypassword = edPwd.getText().toString().trim();
                     String txtpasscode = edCode.getText().toString().trim();
@@ -255,7 +256,7 @@ public class PaymentActivity extends BaseActivity {
                 }
                 break;
 
-            case 2131231596:
+            case R.id.tv_send:
                 //发送验证码
                 sendVerifyCode();
                 break;

@@ -35,7 +35,7 @@ public class PrizeListActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public BlindboxAdapter adapter;
     public int page;
-    @BindView(2131231426)
+    @BindView(R.id.swipe)
     public SwipeRefreshLayout swipe;
     public int initialIndex = 0;
     public List<BlindboxBean.DataBean> items;
@@ -43,7 +43,7 @@ public class PrizeListActivity extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return 2131427379;
+        return R.layout.activity_prize_list;
     }
 
 
@@ -58,18 +58,18 @@ public class PrizeListActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        adapter = new BlindboxAdapter(2131427463, items);
+        adapter = new BlindboxAdapter(R.layout.item_blindbox, items);
         recyclerView.setAdapter(adapter);
         if (initialIndex > -1) {
             recyclerView.scrollToPosition(initialIndex);
         }
         adapter.setListener(new BlindboxAdapter.RewardClickListener() {
             @Override
-            public void onItemChildClick(int persionPosition, int chilePosition) {
-                Logger.logStep("persionPosition==" + persionPosition + "==chilePosition==" + chilePosition);
-                // persionPosition indexes items, and chilePosition indexes that item's rewards.
+            public void onItemChildClick(int parentPosition, int childPosition) {
+                Logger.logStep("parentPosition==" + parentPosition + "==childPosition==" + childPosition);
+                // parentPosition indexes items, and childPosition indexes that item's rewards.
                 // The goods id is passed as a string under "pid", along with type 3.
-                PrizeListActivity.this.startActivity(new Intent(PrizeListActivity.this, ProductDetailActivity.class).putExtra("pid", items.get(persionPosition).getRewards().get(chilePosition).getGoods_id() + "").putExtra("type", 3));
+                PrizeListActivity.this.startActivity(new Intent(PrizeListActivity.this, ProductDetailActivity.class).putExtra("pid", items.get(parentPosition).getRewards().get(childPosition).getGoods_id() + "").putExtra("type", 3));
             }
         });
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -118,7 +118,7 @@ public class PrizeListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean canRetry) {
+            public void onError(String msg, boolean isNetworkError) {
                 // Both failure paths stop the refresh spinner and show the returned message.
                 hideLoading();
                 swipe.setRefreshing(false);
@@ -135,7 +135,7 @@ public class PrizeListActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131231056})
+    @OnClick({R.id.img_back})
     public void onViewClicked() {
         finish();
     }

@@ -9,25 +9,25 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 
 /**
- * Binds the list and swipe layout and sends the back and add clicks to onViewClicked.
+ * Binds the list and swipe layout and sends the back and released-points clicks to onViewClicked.
  */
 public class ReleasedDetailActivity_ViewBinding implements Unbinder {
   public ReleasedDetailActivity target;
 
   public View viewBack;
 
-  public View viewAdd;
+  public View viewReleasedPoints;
 
   public ReleasedDetailActivity_ViewBinding(final ReleasedDetailActivity target, View source) {
     this.target = target;
 
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swipe = Utils.findRequiredViewAsType(source, 2131231426, "field 'swipe'", SwipeRefreshLayout.class);
-    view = Utils.findRequiredView(source, 2131231056, "method 'onViewClicked'");
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,8 +36,8 @@ public class ReleasedDetailActivity_ViewBinding implements Unbinder {
       }
     });
     // The same id the activity handles by opening IntegralReleasedActviity.
-    view = Utils.findRequiredView(source, 2131231322, "method 'onViewClicked'");
-    viewAdd = view;
+    view = Utils.findRequiredView(source, R.id.rly_action, "method 'onViewClicked'");
+    viewReleasedPoints = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -59,7 +59,7 @@ public class ReleasedDetailActivity_ViewBinding implements Unbinder {
     // Removing the listeners stops the views from holding on to the activity after unbind.
     viewBack.setOnClickListener(null);
     viewBack = null;
-    viewAdd.setOnClickListener(null);
-    viewAdd = null;
+    viewReleasedPoints.setOnClickListener(null);
+    viewReleasedPoints = null;
   }
 }

@@ -112,7 +112,7 @@ public class UserPerfectActivity1 extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     Gson gson = new Gson();
-                    Logger.logStep("(String) msg.obj==" + (String) msg.obj);
+                    Logger.logStep("(String) msg.obj==" + msg.obj);
                     FileLoadBean bean = null;
                     try {
                         bean = gson.fromJson((String) msg.obj, FileLoadBean.class);
@@ -163,11 +163,11 @@ public class UserPerfectActivity1 extends BaseActivity {
     @Override
     public void initData() {
         OcrModeType mode = OcrModeType.OCR_DETECT_AUTO_MANUAL;
-        OcrType types = OcrType.BankCardOCR;
+        OcrType ocrType = OcrType.BankCardOCR;
         // The SDK is configured once per activity and released in onDestroy. The front and back
         // scans pick their own OcrType when they start.
         OcrSDKConfig ocrSDKConfig = OcrSDKConfig.newBuilder("YOUR_OCR_SECRET_ID", "YOUR_OCR_SECRET_KEY", null)
-                .ocrType(types).setModeType(mode).build();
+                .ocrType(ocrType).setModeType(mode).build();
         OcrSDKKit.getInstance().initWithConfig(getApplicationContext(), ocrSDKConfig);
 
         // Without extras or with any other "type" value, no layout changes are made and
@@ -512,7 +512,7 @@ public class UserPerfectActivity1 extends BaseActivity {
             }
 
             @Override
-            public void onError(String key, boolean showToast) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
                 // If loading fails, both capture areas are shown again so the user can still add
                 // images.
@@ -572,9 +572,9 @@ public class UserPerfectActivity1 extends BaseActivity {
             }
 
             @Override
-            public void onError(String key, boolean showToast) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
-                showToast(key);
+                showToast(msg);
             }
 
             @Override
@@ -628,9 +628,9 @@ public class UserPerfectActivity1 extends BaseActivity {
             }
 
             @Override
-            public void onError(String key, boolean showToast) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
-                showToast(key);
+                showToast(msg);
             }
 
             @Override

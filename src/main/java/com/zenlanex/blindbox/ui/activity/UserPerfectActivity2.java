@@ -107,13 +107,13 @@ public class UserPerfectActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean isPost) {
+            public void onError(String msg, boolean isNetworkError) {
                 showToast(msg);
                 hideLoading();
             }
 
             @Override
-            public void onFailure(String title, String msg) {
+            public void onFailure(String code, String msg) {
                 showToast(msg);
                 hideLoading();
             }
@@ -173,14 +173,14 @@ public class UserPerfectActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean isPost) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
                 showToast(msg);
 
             }
 
             @Override
-            public void onFailure(String title, String msg) {
+            public void onFailure(String code, String msg) {
                 hideLoading();
                 showToast(msg);
             }
@@ -212,7 +212,7 @@ public class UserPerfectActivity2 extends BaseActivity {
         baseModel.params(baseReq).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSuccess(String msg, String bean) {
+            public void onSuccess(String msg, String data) {
                 ToastUtils.showToast(getContext(), msg);
                 // The countdown on tvSend starts only after the server accepts the send. Errors
                 // just show the message.
@@ -220,12 +220,12 @@ public class UserPerfectActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean isPost) {
+            public void onError(String msg, boolean isNetworkError) {
                 ToastUtils.showToast(getContext(), msg);
             }
 
             @Override
-            public void onFailure(String title, String msg) {
+            public void onFailure(String code, String msg) {
                 ToastUtils.showToast(getContext(), msg);
             }
 
@@ -262,14 +262,14 @@ public class UserPerfectActivity2 extends BaseActivity {
         baseModel.params(baseReq).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSuccess(String msg, String bean) {
+            public void onSuccess(String msg, String data) {
                 hideLoading();
                 startActivity(new Intent(UserPerfectActivity2.this, UserPerfectActivity3.class).putExtra("type", "1"));
                 finish();
             }
 
             @Override
-            public void onError(String msg, boolean isPost) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
                 ToastUtils.showToast(getContext(), msg);
                 // Error and failure both open the result screen with type "2" and close this one,
@@ -279,7 +279,7 @@ public class UserPerfectActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String title, String msg) {
+            public void onFailure(String code, String msg) {
                 hideLoading();
                 ToastUtils.showToast(getContext(), msg);
                 startActivity(new Intent(UserPerfectActivity2.this, UserPerfectActivity3.class).putExtra("type", "2"));
@@ -330,13 +330,13 @@ public class UserPerfectActivity2 extends BaseActivity {
                 String bankCard = edBankcard.getText().toString().trim();
                 String phone = edPhone.getText().toString().trim();
                 String code = edCode.getText().toString().trim();
-                String bankId = tvBankName.getText().toString().trim();
+                String bankName = tvBankName.getText().toString().trim();
                 Logger.logStep("bankcard==" + bankCard);
                 Logger.logStep("phone==" + phone);
-                Logger.logStep("bankId==" + bankId);
+                Logger.logStep("bankName==" + bankName);
                 Logger.logStep("code==" + code);
                 // Any empty field stops here without a toast.
-                if (bankCard.isEmpty() || phone.isEmpty() || code.isEmpty() || bankId.isEmpty()) {
+                if (bankCard.isEmpty() || phone.isEmpty() || code.isEmpty() || bankName.isEmpty()) {
                     return;
                 }
                 // Submission checks only a minimum length of 11, not the leading "1" required when

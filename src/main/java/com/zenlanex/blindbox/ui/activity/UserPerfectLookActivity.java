@@ -164,7 +164,7 @@ public class UserPerfectLookActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message, boolean isError) {
+            public void onError(String message, boolean isNetworkError) {
                 ToastUtils.showToast(getContext(), message);
 
             }
@@ -234,7 +234,7 @@ public class UserPerfectLookActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean isError) {
+            public void onError(String msg, boolean isNetworkError) {
                 showToast(msg);
             }
 
@@ -323,10 +323,10 @@ public class UserPerfectLookActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onProcessSucceed(String resultJson, String imgPath, String requestId) {
+                                            public void onProcessSucceed(String resultJson, String imageBase64, String requestId) {
 
                                                 IdCardInfo idCardInfo = new Gson().fromJson(resultJson, IdCardInfo.class);
-                                                Bitmap bitmap = Base64Images.decodeBase64Bitmap(imgPath);
+                                                Bitmap bitmap = Base64Images.decodeBase64Bitmap(imageBase64);
                                                 Logger.logStep("身份证正面==" + idCardInfo.toString());
                                                 // Only the front side fills the name and ID number.
                                                 // The back side only supplies validDate.
@@ -363,9 +363,9 @@ public class UserPerfectLookActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onProcessSucceed(String resultJson, String imgPath, String requestId) {
+                                            public void onProcessSucceed(String resultJson, String imageBase64, String requestId) {
                                                 IdCardInfo idCardInfo = new Gson().fromJson(resultJson, IdCardInfo.class);
-                                                Bitmap bitmap = Base64Images.decodeBase64Bitmap(imgPath);
+                                                Bitmap bitmap = Base64Images.decodeBase64Bitmap(imageBase64);
                                                 Logger.logStep("身份证反面=" + idCardInfo.toString());
                                                 backImagePath = saveBitmap(bitmap, System.currentTimeMillis() + "");
                                                 Glide.with(UserPerfectLookActivity.this).load(backImagePath).into(imgRight);
@@ -378,7 +378,7 @@ public class UserPerfectLookActivity extends BaseActivity {
                         });
                 break;
             case R.id.tv_bankid:
-                OptionsPickerBuilder pvCustomTime = new OptionsPickerBuilder(this,
+                OptionsPickerBuilder bankPickerBuilder = new OptionsPickerBuilder(this,
                         new OnOptionsSelectListener() {
                             @Override
                             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -390,12 +390,12 @@ public class UserPerfectLookActivity extends BaseActivity {
                                 tvBankid.setText(bankList.get(options1).getBankName());
                             }
                         });
-                pvCustomTime.setLineSpacingMultiplier(5.0F);
-                pvCustomTime.setSubmitColor(Color.BLACK);
-                pvCustomTime.setCancelColor(Color.BLACK);
-                OptionsPickerView pvCustomTime1 = pvCustomTime.build();
-                pvCustomTime1.setPicker(bankList);
-                pvCustomTime1.show();
+                bankPickerBuilder.setLineSpacingMultiplier(5.0F);
+                bankPickerBuilder.setSubmitColor(Color.BLACK);
+                bankPickerBuilder.setCancelColor(Color.BLACK);
+                OptionsPickerView bankPickerView = bankPickerBuilder.build();
+                bankPickerView.setPicker(bankList);
+                bankPickerView.show();
 
                 break;
             case R.id.tv_right:
@@ -469,11 +469,11 @@ public class UserPerfectLookActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int option1, int option2, int option3, View v) {
 
-                String tx = "";
-                String tx1 = "";
+                String province = "";
+                String city = "";
                 if (provinceList.size() > 0) {
                     //返回的分别是选择的位置
-                    tx = provinceList.get(option1).getPickerViewText();
+                    province = provinceList.get(option1).getPickerViewText();
                 }
 
                 // cityList is indexed by the province position. It must hold one city list per
@@ -481,12 +481,12 @@ public class UserPerfectLookActivity extends BaseActivity {
                 // Before loading finishes both lists are empty and both texts stay blank.
                 if (cityList.size() > 0
                         && cityList.get(option1).size() > 0) {
-                    tx1 = cityList.get(option1).get(option2);
+                    city = cityList.get(option1).get(option2);
                 }
 
-                String content = tx + tx1;
-                provinceName = tx;
-                cityName = tx1;
+                String content = province + city;
+                provinceName = province;
+                cityName = city;
 
                 tvAddress.setText(content);
             }
@@ -566,18 +566,15 @@ public class UserPerfectLookActivity extends BaseActivity {
                     public void onNext(ArrayList<JsonBean> jsonBeans) {
                         provinceList = jsonBeans;
                         for (int i = 0; i < jsonBeans.size(); i++) {
-                            // This local cityName shadows the field of the same name, so the field
-                            // keeps whatever the address picker last set.
-                            ArrayList<String> cityName = new ArrayList<>();
-                            ArrayList<ArrayList<String>> cityAreaList = new ArrayList<>();
+                            ArrayList<String> cities = new ArrayList<>();
                             for (int j = 0; j < jsonBeans.get(i).getCityList().size(); j++) {
                                 String name = jsonBeans.get(i).getCityList().get(j).getName();
-                                cityName.add(name);
+                                cities.add(name);
                             }
                             // cityList is appended to and never cleared. It stays aligned with
                             // provinceList only while loadAddressData runs once per activity, as
                             // initData does.
-                            cityList.add(cityName);
+                            cityList.add(cities);
                         }
                     }
 

@@ -99,7 +99,7 @@ public class VipActivity extends BaseActivity {
     public PurchaseDialog payDialog;
 
     public MessageDialog tipDialog;
-    public int payType;
+    public int quantity;
 
     @Override
     public int intiLayout() {
@@ -117,14 +117,14 @@ public class VipActivity extends BaseActivity {
         LinearLayoutManager manager2 = new LinearLayoutManager(this);
         manager2.setOrientation(RecyclerView.HORIZONTAL);
         rvVipGoods.setLayoutManager(manager2);
-        goodsAdapter = new VipGoodsAdapter(2131427473, vipList);
+        goodsAdapter = new VipGoodsAdapter(R.layout.item_vip_goods, vipList);
         rvVipGoods.setAdapter(goodsAdapter);
         // Tapping an already selected item does nothing. Any other tap on that child view makes
         // the tapped item the only selected one. Taps on other child views are ignored.
         goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId()==2131231124){
+                if (view.getId()==R.id.ll_item){
                     if (vipList.get(position).isSelect()){
                         return;
                     }
@@ -175,10 +175,10 @@ public class VipActivity extends BaseActivity {
                     // Picks the flagged item. With the single-select rule in the list click
                     // handler, at most one item matches.
                     boolean isSelected = false;
-                    for (int i1 = 0; i1 < vipList.size(); i1++) {
-                        if (vipList.get(i1).isSelect()){
+                    for (int i = 0; i < vipList.size(); i++) {
+                        if (vipList.get(i).isSelect()){
                             isSelected = true;
-                            selectedVip = vipList.get(i1);
+                            selectedVip = vipList.get(i);
                         }
                     }
                     if (!isSelected){
@@ -201,8 +201,8 @@ public class VipActivity extends BaseActivity {
                     payDialog = new PurchaseDialog(VipActivity.this, "3", null, selectedVip.getGoods_image(), selectedVip.getGoods_price(),
                             selectedVip.getGoods_title(), selectedVip.getMess(), content, new PurchaseDialog.ActionCallback() {
                         @Override
-                        public void onAction(int payTypes, int module) {
-                            payType = payTypes;
+                        public void onAction(int num, int module) {
+                            quantity = num;
                             musicBtnChoseBuy();
                             // Module 4 places the order, 5 opens the address picker, and 6 opens
                             // the goods detail. The address is checked again at 4 because a failed
@@ -246,43 +246,43 @@ public class VipActivity extends BaseActivity {
      * across both steps: this method hides it only on failure, and otherwise createOrder hides it.
      * Requires address to be non-null.
      */
-    public void buyAlone(String id, String luckid, String price,String skuid) {
+    public void buyAlone(String goodsId, String modelId, String price,String skuid) {
         showLoading();
         List<GoodsBean> goodsList = new ArrayList<>();
         GoodsBean goodsBean = new GoodsBean();
-        goodsBean.setGoods_id(id);
+        goodsBean.setGoods_id(goodsId);
         goodsBean.setGoods_num("1");
         goodsBean.setGoods_price(price);
         goodsBean.setSku_price_id(skuid);
 
         goodsList.add(goodsBean);
-        BaseReq request_page = new BaseReq();
-        request_page.setKey("address_id", address.getId() + "");
-        request_page.setKey("buy_type", "alone");
-        request_page.setKey("coupons_id", "0");
-        request_page.setKey("from", "goods");
-        request_page.setKey("goods_list", goodsList);
-        request_page.setKey("groupon_id", "0");
-        request_page.setKey("order_type", "goods");
-        request_page.setKey("sales_model", "2");
-        request_page.setKey("model_id", luckid);
+        BaseReq req = new BaseReq();
+        req.setKey("address_id", address.getId() + "");
+        req.setKey("buy_type", "alone");
+        req.setKey("coupons_id", "0");
+        req.setKey("from", "goods");
+        req.setKey("goods_list", goodsList);
+        req.setKey("groupon_id", "0");
+        req.setKey("order_type", "goods");
+        req.setKey("sales_model", "2");
+        req.setKey("model_id", modelId);
         // sign is computed from the keys already set, including t, so it must stay the last key
         // added.
-        request_page.setKey("t", System.currentTimeMillis() + "");
-        request_page.setKey("sign", request_page.getSign());
-        Logger.log("订单详情==" + request_page.getString());
-        BaseModel<OrderDataBean> getOder = new OrderDataModel();
-        ModelHelper.asModel(getOder);
-        getOder.params(request_page).execute(new ApiCallback<OrderDataBean>() {
+        req.setKey("t", System.currentTimeMillis() + "");
+        req.setKey("sign", req.getSign());
+        Logger.log("订单详情==" + req.getString());
+        BaseModel<OrderDataBean> model = new OrderDataModel();
+        ModelHelper.asModel(model);
+        model.params(req).execute(new ApiCallback<OrderDataBean>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String msg, OrderDataBean data) {
                 // Only the first returned goods entry is used, since the request sent exactly one.
-                createOrder(luckid, data.getNew_goods_list().get(0));
+                createOrder(modelId, data.getNew_goods_list().get(0));
             }
 
             @Override
-            public void onError(String msg, boolean login) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
                 tipDialog = new MessageDialog(VipActivity.this, msg, "隐藏", "确定", false, new BaseDialog.ChoiceCallback() {
                     @Override
@@ -297,9 +297,9 @@ public class VipActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg, String errorMsg) {
+            public void onFailure(String code, String msg) {
                 hideLoading();
-                tipDialog = new MessageDialog(VipActivity.this, errorMsg, "隐藏", "确定", false, new BaseDialog.ChoiceCallback() {
+                tipDialog = new MessageDialog(VipActivity.this, msg, "隐藏", "确定", false, new BaseDialog.ChoiceCallback() {
                     @Override
                     public void onChoice(int which) {
                         tipDialog.dismiss();
@@ -320,32 +320,32 @@ public class VipActivity extends BaseActivity {
      * Second order step. It creates the order from the server-confirmed goods entry, then opens
      * the payment screen with the order id, order number and expiry time.
      */
-    public void createOrder(String id, OrderDataBean.NewGoodsListBean goodsBean) {
+    public void createOrder(String modelId, OrderDataBean.NewGoodsListBean goodsBean) {
         List<GoodsCreateBean> goodsList = new ArrayList<>();
-        GoodsCreateBean goodsBeans = new GoodsCreateBean();
-        goodsBeans.setDispatch_type(goodsBean.getDispatch_type());
-        goodsBeans.setGoods_id((goodsBean.getGoods_id()));
-        goodsBeans.setGoods_num(goodsBean.getGoods_num() + "");
-        goodsBeans.setGoods_price((goodsBean.getGoods_price()));
-        goodsBeans.setSku_price_id(goodsBean.getSku_price_id());
-        goodsList.add(goodsBeans);
-        BaseReq request_page = new BaseReq();
-        request_page.setKey("address_id", address.getId() + "");
-        request_page.setKey("coupons_id", "0");
-        request_page.setKey("from", "goods");
-        request_page.setKey("order_type", "goods");
-        request_page.setKey("goods_list", goodsList);
-        request_page.setKey("remark", "");
-        request_page.setKey("sales_model", "2");
-        request_page.setKey("model_id", id);
-        request_page.setKey("t", System.currentTimeMillis() + "");
+        GoodsCreateBean createBean = new GoodsCreateBean();
+        createBean.setDispatch_type(goodsBean.getDispatch_type());
+        createBean.setGoods_id(goodsBean.getGoods_id());
+        createBean.setGoods_num(goodsBean.getGoods_num() + "");
+        createBean.setGoods_price(goodsBean.getGoods_price());
+        createBean.setSku_price_id(goodsBean.getSku_price_id());
+        goodsList.add(createBean);
+        BaseReq req = new BaseReq();
+        req.setKey("address_id", address.getId() + "");
+        req.setKey("coupons_id", "0");
+        req.setKey("from", "goods");
+        req.setKey("order_type", "goods");
+        req.setKey("goods_list", goodsList);
+        req.setKey("remark", "");
+        req.setKey("sales_model", "2");
+        req.setKey("model_id", modelId);
+        req.setKey("t", System.currentTimeMillis() + "");
         // This endpoint is signed with getSignDefaultCharset, while the other requests here use
         // getSign.
-        request_page.setKey("sign", request_page.getSignDefaultCharset());
-        Logger.log("创建订单==" + request_page.getString());
-        BaseModel<OrderCreateBean> getOder = new CreateOrderModel();
-        ModelHelper.asModel(getOder);
-        getOder.params(request_page).execute(new ApiCallback<OrderCreateBean>() {
+        req.setKey("sign", req.getSignDefaultCharset());
+        Logger.log("创建订单==" + req.getString());
+        BaseModel<OrderCreateBean> model = new CreateOrderModel();
+        ModelHelper.asModel(model);
+        model.params(req).execute(new ApiCallback<OrderCreateBean>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String msg, OrderCreateBean data) {
@@ -360,15 +360,15 @@ public class VipActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean login) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
                 showToast(msg);
             }
 
             @Override
-            public void onFailure(String msg, String errorMsg) {
+            public void onFailure(String code, String msg) {
                 hideLoading();
-                tipDialog = new MessageDialog(VipActivity.this, errorMsg, "隐藏", "确定", new BaseDialog.ChoiceCallback() {
+                tipDialog = new MessageDialog(VipActivity.this, msg, "隐藏", "确定", new BaseDialog.ChoiceCallback() {
                     @Override
                     public void onChoice(int which) {
                         tipDialog.dismiss();
@@ -450,12 +450,12 @@ public class VipActivity extends BaseActivity {
             return;
         }
         showLoading();
-        BaseReq request_page = new BaseReq();
-        request_page.setKey("t", System.currentTimeMillis() + "");
-        request_page.setKey("sign", request_page.getSign());
-        BaseModel<List<VipBean>> getOder = new VipListModel();
-        ModelHelper.asModel(getOder);
-        getOder.params(request_page).execute(new ApiCallback<List<VipBean>>() {
+        BaseReq req = new BaseReq();
+        req.setKey("t", System.currentTimeMillis() + "");
+        req.setKey("sign", req.getSign());
+        BaseModel<List<VipBean>> model = new VipListModel();
+        ModelHelper.asModel(model);
+        model.params(req).execute(new ApiCallback<List<VipBean>>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String msg, List<VipBean> data) {
@@ -466,12 +466,12 @@ public class VipActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean login) {
+            public void onError(String msg, boolean isNetworkError) {
                 hideLoading();
             }
 
             @Override
-            public void onFailure(String msg, String errorMsg) {
+            public void onFailure(String code, String msg) {
                 hideLoading();
             }
 
@@ -483,12 +483,12 @@ public class VipActivity extends BaseActivity {
     }
 
     public void loadAddress() {
-        BaseReq request_page = new BaseReq();
-        request_page.setKey("t", System.currentTimeMillis() + "");
-        request_page.setKey("sign", request_page.getSign());
-        BaseModel<AddressListBean> getOder = new AddressModel();
-        ModelHelper.asModel(getOder);
-        getOder.params(request_page).execute(new ApiCallback<AddressListBean>() {
+        BaseReq req = new BaseReq();
+        req.setKey("t", System.currentTimeMillis() + "");
+        req.setKey("sign", req.getSign());
+        BaseModel<AddressListBean> model = new AddressModel();
+        ModelHelper.asModel(model);
+        model.params(req).execute(new ApiCallback<AddressListBean>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String msg, AddressListBean data) {
@@ -506,7 +506,7 @@ public class VipActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean login) {
+            public void onError(String msg, boolean isNetworkError) {
                 // Failure clears the address, so no order can be placed with the previous one.
                 address = null;
                 if (payDialog != null) {
@@ -516,7 +516,7 @@ public class VipActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg, String errorMsg) {
+            public void onFailure(String code, String msg) {
                 address = null;
                 if (payDialog != null) {
                     payDialog.setAddress("");

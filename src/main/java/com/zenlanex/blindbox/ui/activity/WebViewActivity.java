@@ -91,11 +91,11 @@ public class WebViewActivity extends BaseActivity {
     /**
      * The extra keys "url" and "title" must match the keys read in initData().
      */
-    public static void start(Context context, String mUrl, String titleStr) {
+    public static void start(Context context, String url, String title) {
         Intent intent = new Intent();
         intent.setClass(context, WebViewActivity.class);
-        intent.putExtra("url", mUrl);
-        intent.putExtra("title", titleStr);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
         context.startActivity(intent);
     }
 
@@ -115,10 +115,9 @@ public class WebViewActivity extends BaseActivity {
         }
         Logger.logStep("murl==" + mUrl);
 
-        // The -1 values in LayoutParams(-1, -1) are MATCH_PARENT. The cookie header is registered
-        // against mUrl, the same URL passed to go().
+        // The cookie header is registered against mUrl, the same URL passed to go().
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLinearLayout, -1, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mLinearLayout, -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3)
                 .setAgentWebWebSettings(createWebSettings())
                 .setWebViewClient(webViewClient)
