@@ -195,7 +195,7 @@ public class AddressEditActivity extends BaseActivity {
                     @Override
                     public void customLayout(View v) {
                         TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView titleTxt = (TextView) v.findViewById(2131231501);
+                        TextView titleTxt = (TextView) v.findViewById(R.id.tv_picker_title);
                         ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
                         // These handlers read pickerView only when clicked, after it has been
                         // assigned from builder.build() below.

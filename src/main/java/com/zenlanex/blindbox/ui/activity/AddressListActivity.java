@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.AddressListBean;
 import com.zenlanex.blindbox.base.BaseActivity;
 import com.zenlanex.blindbox.base.BaseModel;
@@ -42,7 +42,7 @@ public class AddressListActivity extends BaseActivity {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(2131231426)
+    @BindView(R.id.swipe)
     public SwipeRefreshLayout swipe;
     public AddressAdapter adapter;
     public String type="";
@@ -56,7 +56,7 @@ public class AddressListActivity extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return 2131427358;
+        return R.layout.activity_address_list;
     }
 
 
@@ -69,7 +69,7 @@ public class AddressListActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new AddressAdapter(2131427442, addresses);
+        adapter = new AddressAdapter(R.layout.item_address, addresses);
         recyclerView.setAdapter(adapter);
         // The position in each child click indexes addresses, so the list must not change between
         // binding and the click.
@@ -77,11 +77,11 @@ public class AddressListActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter clickedAdapter, View view, int position) {
                 switch (view.getId()) {
-                    case 2131231069:
+                    case R.id.tv_edit:
                         startActivity(new Intent(AddressListActivity.this, AddressEditActivity.class).putExtra("type", "edit")
                                 .putExtra("bean",(Serializable) addresses.get(position)));
                         break;
-                    case 2131231067:
+                    case R.id.tv_delete:
                         new MessageDialog(getContext(), "是否删除当前地址？", new BaseDialog.ChoiceCallback() {
                             @Override
                             public void onChoice(int selectorNum) {
@@ -93,7 +93,7 @@ public class AddressListActivity extends BaseActivity {
                             }
                         }).show();
                         break;
-                    case 2131231124:
+                    case R.id.ll_item:
                         if(type.equals("1")){
                             Intent intent = new Intent();
                             intent.putExtra("bean", (Serializable) addresses.get(position));
@@ -104,7 +104,7 @@ public class AddressListActivity extends BaseActivity {
                                     .putExtra("bean",(Serializable) addresses.get(position)));
                         }
                         break;
-                    case 2131231127:
+                    case R.id.iv_default:
                         // If the tapped address is already the default, nothing changes locally
                         // and no request is sent.
                         if(addresses.get(position).getIs_default().equals("1")){
@@ -130,13 +130,13 @@ public class AddressListActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131231056, 2131231322})
+    @OnClick({R.id.img_back, R.id.rly_action})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231056:
+            case R.id.img_back:
                 finish();
                 break;
-            case 2131231322:
+            case R.id.rly_action:
                 startActivity(new Intent(this, AddressEditActivity.class).putExtra("type","add"));
                 break;
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.BaseActivity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
@@ -23,16 +24,16 @@ import app.net2.ModelHelper;
  */
 public class AgreementActivity extends BaseActivity {
 
-    @BindView(2131231611)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(2131231609)
+    @BindView(R.id.tv_text)
     public TextView tvText;
-    @BindView(2131231056)
+    @BindView(R.id.img_back)
     public ImageView imgBack;
 
     @Override
     public int intiLayout() {
-        return 2131427359;
+        return R.layout.activity_agreement;
     }
 
     @Override
@@ -43,7 +44,7 @@ public class AgreementActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131231056)
+    @OnClick(R.id.img_back)
     public void onViewClicked() {
         finish();
     }

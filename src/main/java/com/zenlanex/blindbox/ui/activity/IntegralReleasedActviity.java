@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.BaseActivity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
@@ -45,43 +45,43 @@ import java.util.List;
 public class IntegralReleasedActviity extends BaseActivity {
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView(2131230814)
+    @BindView(R.id.appbarlayout)
     public AppBarLayout appbarlayout;
-    @BindView(2131230898)
+    @BindView(R.id.coordinator)
     public CoordinatorLayout coordinator;
-    @BindView(2131231552)
+    @BindView(R.id.tv_intergal)
     public TextView tvIntergal;
-    @BindView(2131231611)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(2131231326)
+    @BindView(R.id.rly_bar)
     public RelativeLayout rlyBar;
-    @BindView(2131231327)
+    @BindView(R.id.rly_bar1)
     public RelativeLayout rlyBar1;
-    @BindView(2131231615)
+    @BindView(R.id.tv_vip)
     public TextView tvVip;
-    @BindView(2131231056)
+    @BindView(R.id.img_back)
     public ImageView imgBack;
-    @BindView(2131231057)
+    @BindView(R.id.img_back1)
     public ImageView imgBack1;
     public List<IntegralReleasedBean.DataBean> dataList;
     public IntegralReleasedAdapter adapter;
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(2131231426)
+    @BindView(R.id.swipe)
     public SwipeRefreshLayout swipe;
-    @BindView(2131231505)
+    @BindView(R.id.tv_all)
     public TextView tvAll;
-    @BindView(2131231589)
+    @BindView(R.id.tv_release)
     public TextView tvRelease;
-    @BindView(2131231525)
+    @BindView(R.id.tv_complete)
     public TextView tvComplete;
-    @BindView(2131231542)
+    @BindView(R.id.tv_failder)
     public TextView tvFailder;
-    @BindView(2131231540)
+    @BindView(R.id.tv_exp)
     public TextView tvExp;
-    @BindView(2131231610)
+    @BindView(R.id.tv_time)
     public TextView tvTime;
-    @BindView(2131231618)
+    @BindView(R.id.tv_wait_receive)
     public TextView tvWaitReceive;
 
     public IntegralReleasedActviity() {
@@ -103,53 +103,53 @@ public class IntegralReleasedActviity extends BaseActivity {
      * then resets page to 1, so the next successful response replaces the list instead of
      * appending to it.
      */
-    @OnClick({2131231057, 2131231505, 2131231589, 2131231525, 2131231542, 2131231615})
+    @OnClick({R.id.img_back1, R.id.tv_all, R.id.tv_release, R.id.tv_complete, R.id.tv_failder, R.id.tv_vip})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231615:
+            case R.id.tv_vip:
                 startActivity(new Intent(this, VipActivity.class));
                 break;
-            case 2131231505:
-                tvAll.setBackgroundResource(2131558400);
-                tvRelease.setBackgroundResource(2131558411);
-                tvComplete.setBackgroundResource(2131558411);
-                tvFailder.setBackgroundResource(2131558411);
+            case R.id.tv_all:
+                tvAll.setBackgroundResource(R.mipmap.bg_tab_selected);
+                tvRelease.setBackgroundResource(R.mipmap.bg_tab_normal);
+                tvComplete.setBackgroundResource(R.mipmap.bg_tab_normal);
+                tvFailder.setBackgroundResource(R.mipmap.bg_tab_normal);
                 status = "0";
                 page = 1;
                 showLoading();
                 loadData(page);
                 break;
-            case 2131231589:
-                tvAll.setBackgroundResource(2131558411);
-                tvRelease.setBackgroundResource(2131558400);
-                tvComplete.setBackgroundResource(2131558411);
-                tvFailder.setBackgroundResource(2131558411);
+            case R.id.tv_release:
+                tvAll.setBackgroundResource(R.mipmap.bg_tab_normal);
+                tvRelease.setBackgroundResource(R.mipmap.bg_tab_selected);
+                tvComplete.setBackgroundResource(R.mipmap.bg_tab_normal);
+                tvFailder.setBackgroundResource(R.mipmap.bg_tab_normal);
                 page = 1;
                 status = "1";
                 showLoading();
                 loadData(page);
                 break;
-            case 2131231525:
-                tvAll.setBackgroundResource(2131558411);
-                tvRelease.setBackgroundResource(2131558411);
-                tvComplete.setBackgroundResource(2131558400);
-                tvFailder.setBackgroundResource(2131558411);
+            case R.id.tv_complete:
+                tvAll.setBackgroundResource(R.mipmap.bg_tab_normal);
+                tvRelease.setBackgroundResource(R.mipmap.bg_tab_normal);
+                tvComplete.setBackgroundResource(R.mipmap.bg_tab_selected);
+                tvFailder.setBackgroundResource(R.mipmap.bg_tab_normal);
                 page = 1;
                 status = "2";
                 showLoading();
                 loadData(page);
                 break;
-            case 2131231542:
-                tvAll.setBackgroundResource(2131558411);
-                tvRelease.setBackgroundResource(2131558411);
-                tvComplete.setBackgroundResource(2131558411);
-                tvFailder.setBackgroundResource(2131558400);
+            case R.id.tv_failder:
+                tvAll.setBackgroundResource(R.mipmap.bg_tab_normal);
+                tvRelease.setBackgroundResource(R.mipmap.bg_tab_normal);
+                tvComplete.setBackgroundResource(R.mipmap.bg_tab_normal);
+                tvFailder.setBackgroundResource(R.mipmap.bg_tab_selected);
                 page = 1;
                 status = "3";
                 showLoading();
                 loadData(page);
                 break;
-            case 2131231057:
+            case R.id.img_back1:
                 finish();
                 break;
         }
@@ -157,7 +157,7 @@ public class IntegralReleasedActviity extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return 2131427369;
+        return R.layout.activity_integral_released;
     }
 
     /**
@@ -178,7 +178,7 @@ public class IntegralReleasedActviity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new IntegralReleasedAdapter(2131427452, dataList);
+        adapter = new IntegralReleasedAdapter(R.layout.item_integral_released, dataList);
         recyclerView.setAdapter(adapter);
         // Pull-to-refresh goes back to page 1 so the results replace the list.
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -206,10 +206,10 @@ public class IntegralReleasedActviity extends BaseActivity {
             @Override
             public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
                 switch (view.getId()) {
-                    case 2131231076:
+                    case R.id.iv_status:
                         dataList.get(position).getStatus();
                         break;
-                    case 2131231120:
+                    case R.id.tv_accelerate:
                         // The record id is passed as a String extra named "id".
                         startActivity(new Intent(IntegralReleasedActviity.this, AccelerateActivity.class).putExtra("id", dataList.get(position).getId() + ""));
                         break;

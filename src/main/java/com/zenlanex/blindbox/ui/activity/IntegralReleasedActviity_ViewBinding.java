@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 
 public class IntegralReleasedActviity_ViewBinding implements Unbinder {
   public IntegralReleasedActviity target;

@@ -26,7 +26,7 @@ import com.just.agentweb.WebViewClient;
 import com.just.agentweb.download.DefaultDownloadImpl;
 import com.just.agentweb.download.DownloadListener;
 import com.just.agentweb.download.Extra;
-import com.just.agentweb.download.R;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.BaseActivity;
 
 import app.util2.Logger;
@@ -40,9 +40,9 @@ import java.util.HashMap;
 public class KefuActivity extends BaseActivity {
     public String url="";
     public AgentWeb agentWeb;
-    @BindView(com.zenlanex.blindbox.R.id.webContainer)
+    @BindView(R.id.webContainer)
     public LinearLayout mLinearLayout;
-    @BindView(com.zenlanex.blindbox.R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     public TextView tvTitle;
 
     public static final String TAG = KefuActivity.class.getSimpleName();
@@ -271,10 +271,10 @@ public class KefuActivity extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return com.zenlanex.blindbox.R.layout.activity_kefu;
+        return R.layout.activity_kefu;
     }
 
-    @OnClick(com.zenlanex.blindbox.R.id.llBack)
+    @OnClick(R.id.llBack)
     public void onViewClicked() {
         finish();
     }

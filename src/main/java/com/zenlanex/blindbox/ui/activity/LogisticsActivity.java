@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.BaseActivity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
@@ -37,9 +37,9 @@ public class LogisticsActivity extends BaseActivity {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(2131231426)
+    @BindView(R.id.swipe)
     public SwipeRefreshLayout swipe;
-    @BindView(2131231611)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
     public LogisticsAdapter adapter;
@@ -53,7 +53,7 @@ public class LogisticsActivity extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return 2131427375;
+        return R.layout.activity_order_detail;
     }
 
     @Override
@@ -68,14 +68,14 @@ public class LogisticsActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new LogisticsAdapter(2131427460, logisticsList);
+        adapter = new LogisticsAdapter(R.layout.item_logistics, logisticsList);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Only clicks on the view with this id open the tracking page. Clicks elsewhere in
                 // the item do nothing here.
-                if (view.getId() == 2131231124) {
+                if (view.getId() == R.id.ll_item) {
                     // A null or empty express_url shows a toast instead of opening the web page.
                     if (logisticsList.get(position).getExpress_url() == null || logisticsList.get(position).getExpress_url().isEmpty()) {
                         showToast("暂时没有物流信息");
@@ -173,10 +173,10 @@ public class LogisticsActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({2131231056})
+    @OnClick({R.id.img_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231056:
+            case R.id.img_back:
                 finish();
                 break;
         }

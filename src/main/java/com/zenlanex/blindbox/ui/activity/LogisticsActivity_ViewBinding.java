@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 
 /**
  * Wires LogisticsActivity's views to its fields and its click handler. Unbind reverses this and

@@ -87,7 +87,7 @@ public class MyActivity extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return 2131427373;
+        return R.layout.activity_my;
     }
 
     @Override
@@ -207,29 +207,29 @@ public class MyActivity extends BaseActivity {
         // the expiry shows as "<vip_expire_time>到期".
         if (data.getVip_level() == 0) {
             tvVipTime.setText("");
-            tvVip.setBackgroundResource(2131165427);
+            tvVip.setBackgroundResource(R.drawable.shape_vip_off);
         } else {
             tvVipTime.setText(data.getVip_expire_time() + "到期");
-            tvVip.setBackgroundResource(2131165428);
+            tvVip.setBackgroundResource(R.drawable.shape_vip_on);
         }
         // expert level badge
         switch (data.getExpert_id()) {
             // Expert ids other than 1 to 5 match no case, so imgLevel keeps whatever background it
             // already had, yet it is still made visible.
             case 1:
-                imgLevel.setBackgroundResource(2131558460);
+                imgLevel.setBackgroundResource(R.mipmap.ic_expert_level1);
                 break;
             case 2:
-                imgLevel.setBackgroundResource(2131558456);
+                imgLevel.setBackgroundResource(R.mipmap.ic_expert_level2);
                 break;
             case 3:
-                imgLevel.setBackgroundResource(2131558457);
+                imgLevel.setBackgroundResource(R.mipmap.ic_expert_level3);
                 break;
             case 4:
-                imgLevel.setBackgroundResource(2131558458);
+                imgLevel.setBackgroundResource(R.mipmap.ic_expert_level4);
                 break;
             case 5:
-                imgLevel.setBackgroundResource(2131558459);
+                imgLevel.setBackgroundResource(R.mipmap.ic_expert_level5);
                 break;
         }
 
@@ -255,8 +255,8 @@ public class MyActivity extends BaseActivity {
         loadUserInfo(true);
     }
 
-    @OnClick({R.id.img_back, R.id.img_right, R.id.tv_vip_buy, R.id.tv_copy, R.id.tv_share, 2131231131, 2131231143,
-            2131231138, 2131231139, 2131231140, 2131231141, R.id.img_avatar, R.id.tv_argument1, R.id.tv_argument2})
+    @OnClick({R.id.img_back, R.id.img_right, R.id.tv_vip_buy, R.id.tv_copy, R.id.tv_share, R.id.ll_integral, R.id.ll_released_integral,
+            R.id.ll_order_all, R.id.ll_order_nosend, R.id.ll_order_noget, R.id.ll_order_nocomment, R.id.img_avatar, R.id.tv_argument1, R.id.tv_argument2})
     public void onViewClicked(View view) {
         // musicBtnAll runs before the network check, so it also runs for clicks that are then
         // refused.
@@ -295,24 +295,24 @@ public class MyActivity extends BaseActivity {
             case R.id.tv_share:
                 startActivity(new Intent(this, ShareActivity.class));
                 break;
-            case 2131231131:
+            case R.id.ll_integral:
                 startActivity(new Intent(this, IntegralActviity.class));
                 break;
-            case 2131231143:
+            case R.id.ll_released_integral:
                 startActivity(new Intent(this, IntegralReleasedActviity.class));
                 break;
-            case 2131231138:
+            case R.id.ll_order_all:
                 // "mid" selects the starting tab in MyOrderActivity, where 0 is its first entry.
                 // "type" is handed to every MyOrderFragment there.
                 startActivity(new Intent(this, MyOrderActivity.class).putExtra("mid", 0).putExtra("type", "all"));
                 break;
-            case 2131231139:
+            case R.id.ll_order_nosend:
                 startActivity(new Intent(this, MyOrderActivity.class).putExtra("mid", 0).putExtra("type", "nosend"));
                 break;
-            case 2131231140:
+            case R.id.ll_order_noget:
                 startActivity(new Intent(this, MyOrderActivity.class).putExtra("mid", 0).putExtra("type", "noget"));
                 break;
-            case 2131231141:
+            case R.id.ll_order_nocomment:
                 startActivity(new Intent(this, MyOrderActivity.class).putExtra("mid", 0).putExtra("type", "nocomment"));
                 break;
             case R.id.tv_argument2:

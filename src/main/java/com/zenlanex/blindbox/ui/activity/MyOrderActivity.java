@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.BaseActivity;
 import com.zenlanex.blindbox.bean.OrderTypeBean;
 import com.zenlanex.blindbox.ui.fragment.MyOrderFragment;
@@ -30,7 +30,7 @@ public class MyOrderActivity extends BaseActivity {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(com.zenlanex.blindbox.R.id.viewpager)
+    @BindView(R.id.viewpager)
     public NoScrollViewPage viewpager;
     /**
      * initialPosition indexes both orderTypes and the pager, so only 0 to 3 match one of the four
@@ -43,7 +43,7 @@ public class MyOrderActivity extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return 2131427374;
+        return R.layout.activity_my_order;
     }
 
     @Override
@@ -67,14 +67,14 @@ public class MyOrderActivity extends BaseActivity {
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new OrderTypeAdapter(2131427456, orderTypes);
+        adapter = new OrderTypeAdapter(R.layout.item_order_type, orderTypes);
         recyclerView.setAdapter(adapter);
         // A click on that child view selects exactly one tab, moves the pager to it, and hands the
         // updated list back to the adapter.
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                if (view.getId() == 2131231332) {
+                if (view.getId() == R.id.linear) {
                     for (int i = 0; i < orderTypes.size(); i++) {
                         if (i == position) {
                             orderTypes.get(i).setSelect(true);
@@ -115,7 +115,7 @@ public class MyOrderActivity extends BaseActivity {
         adapter = null;
     }
 
-    @OnClick(com.zenlanex.blindbox.R.id.img_back)
+    @OnClick(R.id.img_back)
     public void onViewClicked() {
         finish();
     }

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.BaseActivity;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
@@ -40,7 +40,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(2131231426)
+    @BindView(R.id.swipe)
     public SwipeRefreshLayout swipe;
     public OrderDetailAdapter adapter;
     public String orderId = "";
@@ -49,7 +49,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     public int intiLayout() {
-        return 2131427375;
+        return R.layout.activity_order_detail;
     }
 
 
@@ -66,13 +66,13 @@ public class OrderDetailActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        adapter = new OrderDetailAdapter(2131427459, items);
+        adapter = new OrderDetailAdapter(R.layout.item_order_detail, items);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int i) {
                 // Only taps on this child view start the lookup; i is a position in items.
-                if (view.getId() == 2131231595) {
+                if (view.getId() == R.id.tv_logistics) {
                     //查看物流
                     copyExpressNumber(items.get(i).getOrder_id() + "", i);
                 }
@@ -203,10 +203,10 @@ public class OrderDetailActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131231056})
+    @OnClick({R.id.img_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231056:
+            case R.id.img_back:
                 finish();
                 break;
         }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 
 /**
  * Binds OrderDetailActivity's list, refresh layout and back click. unbind may run only once.
