@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity implements HomeView {
         if (!notice.getData().isEmpty()) {
             llySystemNews.setVisibility(View.VISIBLE);
             banner.setAdapter(new NoticeBannerAdapter(notice.getData()))
-                    .setOrientation(1)
+                    .setOrientation(Banner.VERTICAL)
                     .setLoopTime(5000L)
                     .setOnBannerListener((data, position) -> {
                         startActivity(new Intent(MainActivity.this, SystemNewsActivity.class));
