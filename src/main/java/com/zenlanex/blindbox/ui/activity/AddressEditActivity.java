@@ -91,9 +91,6 @@ public class AddressEditActivity extends BaseActivity {
                 provinceName = address.getProvince_name();
                 cityName = address.getCity_name();
                 districtName = address.getArea_name();
-                String provinceId = address.getProvince_id() + "";
-                String cityId = address.getCity_id() + "";
-                String areaId = address.getArea_id() + "";
                 tvAddress.setText(provinceName + cityName + districtName);
                 edAddress.setText(address.getAddress());
                 // The default address is marked with the string "1"; any other value, including
@@ -141,14 +138,14 @@ public class AddressEditActivity extends BaseActivity {
                 }
                 String name = edName.getText().toString().trim();
                 String mobile = edMobile.getText().toString().trim();
-                String addressx = edAddress.getText().toString().trim();
-                String address = tvAddress.getText().toString().trim();
+                String detailAddress = edAddress.getText().toString().trim();
+                String region = tvAddress.getText().toString().trim();
                 // Any empty field ends the save silently, with no message. In add mode tvAddress
                 // stays empty until a region has been picked.
                 if (name.equals("")) return;
                 if (mobile.equals("")) return;
-                if (addressx.equals("")) return;
-                if (address.equals("")) return;
+                if (detailAddress.equals("")) return;
+                if (region.equals("")) return;
                 // saveAddress reads the fields again instead of using these trimmed copies.
                 saveAddress();
                 break;
@@ -194,9 +191,9 @@ public class AddressEditActivity extends BaseActivity {
                 builder.setLayoutRes(R.layout.view_address, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView titleTxt = (TextView) v.findViewById(R.id.tv_picker_title);
-                        ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
+                        TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        TextView titleTxt = v.findViewById(R.id.tv_picker_title);
+                        ImageView ivCancel = v.findViewById(R.id.iv_cancel);
                         // These handlers read pickerView only when clicked, after it has been
                         // assigned from builder.build() below.
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
@@ -382,7 +379,7 @@ public class AddressEditActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean co) {
+            public void onError(String msg, boolean isNetWorkError) {
                 hideLoading();
                 showToast(msg);
             }
