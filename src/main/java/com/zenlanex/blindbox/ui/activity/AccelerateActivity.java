@@ -150,7 +150,7 @@ public class AccelerateActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, boolean co) {
+            public void onError(String msg, boolean isNetWorkError) {
                 // Any error drops every row already shown, including earlier pages, and shows the
                 // error view.
                 dataList.clear();
