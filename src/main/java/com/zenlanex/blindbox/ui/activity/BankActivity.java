@@ -355,9 +355,9 @@ public class BankActivity extends BaseActivity {
         req.setKey("type", requestType);
         req.setKey("t", System.currentTimeMillis() + "");
         req.setKey("sign", req.getSign());
-        BaseModel<String> listBaseModel = new ChannelStringResultModel();
-        ModelHelper.asModel(listBaseModel);
-        listBaseModel.params(req).execute(new ApiCallback<String>() {
+        BaseModel<String> model = new ChannelStringResultModel();
+        ModelHelper.asModel(model);
+        model.params(req).execute(new ApiCallback<String>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String msg, String data) {
