@@ -130,13 +130,13 @@ public class BankAddActivity extends BaseActivity {
                 String bankcard = edBankcard.getText().toString().trim();
                 phone = edPhone.getText().toString().trim();
                 String code = edCode.getText().toString().trim();
-                String bankId = tvBankName.getText().toString().trim();
+                String bankName = tvBankName.getText().toString().trim();
                 Logger.logStep("bankcard==");
                 Logger.logStep("phone==");
-                Logger.logStep("bankId==" + bankId);
-                // Any empty field stops here without a toast. bankId is the bank name text in
+                Logger.logStep("bankId==" + bankName);
+                // Any empty field stops here without a toast. bankName is the bank name text in
                 // tvBankName, which loadBankInfo fills from the card number.
-                if (bankcard.isEmpty() || phone.isEmpty() || code.isEmpty() || bankId.isEmpty()) {
+                if (bankcard.isEmpty() || phone.isEmpty() || code.isEmpty() || bankName.isEmpty()) {
                     return;
                 }
                 // Only a minimum length of 11 is enforced here. The leading "1" check runs only
@@ -187,7 +187,7 @@ public class BankAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String url, String msg) {
+            public void onFailure(String code, String msg) {
                 hideLoading();
             }
 
@@ -248,7 +248,7 @@ public class BankAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String url, String msg) {
+            public void onFailure(String code, String msg) {
                 hideLoading();
                 new MessageDialog(BankAddActivity.this, msg, "隐藏", "确定", false, new BaseDialog.ChoiceCallback() {
                     @Override
@@ -337,7 +337,7 @@ public class BankAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String url, String msg) {
+            public void onFailure(String code, String msg) {
                 showToast(msg);
                 hideLoading();
             }
@@ -397,7 +397,7 @@ public class BankAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String url, String msg) {
+            public void onFailure(String code, String msg) {
                 ToastUtils.showToast(getContext(), msg);
             }
 
@@ -455,7 +455,7 @@ public class BankAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String url, String msg) {
+            public void onFailure(String code, String msg) {
                 hideLoading();
                 new MessageDialog(BankAddActivity.this, msg, "隐藏", "确定", new BaseDialog.ChoiceCallback() {
                     @Override
