@@ -77,7 +77,7 @@ public class BankListActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter la, View itemView, int position) {
+            public void onItemChildClick(BaseQuickAdapter clickedAdapter, View itemView, int position) {
                 Intent intent = new Intent();
                 intent.putExtra("subbranch", recordList.get(position).getLName());
                 setResult(Activity.RESULT_OK, intent);
