@@ -225,8 +225,8 @@ public class KefuActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);//设置是将页面缩小到WebView的大小显示
         // The suffix is appended to the existing user agent, so the default string is kept and
         // only extended.
-        String userAgent2 = agentWeb.getWebCreator().getWebView().getSettings().getUserAgentString();
-        agentWeb.getWebCreator().getWebView().getSettings().setUserAgentString(userAgent2+"/appSharIt");
+        String userAgent = agentWeb.getWebCreator().getWebView().getSettings().getUserAgentString();
+        agentWeb.getWebCreator().getWebView().getSettings().setUserAgentString(userAgent+"/appSharIt");
     }
 
 
