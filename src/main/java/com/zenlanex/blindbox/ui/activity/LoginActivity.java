@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String exception, String msg) {
+            public void onFailure(String code, String msg) {
                 hideLoading();
                 showToast(msg);
             }
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String exception, String msg) {
+            public void onFailure(String code, String msg) {
                 ToastUtils.showToast(getContext(), msg);
             }
 
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String exception, String msg) {
+            public void onFailure(String code, String msg) {
                 ToastUtils.showToast(getContext(), msg);
             }
 
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String exception, String msg) {
+            public void onFailure(String code, String msg) {
                 hideLoading();
                 showToast(msg);
             }
