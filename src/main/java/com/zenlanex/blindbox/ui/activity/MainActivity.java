@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public void showAddressError(String anthor) {
+    public void showAddressError(String message) {
         // Clears the address so an order cannot be placed with an earlier one.
         address = null;
         if (payDialog != null) {
