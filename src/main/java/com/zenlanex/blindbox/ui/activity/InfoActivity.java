@@ -202,17 +202,17 @@ public class InfoActivity extends BaseActivity {
             case R.id.nickname_layout:
                 EditTextDialog editTextDialog = new EditTextDialog(this, "请输入昵称", new BaseDialog.InputCallback() {
                     @Override
-                    public void onInput(final String code, int check) {
+                    public void onInput(final String nickname, int check) {
                         // An empty nickname is rejected before the label or server is touched; a
                         // whitespace-only name still passes.
-                        if (code.isEmpty()) {
+                        if (nickname.isEmpty()) {
                             showToast("昵称不能为空");
                             return;
                         }
                         // The label is set before the request. If the request fails, it keeps the
                         // typed name until the next reload.
-                        tvName.setText(code);
-                        updateUserInfo(code, "");
+                        tvName.setText(nickname);
+                        updateUserInfo(nickname, "");
 
                     }
                 });
@@ -250,9 +250,9 @@ public class InfoActivity extends BaseActivity {
         baseReq.setKey("sign", baseReq.getSign1());
 
         Logger.logDebug("修改用户信息");
-        BaseModel noticeModel = new NoticeModel2();
-        ModelHelper.asModel(noticeModel);
-        noticeModel.params(baseReq).execute(new ApiCallback<String>() {
+        BaseModel model = new NoticeModel2();
+        ModelHelper.asModel(model);
+        model.params(baseReq).execute(new ApiCallback<String>() {
             @Override
             public void onSuccess(String msg, String data) {
                 hideLoading();
@@ -338,36 +338,36 @@ public class InfoActivity extends BaseActivity {
                     String address = "";
 
 
-                    String pProvince = "";
-                    String nProvince = "";
-                    String districtString = "";
+                    String provinceName = "";
+                    String cityName = "";
+                    String districtName = "";
 
                     // Each name falls back to "" when its level has no entries. The label is a
                     // plain join with no separator, province + city + district.
                     if (provinces.size() > 0) {
-                        pProvince = provinces.get(options1).getPickerViewText();
+                        provinceName = provinces.get(options1).getPickerViewText();
 
                     } else {
-                        pProvince = "";
+                        provinceName = "";
                     }
                     if (cities.size() > 0 && cities.get(options1).size() > 0) {
-                        nProvince = cities.get(options1).get(options2);
+                        cityName = cities.get(options1).get(options2);
                     } else {
-                        nProvince = "";
+                        cityName = "";
                     }
 
                     if (cities.size() > 0
                             && districts.get(options1).size() > 0
                             && districts.get(options1).get(options2).size() > 0) {
-                        districtString = districts.get(options1).get(options2).get(options3);
+                        districtName = districts.get(options1).get(options2).get(options3);
                     } else {
-                        districtString = "";
+                        districtName = "";
                     }
 
-                    address = pProvince + nProvince + districtString;
-                    province = pProvince;
-                    city = nProvince;
-                    district = districtString;
+                    address = provinceName + cityName + districtName;
+                    province = provinceName;
+                    city = cityName;
+                    district = districtName;
                     // Codes are read from the ProvinceModel tree, not from the string lists, so
                     // both must use the same indexes.
                     provinceCode = provinces.get(options1).getValue();
@@ -381,9 +381,9 @@ public class InfoActivity extends BaseActivity {
                 @Override
                 public void customLayout(View v) {
 
-                    final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                    TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
-                    ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
+                    final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                    TextView tvTitle = v.findViewById(R.id.tv_title);
+                    ImageView ivCancel = v.findViewById(R.id.iv_cancel);
                     tvSubmit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -484,7 +484,7 @@ public class InfoActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    Logger.logDebug("图片上传==" + (String) msg.obj);
+                    Logger.logDebug("图片上传==" + msg.obj);
                     FileLoadBean uploadBean;
                     try {
                         uploadBean = new Gson().fromJson((String) msg.obj, FileLoadBean.class);
