@@ -70,11 +70,11 @@ public class OrderDetailActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int i) {
-                // Only taps on this child view start the lookup; i is a position in items.
+            public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                // Only taps on this child view start the lookup; position indexes items.
                 if (view.getId() == R.id.tv_logistics) {
                     //查看物流
-                    copyExpressNumber(items.get(i).getOrder_id() + "", i);
+                    copyExpressNumber(items.get(position).getOrder_id() + "", position);
                 }
             }
         });
@@ -99,10 +99,10 @@ public class OrderDetailActivity extends BaseActivity {
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSuccess(String msg, List<LogisticsBean> s) {
+            public void onSuccess(String msg, List<LogisticsBean> logistics) {
                 hideLoading();
                 // An empty result ends with a toast and leaves the clipboard unchanged.
-                if (s.isEmpty()) {
+                if (logistics.isEmpty()) {
                     showToast("查无结果!");
                     return;
                 }
@@ -110,7 +110,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // instead of crashing. This includes a position outside the returned list.
                 try {
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                    clipboard.setPrimaryClip(ClipData.newPlainText("lable", s.get(position).getExpress_name() + ":" + s.get(position).getExpress_no()));
+                    clipboard.setPrimaryClip(ClipData.newPlainText("lable", logistics.get(position).getExpress_name() + ":" + logistics.get(position).getExpress_no()));
                     showToast("复制成功");
                 } catch (Exception e) {
                     showToast("复制失败");
