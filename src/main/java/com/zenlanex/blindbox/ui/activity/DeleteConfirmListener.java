@@ -11,9 +11,9 @@ public class DeleteConfirmListener implements BaseDialog.ChoiceCallback {
     final ItemChildClickListener listener;
     public final int position;
 
-    public DeleteConfirmListener(ItemChildClickListener listener, int i) {
+    public DeleteConfirmListener(ItemChildClickListener listener, int position) {
         this.listener = listener;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.dialog.MessageDialog;
 import java.io.Serializable;
 
 /**
- * Handles taps on child views of a card row. i is the row position in activity.beanList.
+ * Handles taps on child views of a card row. position is the row position in activity.beanList.
  */
 public class ItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     final BankActivity activity;
@@ -23,7 +23,7 @@ public class ItemChildClickListener implements BaseQuickAdapter.OnItemChildClick
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         switch (view.getId()) {
             case R.id.tv_select:
             case R.id.ll_root:
@@ -31,13 +31,13 @@ public class ItemChildClickListener implements BaseQuickAdapter.OnItemChildClick
                 // closes the screen.
                 if (!activity.intentType.equals("3")) {
                     Intent intent = new Intent();
-                    intent.putExtra("bean", (Serializable) activity.beanList.get(i));
+                    intent.putExtra("bean", (Serializable) activity.beanList.get(position));
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
                 break;
             case R.id.tv_delete:
-                new MessageDialog(activity, "是否删除银行卡？", new DeleteConfirmListener(this,i)).showDialog();
+                new MessageDialog(activity, "是否删除银行卡？", new DeleteConfirmListener(this,position)).showDialog();
                 break;
         }
     }
