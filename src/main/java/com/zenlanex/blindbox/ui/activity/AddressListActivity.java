@@ -30,7 +30,6 @@ import app.net2.ApiCallback;
 import app.net2.ModelHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +78,7 @@ public class AddressListActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.tv_edit:
                         startActivity(new Intent(AddressListActivity.this, AddressEditActivity.class).putExtra("type", "edit")
-                                .putExtra("bean",(Serializable) addresses.get(position)));
+                                .putExtra("bean",addresses.get(position)));
                         break;
                     case R.id.tv_delete:
                         new MessageDialog(getContext(), "是否删除当前地址？", new BaseDialog.ChoiceCallback() {
@@ -96,12 +95,12 @@ public class AddressListActivity extends BaseActivity {
                     case R.id.ll_item:
                         if(type.equals("1")){
                             Intent intent = new Intent();
-                            intent.putExtra("bean", (Serializable) addresses.get(position));
+                            intent.putExtra("bean", addresses.get(position));
                             setResult(Activity.RESULT_OK,intent);
                             finish();
                         }else {
                             startActivity(new Intent(AddressListActivity.this, AddressEditActivity.class).putExtra("type", "edit")
-                                    .putExtra("bean",(Serializable) addresses.get(position)));
+                                    .putExtra("bean",addresses.get(position)));
                         }
                         break;
                     case R.id.iv_default:

@@ -10,8 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.dialog.MessageDialog;
 
-import java.io.Serializable;
-
 /**
  * Handles taps on child views of a card row. position is the row position in activity.beanList.
  */
@@ -31,7 +29,7 @@ public class ItemChildClickListener implements BaseQuickAdapter.OnItemChildClick
                 // closes the screen.
                 if (!activity.intentType.equals("3")) {
                     Intent intent = new Intent();
-                    intent.putExtra("bean", (Serializable) activity.beanList.get(position));
+                    intent.putExtra("bean", activity.beanList.get(position));
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
