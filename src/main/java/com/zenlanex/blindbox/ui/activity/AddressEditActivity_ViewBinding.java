@@ -9,6 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.suke.widget.SwitchButton;
+import com.zenlanex.blindbox.R;
 
 /**
  * Binds the views of AddressEditActivity and routes three clicks to its onViewClicked. Each
@@ -27,13 +28,13 @@ public class AddressEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131231611, "field 'tvTitle'", TextView.class);
-    target.edName = Utils.findRequiredViewAsType(source, 2131230947, "field 'edName'", EditText.class);
-    target.edMobile = Utils.findRequiredViewAsType(source, 2131230945, "field 'edMobile'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.edName = Utils.findRequiredViewAsType(source, R.id.ed_name, "field 'edName'", EditText.class);
+    target.edMobile = Utils.findRequiredViewAsType(source, R.id.ed_mobile, "field 'edMobile'", EditText.class);
     // tvAddress is both a field and a click source. It is looked up once and then cast, and the
     // raw view is kept so its listener can be cleared in unbind.
-    view = Utils.findRequiredView(source, 2131231503, "field 'tvAddress' and method 'onViewClicked'");
-    target.tvAddress = Utils.castView(view, 2131231503, "field 'tvAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_address, "field 'tvAddress' and method 'onViewClicked'");
+    target.tvAddress = Utils.castView(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
     viewTvAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,9 +42,9 @@ public class AddressEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.edAddress = Utils.findRequiredViewAsType(source, 2131230941, "field 'edAddress'", EditText.class);
-    target.switchbtn = Utils.findRequiredViewAsType(source, 2131231427, "field 'switchbtn'", SwitchButton.class);
-    view = Utils.findRequiredView(source, 2131231056, "method 'onViewClicked'");
+    target.edAddress = Utils.findRequiredViewAsType(source, R.id.ed_address, "field 'edAddress'", EditText.class);
+    target.switchbtn = Utils.findRequiredViewAsType(source, R.id.switchbtn, "field 'switchbtn'", SwitchButton.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +52,7 @@ public class AddressEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131231322, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_action, "method 'onViewClicked'");
     viewAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

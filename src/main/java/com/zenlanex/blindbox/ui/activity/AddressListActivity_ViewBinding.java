@@ -27,8 +27,8 @@ public class AddressListActivity_ViewBinding implements Unbinder {
 
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swipe = Utils.findRequiredViewAsType(source, 2131231426, "field 'swipe'", SwipeRefreshLayout.class);
-    view = Utils.findRequiredView(source, 2131231056, "method 'onViewClicked'");
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class AddressListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131231322, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rly_action, "method 'onViewClicked'");
     viewAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

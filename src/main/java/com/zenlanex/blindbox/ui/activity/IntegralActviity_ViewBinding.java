@@ -8,6 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.zenlanex.blindbox.R;
+
 /**
  * Binds the views of IntegralActviity and routes four clicks to its onViewClicked. unbind() undoes
  * every assignment made here.
@@ -29,9 +31,9 @@ public class IntegralActviity_ViewBinding implements Unbinder {
     View view;
     // A findRequired* lookup throws if the id is missing from the layout or has the wrong type.
     // The quoted text names the field in that error.
-    target.tvIntergal = Utils.findRequiredViewAsType(source, 2131231552, "field 'tvIntergal'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231520, "field 'tvChangeInto' and method 'onViewClicked'");
-    target.tvChangeInto = Utils.castView(view, 2131231520, "field 'tvChangeInto'", TextView.class);
+    target.tvIntergal = Utils.findRequiredViewAsType(source, R.id.tv_intergal, "field 'tvIntergal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change_into, "field 'tvChangeInto' and method 'onViewClicked'");
+    target.tvChangeInto = Utils.castView(view, R.id.tv_change_into, "field 'tvChangeInto'", TextView.class);
     viewChangeInto = view;
     // A DebouncingOnClickListener drops rapid repeat clicks, so onViewClicked is not run twice for
     // one double tap.
@@ -41,8 +43,8 @@ public class IntegralActviity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231551, "field 'tvIntegralShop' and method 'onViewClicked'");
-    target.tvIntegralShop = Utils.castView(view, 2131231551, "field 'tvIntegralShop'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_integral_shop, "field 'tvIntegralShop' and method 'onViewClicked'");
+    target.tvIntegralShop = Utils.castView(view, R.id.tv_integral_shop, "field 'tvIntegralShop'", TextView.class);
     viewIntegralShop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +52,8 @@ public class IntegralActviity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231553, "field 'tvIntergalDetail' and method 'onViewClicked'");
-    target.tvIntergalDetail = Utils.castView(view, 2131231553, "field 'tvIntergalDetail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_integral_detail, "field 'tvIntergalDetail' and method 'onViewClicked'");
+    target.tvIntergalDetail = Utils.castView(view, R.id.tv_integral_detail, "field 'tvIntergalDetail'", TextView.class);
     viewIntergalDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,11 +61,11 @@ public class IntegralActviity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.framelayout = Utils.findRequiredViewAsType(source, 2131231014, "field 'framelayout'", FrameLayout.class);
-    target.tvLine = Utils.findRequiredViewAsType(source, 2131231556, "field 'tvLine'", TextView.class);
+    target.framelayout = Utils.findRequiredViewAsType(source, R.id.framelayout, "field 'framelayout'", FrameLayout.class);
+    target.tvLine = Utils.findRequiredViewAsType(source, R.id.tv_line, "field 'tvLine'", TextView.class);
     // The back view only has a click handler and no field. It is kept in viewBack solely so
     // unbind() can detach its listener.
-    view = Utils.findRequiredView(source, 2131231056, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

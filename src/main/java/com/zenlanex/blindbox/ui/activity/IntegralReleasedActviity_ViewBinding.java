@@ -38,10 +38,10 @@ public class IntegralReleasedActviity_ViewBinding implements Unbinder {
     View view;
     // Every lookup throws if the layout lacks the id or the view has another type. The layout must
     // therefore contain all 19 ids.
-    target.tvIntergal = Utils.findRequiredViewAsType(source, 2131231552, "field 'tvIntergal'", TextView.class);
-    target.tvWaitReceive = Utils.findRequiredViewAsType(source, 2131231618, "field 'tvWaitReceive'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231505, "field 'tvAll' and method 'onViewClicked'");
-    target.tvAll = Utils.castView(view, 2131231505, "field 'tvAll'", TextView.class);
+    target.tvIntergal = Utils.findRequiredViewAsType(source, R.id.tv_intergal, "field 'tvIntergal'", TextView.class);
+    target.tvWaitReceive = Utils.findRequiredViewAsType(source, R.id.tv_wait_receive, "field 'tvWaitReceive'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'onViewClicked'");
+    target.tvAll = Utils.castView(view, R.id.tv_all, "field 'tvAll'", TextView.class);
     viewTvAll = view;
     // The debouncing listener drops rapid repeat taps, so one double tap does not trigger two
     // loads.
@@ -51,8 +51,8 @@ public class IntegralReleasedActviity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231589, "field 'tvRelease' and method 'onViewClicked'");
-    target.tvRelease = Utils.castView(view, 2131231589, "field 'tvRelease'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_release, "field 'tvRelease' and method 'onViewClicked'");
+    target.tvRelease = Utils.castView(view, R.id.tv_release, "field 'tvRelease'", TextView.class);
     viewTvRelease = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class IntegralReleasedActviity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231525, "field 'tvComplete' and method 'onViewClicked'");
-    target.tvComplete = Utils.castView(view, 2131231525, "field 'tvComplete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_complete, "field 'tvComplete' and method 'onViewClicked'");
+    target.tvComplete = Utils.castView(view, R.id.tv_complete, "field 'tvComplete'", TextView.class);
     viewTvComplete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,13 +69,13 @@ public class IntegralReleasedActviity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvExp = Utils.findRequiredViewAsType(source, 2131231540, "field 'tvExp'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, 2131231610, "field 'tvTime'", TextView.class);
+    target.tvExp = Utils.findRequiredViewAsType(source, R.id.tv_exp, "field 'tvExp'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swipe = Utils.findRequiredViewAsType(source, 2131231426, "field 'swipe'", SwipeRefreshLayout.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
     // imgBack1 is the clickable back button that finishes the activity.
-    view = Utils.findRequiredView(source, 2131231057, "field 'imgBack1' and method 'onViewClicked'");
-    target.imgBack1 = Utils.castView(view, 2131231057, "field 'imgBack1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back1, "field 'imgBack1' and method 'onViewClicked'");
+    target.imgBack1 = Utils.castView(view, R.id.img_back1, "field 'imgBack1'", ImageView.class);
     viewImgBack1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,14 +83,14 @@ public class IntegralReleasedActviity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131231611, "field 'tvTitle'", TextView.class);
-    target.rlyBar1 = Utils.findRequiredViewAsType(source, 2131231327, "field 'rlyBar1'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rlyBar1 = Utils.findRequiredViewAsType(source, R.id.rly_bar1, "field 'rlyBar1'", RelativeLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appbarlayout = Utils.findRequiredViewAsType(source, 2131230814, "field 'appbarlayout'", AppBarLayout.class);
-    target.coordinator = Utils.findRequiredViewAsType(source, 2131230898, "field 'coordinator'", CoordinatorLayout.class);
-    target.rlyBar = Utils.findRequiredViewAsType(source, 2131231326, "field 'rlyBar'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131231615, "field 'tvVip' and method 'onViewClicked'");
-    target.tvVip = Utils.castView(view, 2131231615, "field 'tvVip'", TextView.class);
+    target.appbarlayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appbarlayout'", AppBarLayout.class);
+    target.coordinator = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
+    target.rlyBar = Utils.findRequiredViewAsType(source, R.id.rly_bar, "field 'rlyBar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_vip, "field 'tvVip' and method 'onViewClicked'");
+    target.tvVip = Utils.castView(view, R.id.tv_vip, "field 'tvVip'", TextView.class);
     viewTvVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,9 +99,9 @@ public class IntegralReleasedActviity_ViewBinding implements Unbinder {
       }
     });
     // imgBack is bound as a field only and gets no listener here.
-    target.imgBack = Utils.findRequiredViewAsType(source, 2131231056, "field 'imgBack'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131231542, "field 'tvFailder' and method 'onViewClicked'");
-    target.tvFailder = Utils.castView(view, 2131231542, "field 'tvFailder'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_failder, "field 'tvFailder' and method 'onViewClicked'");
+    target.tvFailder = Utils.castView(view, R.id.tv_failder, "field 'tvFailder'", TextView.class);
     viewTvFailder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

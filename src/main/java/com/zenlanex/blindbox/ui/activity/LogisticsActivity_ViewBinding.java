@@ -26,11 +26,11 @@ public class LogisticsActivity_ViewBinding implements Unbinder {
 
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swipe = Utils.findRequiredViewAsType(source, 2131231426, "field 'swipe'", SwipeRefreshLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131231611, "field 'tvTitle'", TextView.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // This view has no field on the activity. It is looked up only to attach the click handler,
     // and viewImgBack keeps it so unbind can detach it.
-    view = Utils.findRequiredView(source, 2131231056, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     viewImgBack = view;
     // The debouncing listener collapses rapid repeated clicks into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {

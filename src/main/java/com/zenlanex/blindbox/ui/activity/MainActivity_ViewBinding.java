@@ -202,7 +202,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.imgAvatarBg = Utils.findRequiredViewAsType(source, R.id.imgAvatarBg, "field 'imgAvatarBg'", ImageView.class);
     // This view has no activity field. It is found only to attach the click handler, and
     // viewClickTarget holds it for unbind.
-    view = Utils.findRequiredView(source, 2131231593, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_college, "method 'onViewClicked'");
     viewClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -134,10 +134,10 @@ public class MyActivity_ViewBinding implements Unbinder {
         });
         myActivity.imgVip = Utils.findRequiredViewAsType(view, R.id.img_vip, "field 'imgVip'", ImageView.class);
         myActivity.swipe = Utils.findRequiredViewAsType(view, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
-        // Views bound by raw id have no field in MyActivity; only a listener is set, and the view
+        // These views have no field in MyActivity; only a listener is set, and the view
         // is kept for unbind. These ids must stay equal to the case labels in onViewClicked, or
         // the click reaches no branch.
-        View integralView = Utils.findRequiredView(view, 2131231131, "method 'onViewClicked'");
+        View integralView = Utils.findRequiredView(view, R.id.ll_integral, "method 'onViewClicked'");
         this.viewIntegral = integralView;
         integralView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class MyActivity_ViewBinding implements Unbinder {
                 myActivity.onViewClicked(view);
             }
         });
-        View releasedIntegralView = Utils.findRequiredView(view, 2131231143, "method 'onViewClicked'");
+        View releasedIntegralView = Utils.findRequiredView(view, R.id.ll_released_integral, "method 'onViewClicked'");
         this.viewReleasedIntegral = releasedIntegralView;
         releasedIntegralView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class MyActivity_ViewBinding implements Unbinder {
         });
         // The four order entry views differ only in the "type" extra that onViewClicked sends with
         // "mid" 0.
-        View allOrdersView = Utils.findRequiredView(view, 2131231138, "method 'onViewClicked'");
+        View allOrdersView = Utils.findRequiredView(view, R.id.ll_order_all, "method 'onViewClicked'");
         this.viewAllOrders = allOrdersView;
         allOrdersView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class MyActivity_ViewBinding implements Unbinder {
                 myActivity.onViewClicked(view);
             }
         });
-        View noSendView = Utils.findRequiredView(view, 2131231139, "method 'onViewClicked'");
+        View noSendView = Utils.findRequiredView(view, R.id.ll_order_nosend, "method 'onViewClicked'");
         this.viewNoSendOrders = noSendView;
         noSendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -171,7 +171,7 @@ public class MyActivity_ViewBinding implements Unbinder {
                 myActivity.onViewClicked(view);
             }
         });
-        View noGetView = Utils.findRequiredView(view, 2131231140, "method 'onViewClicked'");
+        View noGetView = Utils.findRequiredView(view, R.id.ll_order_noget, "method 'onViewClicked'");
         this.viewNoGetOrders = noGetView;
         noGetView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -179,7 +179,7 @@ public class MyActivity_ViewBinding implements Unbinder {
                 myActivity.onViewClicked(view);
             }
         });
-        View noCommentView = Utils.findRequiredView(view, 2131231141, "method 'onViewClicked'");
+        View noCommentView = Utils.findRequiredView(view, R.id.ll_order_nocomment, "method 'onViewClicked'");
         this.viewNoCommentOrders = noCommentView;
         noCommentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

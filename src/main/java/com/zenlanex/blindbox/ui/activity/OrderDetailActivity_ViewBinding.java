@@ -24,10 +24,10 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swipe = Utils.findRequiredViewAsType(source, 2131231426, "field 'swipe'", SwipeRefreshLayout.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
     // The back view is kept in backView so unbind can detach its listener.
     // DebouncingOnClickListener drops clicks that arrive in quick succession.
-    view = Utils.findRequiredView(source, 2131231056, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
