@@ -54,7 +54,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   public View viewTvShop;
 
-  public View viewClickTarget;
+  public View viewTvCollege;
 
   /**
    * Ids are looked up under source in order. A missing id or wrong type throws at that point,
@@ -201,9 +201,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.imgWenan = Utils.findRequiredViewAsType(source, R.id.imgWenan, "field 'imgWenan'", ImageView.class);
     target.imgAvatarBg = Utils.findRequiredViewAsType(source, R.id.imgAvatarBg, "field 'imgAvatarBg'", ImageView.class);
     // This view has no activity field. It is found only to attach the click handler, and
-    // viewClickTarget holds it for unbind.
+    // viewTvCollege holds it for unbind.
     view = Utils.findRequiredView(source, R.id.tv_college, "method 'onViewClicked'");
-    viewClickTarget = view;
+    viewTvCollege = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -279,7 +279,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     viewTvShare = null;
     viewTvShop.setOnClickListener(null);
     viewTvShop = null;
-    viewClickTarget.setOnClickListener(null);
-    viewClickTarget = null;
+    viewTvCollege.setOnClickListener(null);
+    viewTvCollege = null;
   }
 }
