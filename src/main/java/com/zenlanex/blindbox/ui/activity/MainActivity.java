@@ -399,9 +399,9 @@ public class MainActivity extends BaseActivity implements HomeView {
                         // Format is consignee, space, phone, space, then province, city, area and
                         // street run together. For example "A 123 ProvCityAreaStreet". An address
                         // bean whose getAddress() is null counts as no address and yields "".
-                        String address = "";
+                        String addressText = "";
                         if (MainActivity.this.address != null && MainActivity.this.address.getAddress() != null)
-                            address = MainActivity.this.address.getConsignee() + " " + MainActivity.this.address.getPhone() + " " + MainActivity.this.address.getProvince_name() +
+                            addressText = MainActivity.this.address.getConsignee() + " " + MainActivity.this.address.getPhone() + " " + MainActivity.this.address.getProvince_name() +
                                     MainActivity.this.address.getCity_name() + MainActivity.this.address.getArea_name() + MainActivity.this.address.getAddress();
 
                         // Held in a field so showAddresses and the 1002 result can push a new
@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements HomeView {
                                 selectedBox.getImage(),
                                 selectedBox.getPrice(),
                                 selectedBox.getName(),
-                                selectedBox.getDesc(), address, new PurchaseDialog.ActionCallback() {
+                                selectedBox.getDesc(), addressText, new PurchaseDialog.ActionCallback() {
                             @Override
                             public void onAction(int index, int payType) {
                                 payIndex = index;
@@ -601,11 +601,11 @@ public class MainActivity extends BaseActivity implements HomeView {
         // Stored even when no dialog is open, so the next purchase dialog starts with it.
         address = bean;
         if (payDialog != null) {
-            String address = "";
+            String addressText = "";
             if (bean.getAddress() != null)
-                address = this.address.getConsignee() + " " + this.address.getPhone() + " " + this.address.getProvince_name() +
+                addressText = this.address.getConsignee() + " " + this.address.getPhone() + " " + this.address.getProvince_name() +
                         this.address.getCity_name() + this.address.getArea_name() + this.address.getAddress();
-            payDialog.setAddress(address);
+            payDialog.setAddress(addressText);
         }
     }
 
@@ -639,9 +639,9 @@ public class MainActivity extends BaseActivity implements HomeView {
                         address = (AddressListBean) data.getExtras().getSerializable("bean");
                         if (address != null) {
                             addressPicked = true;
-                            String address = this.address.getConsignee() + " " + this.address.getPhone() + " " + this.address.getProvince_name() +
+                            String addressText = this.address.getConsignee() + " " + this.address.getPhone() + " " + this.address.getProvince_name() +
                                     this.address.getCity_name() + this.address.getArea_name() + this.address.getAddress();
-                            payDialog.setAddress(address);
+                            payDialog.setAddress(addressText);
                         } else {
                             showToast("选择地址失败，请重新选择");
                         }
