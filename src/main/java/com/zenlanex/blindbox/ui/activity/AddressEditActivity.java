@@ -163,9 +163,9 @@ public class AddressEditActivity extends BaseActivity {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
-                        String pro = "";
+                        String province = "";
                         if (provinces.size() > 0) {
-                            pro = provinces.get(options1).getPickerViewText();
+                            province = provinces.get(options1).getPickerViewText();
                         }
                         String city = "";
                         if (cityNames.size() > 0 && cityNames.get(options1).size() > 0) {
@@ -178,14 +178,14 @@ public class AddressEditActivity extends BaseActivity {
 
                         // Shown joined without separators, e.g. "A"+"B"+"C" becomes "ABC";
                         // saveAddress sends the same names as "A-B-C".
-                        String tx = pro + city + district;
-                        provinceName = pro;
+                        String regionText = province + city + district;
+                        provinceName = province;
                         cityName = city;
                         districtName = district;
                         provinceCode = provinces.get(options1).getValue();
                         cityCode = provinces.get(options1).getCityList().get(options2).getValue();
                         districtCode = provinces.get(options1).getCityList().get(options2).getDistrictList().get(options3).getValue();
-                        tvAddress.setText(tx);
+                        tvAddress.setText(regionText);
                     }
                 });
                 builder.setLayoutRes(R.layout.view_address, new com.bigkoo.pickerview.listener.CustomListener() {
