@@ -282,11 +282,11 @@ public class MyActivity extends BaseActivity {
                 break;
             case R.id.tv_copy:
                 try {
-                    ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     // user is set only by a successful loadUserInfo. Any exception here, including
                     // user still being null, ends in the "复制失败" toast.
-                    ClipData mClipData = ClipData.newPlainText("lable", user.getInvite_code());
-                    cmb.setPrimaryClip(mClipData);
+                    ClipData clip = ClipData.newPlainText("lable", user.getInvite_code());
+                    clipboard.setPrimaryClip(clip);
                     showToast("复制成功");
                 } catch (Exception e) {
                     showToast("复制失败");
