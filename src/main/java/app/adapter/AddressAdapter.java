@@ -21,17 +21,17 @@ public class AddressAdapter extends BaseQuickAdapter<AddressListBean, BaseViewHo
     public void convert(BaseViewHolder helper, AddressListBean item) {
         // AddressListActivity tells these apart by id: the row (pick or edit), the default mark,
         // edit and delete.
-        helper.addOnClickListener(2131231124, 2131231127, 2131231069, 2131231067);
+        helper.addOnClickListener(R.id.ll_item, R.id.iv_default, R.id.tv_edit, R.id.tv_delete);
         helper.setText(R.id.tv_name, item.getConsignee());
         helper.setText(R.id.tv_mobile, item.getPhone());
         helper.setText(R.id.tv_address, item.getProvince_name() + item.getCity_name() + item.getArea_name() + item.getAddress());
 
-        ImageView iv_default = helper.getView(2131231127);
+        ImageView iv_default = helper.getView(R.id.iv_default);
         // is_default is the string "1" for the default address.
         if ("1".equals(item.getIs_default())) {
-            iv_default.setBackgroundResource(2131558484);
+            iv_default.setBackgroundResource(R.mipmap.ic_pay_checked);
         } else {
-            iv_default.setBackgroundResource(2131558485);
+            iv_default.setBackgroundResource(R.mipmap.ic_pay_unchecked);
         }
     }
 }

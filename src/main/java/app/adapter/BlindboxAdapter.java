@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.bean.BlindboxBean;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class BlindboxAdapter extends BaseQuickAdapter<BlindboxBean.DataBean, Bas
 
     @Override
     public void convert(BaseViewHolder helper, BlindboxBean.DataBean item) {
-        helper.setText(2131231611, item.getName());
+        helper.setText(R.id.tv_title, item.getName());
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // The nested grid is built once per view holder. Rebinds reuse it and only swap in the new
         // rewards.
@@ -45,7 +45,7 @@ public class BlindboxAdapter extends BaseQuickAdapter<BlindboxBean.DataBean, Bas
             LinearLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
-            rewardsAdapter = new RewardsAdapter(2131427464, item.getRewards());
+            rewardsAdapter = new RewardsAdapter(R.layout.item_reward, item.getRewards());
             recyclerView.setAdapter(rewardsAdapter);
         } else {
             ((BaseQuickAdapter) recyclerView.getAdapter()).setNewData(item.getRewards());
@@ -54,7 +54,7 @@ public class BlindboxAdapter extends BaseQuickAdapter<BlindboxBean.DataBean, Bas
         ((BaseQuickAdapter) recyclerView.getAdapter()).setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int rewardPosition) {
-                if (view.getId() == 2131231328) {
+                if (view.getId() == R.id.rly_reward) {
                      // The outer position is read when the click happens, so it reflects where the
                      // row is now. setListener must be called before any reward is tapped.
                      listener.onItemChildClick(helper.getAdapterPosition(), rewardPosition);

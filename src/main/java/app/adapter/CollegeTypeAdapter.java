@@ -25,11 +25,11 @@ public class CollegeTypeAdapter extends BaseQuickAdapter<CollegeTypeBean, BaseVi
         tv_name.setText(item.getName());
         // Same tab look as MyOrderStatusAdapter, set in both branches for recycled rows.
         if (item.isSelect()) {
-            tv_name.setBackgroundResource(2131558400);
+            tv_name.setBackgroundResource(R.mipmap.bg_tab_selected);
             tv_name.setTextColor(mContext.getResources().getColor(android.R.color.white));
         } else {
-            tv_name.setBackgroundResource(2131558411);
-            tv_name.setTextColor(mContext.getResources().getColor(2131034277));
+            tv_name.setBackgroundResource(R.mipmap.bg_tab_normal);
+            tv_name.setTextColor(mContext.getResources().getColor(R.color.status_text_normal));
         }
     }
 }

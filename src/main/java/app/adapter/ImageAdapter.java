@@ -10,6 +10,7 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlanex.blindbox.R;
 
 public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -19,7 +20,7 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
-        ImageView imageView = helper.getView(2131231077);
+        ImageView imageView = helper.getView(R.id.iv_image);
         // The scale type is set before loading. MATRIX draws through the view's image matrix
         // instead of fitting the image to the view.
         imageView.setScaleType(ImageView.ScaleType.MATRIX);

@@ -9,6 +9,7 @@ import app.image.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlanex.blindbox.R;
 
 import java.util.List;
 
@@ -22,9 +23,9 @@ public class ImageListAdapter extends BaseQuickAdapter<PrizeDialog.PrizeItem, Ba
     public void convert(BaseViewHolder helper, PrizeDialog.PrizeItem item) {
         // Child-view taps go to the adapter's item-child click listener. This adapter only shows
         // each prize's image.
-        helper.addOnClickListener(2131231332);
+        helper.addOnClickListener(R.id.linear);
 
-        ImageLoader.loadSimpleImage(mContext, item.getImage(), (ImageView) helper.getView(2131231077));
+        ImageLoader.loadSimpleImage(mContext, item.getImage(), (ImageView) helper.getView(R.id.iv_image));
 
     }
 }

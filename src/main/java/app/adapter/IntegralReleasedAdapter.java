@@ -3,13 +3,14 @@ package app.adapter;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.bean.IntegralReleasedBean;
 
 import java.util.List;
 
 /**
  * The released-points rows of ReleasedDetailAdapter, plus the two child views that
- * IntegralReleasedActviity listens to (2131231120 opens the accelerate records).
+ * IntegralReleasedActviity listens to (R.id.tv_accelerate opens the accelerate records).
  */
 public class IntegralReleasedAdapter extends ReleasedDetailAdapter {
 
@@ -20,6 +21,6 @@ public class IntegralReleasedAdapter extends ReleasedDetailAdapter {
     @Override
     public void convert(BaseViewHolder helper, IntegralReleasedBean.DataBean item) {
         super.convert(helper, item);
-        helper.addOnClickListener(2131231076, 2131231120);
+        helper.addOnClickListener(R.id.iv_status, R.id.tv_accelerate);
     }
 }

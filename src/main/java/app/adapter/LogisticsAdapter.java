@@ -8,6 +8,7 @@ import app.image.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.bean.LogisticsBean;
 
 import java.util.List;
@@ -22,9 +23,9 @@ public class LogisticsAdapter extends BaseQuickAdapter<LogisticsBean.ItemBean, B
     public void convert(BaseViewHolder helper, LogisticsBean.ItemBean item) {
         // Taps on this child view are reported through the adapter's item-child click listener, so
         // the tap handling lives with whoever owns this adapter.
-        helper.addOnClickListener(2131231332);
+        helper.addOnClickListener(R.id.linear);
 
-        ImageLoader.loadSimpleImage(mContext, item.getGoods_image(), (ImageView) helper.getView(2131231077));
+        ImageLoader.loadSimpleImage(mContext, item.getGoods_image(), (ImageView) helper.getView(R.id.iv_image));
 
     }
 }

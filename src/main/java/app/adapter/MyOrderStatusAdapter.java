@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.just.agentweb.R;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.bean.MyOrderStatusBean;
 
 import java.util.List;
@@ -19,17 +19,17 @@ public class MyOrderStatusAdapter extends BaseQuickAdapter<MyOrderStatusBean, Ba
 
     @Override
     public void convert(BaseViewHolder helper, MyOrderStatusBean item) {
-        helper.addOnClickListener(2131231332);
-        TextView tv_content = helper.getView(2131231609);
+        helper.addOnClickListener(R.id.linear);
+        TextView tv_content = helper.getView(R.id.tv_text);
         tv_content.setText(item.getName());
         // Both the background and the text colour are set in each branch, so a recycled row always
         // matches the current isSelect().
         if (item.isSelect()) {
-            tv_content.setBackgroundResource(2131558400);
+            tv_content.setBackgroundResource(R.mipmap.bg_tab_selected);
             tv_content.setTextColor(mContext.getResources().getColor(R.color.white));
         } else {
-            tv_content.setBackgroundResource(2131558411);
-            tv_content.setTextColor(mContext.getResources().getColor(2131034277));
+            tv_content.setBackgroundResource(R.mipmap.bg_tab_normal);
+            tv_content.setTextColor(mContext.getResources().getColor(R.color.status_text_normal));
         }
     }
 }

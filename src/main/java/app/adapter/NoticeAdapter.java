@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.bean.NoticeBean;
 
 import java.util.List;
@@ -18,9 +19,9 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeBean.DataBean, BaseVie
     public void convert(BaseViewHolder helper, NoticeBean.DataBean item) {
         // Taps on this child view reach the item-child click listener. The row itself only shows
         // the title and creation time.
-        helper.addOnClickListener(2131231124);
+        helper.addOnClickListener(R.id.ll_item);
 
-        helper.setText(2131231611, item.getTitle());
-        helper.setText(2131231534 , item.getCreatetime());
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_desc , item.getCreatetime());
     }
 }

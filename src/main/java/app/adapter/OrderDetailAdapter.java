@@ -8,6 +8,7 @@ import app.image.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.bean.OrderDetailBean;
 
 import java.util.List;
@@ -22,13 +23,13 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailBean.ItemBea
     public void convert(BaseViewHolder helper, OrderDetailBean.ItemBean item) {
         // Only this child view is registered for clicks. Its handler is attached through the
         // item-child click listener.
-        helper.addOnClickListener(2131231595);
+        helper.addOnClickListener(R.id.tv_logistics);
 
-        ImageLoader.loadSimpleImage(mContext, item.getGoods_image(), (ImageView) helper.getView(2131231077));
-        helper.setText(2131231582, item.getGoods_title());
-        helper.setText(2131231604, item.getStatus_name());
+        ImageLoader.loadSimpleImage(mContext, item.getGoods_image(), (ImageView) helper.getView(R.id.iv_image));
+        helper.setText(R.id.tv_goods_title, item.getGoods_title());
+        helper.setText(R.id.tv_status, item.getStatus_name());
         // The quantity is prefixed with "x", so 3 shows as "x3".
-        helper.setText(2131231583, "x" + item.getGoods_num());
+        helper.setText(R.id.tv_goods_num, "x" + item.getGoods_num());
 
     }
 }

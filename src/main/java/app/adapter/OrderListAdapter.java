@@ -12,6 +12,7 @@ import app.image.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.bean.OrderListBean;
 
 import java.util.List;
@@ -26,17 +27,17 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean, B
     public void convert(@NonNull BaseViewHolder helper, OrderListBean.DataBean item) {
         // Taps on these child views are routed to the adapter's item-child click listener, and the
         // owner tells them apart by view id.
-        helper.addOnClickListener(2131231533, 2131231602, 2131231573, 2131231574, 2131231558, 2131231586);
-        helper.setText(2131231610, TimeUtils.formatDate(item.getCreatetime(), "yyyy.MM.dd HH:mm:ss "));
-        helper.setText(2131231604, item.getStatus_name());
+        helper.addOnClickListener(R.id.order_detail, R.id.released_detail, R.id.open_box, R.id.copy, R.id.the_looks, R.id.btn_receive);
+        helper.setText(R.id.tv_time, TimeUtils.formatDate(item.getCreatetime(), "yyyy.MM.dd HH:mm:ss "));
+        helper.setText(R.id.tv_status, item.getStatus_name());
         // getInfos() must be non-null, because its image and name fill this row.
-        ImageLoader.loadSimpleImage(mContext, item.getInfos().getImage(), (ImageView) helper.getView(2131231077));
+        ImageLoader.loadSimpleImage(mContext, item.getInfos().getImage(), (ImageView) helper.getView(R.id.iv_image));
 
-        TextView tv_cancel = helper.getView(2131231602);
-        TextView tv_confirm = helper.getView(2131231573);
-        TextView tv_model = helper.getView(2131231581);
-        TextView tv_refund = helper.getView(2131231558);
-        TextView tv_integral = helper.getView(2131231586);
+        TextView tv_cancel = helper.getView(R.id.released_detail);
+        TextView tv_confirm = helper.getView(R.id.open_box);
+        TextView tv_model = helper.getView(R.id.tv_model);
+        TextView tv_refund = helper.getView(R.id.the_looks);
+        TextView tv_integral = helper.getView(R.id.btn_receive);
         // Status codes are matched as exact strings, and getStatus_code() must be non-null. Refund
         // shows for "noget" and "nocomment", and the integral view only for "noget".
         if (item.getStatus_code().equals("noget") || item.getStatus_code().equals("nocomment")) {
@@ -62,12 +63,12 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean, B
             case 2:
                 tv_cancel.setVisibility(View.GONE);
                 tv_confirm.setVisibility(View.GONE);
-                helper.setText(2131231584, "￥" + item.getTotal_fee());
-                helper.setText(2131231574, "VIP订单：" + item.getOrder_sn());
+                helper.setText(R.id.tv_order_price, "￥" + item.getTotal_fee());
+                helper.setText(R.id.copy, "VIP订单：" + item.getOrder_sn());
                 break;
             case 3:
-                helper.setText(2131231584, "￥" + item.getTotal_fee());
-                helper.setText(2131231574, "盲盒订单：" + item.getOrder_sn());
+                helper.setText(R.id.tv_order_price, "￥" + item.getTotal_fee());
+                helper.setText(R.id.copy, "盲盒订单：" + item.getOrder_sn());
                 // "nodraw" shows confirm and hides cancel. Every other status shows cancel
                 // instead.
                 if (item.getStatus_code().equals("nodraw")) {
@@ -83,12 +84,12 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean, B
                 tv_confirm.setVisibility(View.GONE);
                 // These orders are priced in points from getScore_fee(), not in currency from
                 // getTotal_fee().
-                helper.setText(2131231584, item.getScore_fee() + "积分");
-                helper.setText(2131231574, "兑换订单：" + item.getOrder_sn());
+                helper.setText(R.id.tv_order_price, item.getScore_fee() + "积分");
+                helper.setText(R.id.copy, "兑换订单：" + item.getOrder_sn());
                 break;
         }
-        helper.setText(2131231583, "x" + item.getGoods_num());
-        helper.setText(2131231582, item.getInfos().getName());
+        helper.setText(R.id.tv_goods_num, "x" + item.getGoods_num());
+        helper.setText(R.id.tv_goods_title, item.getInfos().getName());
     }
 
 }

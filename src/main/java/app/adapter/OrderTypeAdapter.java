@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.just.agentweb.R;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.bean.OrderTypeBean;
 
 import java.util.List;
@@ -20,19 +20,19 @@ public class OrderTypeAdapter extends BaseQuickAdapter<OrderTypeBean, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder helper, OrderTypeBean item) {
-        helper.addOnClickListener(2131231332);
-        TextView tv_content = helper.getView(2131231609);
+        helper.addOnClickListener(R.id.linear);
+        TextView tv_content = helper.getView(R.id.tv_text);
         tv_content.setText(item.getName());
         // Selection changes both colour and size, and both are set on every bind so that recycled
         // views never keep the earlier state.
         if (item.isSelect()) {
-            tv_content.setTextColor(mContext.getResources().getColor(2131034264));
+            tv_content.setTextColor(mContext.getResources().getColor(R.color.text_orange));
             // getDimensionPixelSize already returns pixels, so the size is applied with
             // COMPLEX_UNIT_PX to avoid a second scaling.
-            tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(2131100086));
+            tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.sp_16));
         } else {
             tv_content.setTextColor(mContext.getResources().getColor(R.color.white));
-            tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(2131100084));
+            tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.sp_14));
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.bean.ParamsBean;
 
 import java.util.List;
@@ -20,9 +21,9 @@ public class ParamsAdapter extends BaseQuickAdapter<ParamsBean, BaseViewHolder> 
 
     @Override
     public void convert(BaseViewHolder helper, ParamsBean item) {
-        helper.setText(2131231611, item.getTitle());
-        helper.setText(2131231527, item.getContent());
-        TextView line = helper.getView(2131231556);
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_content, item.getContent());
+        TextView line = helper.getView(R.id.tv_line);
         // The divider is hidden only on the last row. This compares the layout position with the
         // data size, which holds while no header view is added.
         if (helper.getLayoutPosition() == getData().size() - 1) {

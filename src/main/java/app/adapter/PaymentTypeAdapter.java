@@ -8,6 +8,7 @@ import app.image.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.bean.PaymentTypeBean;
 
 import java.util.List;
@@ -21,18 +22,18 @@ public class PaymentTypeAdapter extends BaseQuickAdapter<PaymentTypeBean, BaseVi
     @Override
     public void convert(BaseViewHolder helper, PaymentTypeBean item) {
         // Taps on this child view reach the item-child click listener.
-        helper.addOnClickListener(2131231124);
+        helper.addOnClickListener(R.id.ll_item);
 
-        ImageLoader.loadSimpleImage(mContext, item.getImage(), (ImageView) helper.getView(2131231077));
-        helper.setText(2131231567, item.getName());
+        ImageLoader.loadSimpleImage(mContext, item.getImage(), (ImageView) helper.getView(R.id.iv_image));
+        helper.setText(R.id.tv_name, item.getName());
 
-        ImageView iv_select = helper.getView(2131231075);
+        ImageView iv_select = helper.getView(R.id.iv_select);
         // The indicator is set through the background in both branches, so a recycled row reflects
         // the current isSelect().
         if (item.isSelect()) {
-            iv_select.setBackgroundResource(2131558484);
+            iv_select.setBackgroundResource(R.mipmap.ic_pay_checked);
         } else {
-            iv_select.setBackgroundResource(2131558485);
+            iv_select.setBackgroundResource(R.mipmap.ic_pay_unchecked);
         }
     }
 }

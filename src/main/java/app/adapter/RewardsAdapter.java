@@ -8,6 +8,7 @@ import app.image.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.bean.BlindboxBean;
 
 import java.util.List;
@@ -22,7 +23,7 @@ public class RewardsAdapter extends BaseQuickAdapter<BlindboxBean.DataBean.Rewar
     public void convert(BaseViewHolder helper, BlindboxBean.DataBean.RewardsBean item) {
         // BlindboxAdapter checks this id before forwarding a reward tap with the outer and inner
         // positions, so the two must change together.
-        helper.addOnClickListener(2131231328);
-        ImageLoader.loadSimpleImage(mContext, item.getImage(), (ImageView) helper.getView(2131231077));
+        helper.addOnClickListener(R.id.rly_reward);
+        ImageLoader.loadSimpleImage(mContext, item.getImage(), (ImageView) helper.getView(R.id.iv_image));
     }
 }

@@ -8,6 +8,7 @@ import app.image.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.bean.ShopBean;
 
 import java.util.List;
@@ -22,13 +23,13 @@ public class ShopAdapter extends BaseQuickAdapter<ShopBean.DataBean, BaseViewHol
     public void convert(BaseViewHolder helper, ShopBean.DataBean item) {
         // Two child views are registered for clicks. The owner tells them apart by view id in the
         // item-child click listener.
-        helper.addOnClickListener(2131231124, 2131231332);
-        ImageLoader.loadSimpleImage(mContext, item.getImage(), (ImageView) helper.getView(2131231077));
-        helper.setText(2131231567, item.getTitle());
-        helper.setText(2131231534, item.getSubtitle());
-        helper.setText(2131231550, item.getPrice());
+        helper.addOnClickListener(R.id.ll_item, R.id.linear);
+        ImageLoader.loadSimpleImage(mContext, item.getImage(), (ImageView) helper.getView(R.id.iv_image));
+        helper.setText(R.id.tv_name, item.getTitle());
+        helper.setText(R.id.tv_desc, item.getSubtitle());
+        helper.setText(R.id.tv_price, item.getPrice());
         // The stock value is appended to the label as given.
-        helper.setText(2131231603, "剩余：" + item.getStock());
+        helper.setText(R.id.tv_stock, "剩余：" + item.getStock());
 
     }
 }

@@ -80,14 +80,14 @@ public class AgreementDialog extends BaseDialog implements View.OnClickListener 
             int start = matcher.start();
             int end = matcher.end();
             // SPAN_EXCLUSIVE_EXCLUSIVE keeps text later inserted at either edge out of the span.
-            spannableString.setSpan(new MyClickSpan(context.getResources().getColor(2131034264), true, onClickListener), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new MyClickSpan(context.getResources().getColor(R.color.text_orange), true, onClickListener), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(spannableString);
     }
 
     @Override
     public int getLayoutId() {
-        return 2131427415;
+        return R.layout.dialog_agreement;
     }
 
     @Override

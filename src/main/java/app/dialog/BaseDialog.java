@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.util2.NetworkUtils;
+import com.zenlanex.blindbox.R;
 
 public abstract class BaseDialog extends Dialog {
     public Context context;
@@ -16,7 +17,7 @@ public abstract class BaseDialog extends Dialog {
 
 
     public BaseDialog(Context context) {
-        super(context, 2131821282);
+        super(context, R.style.DialogStyle);
         this.context = context;
     }
 

@@ -45,7 +45,7 @@ public class EditTextDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427416;
+        return R.layout.dialog_edit_text;
     }
 
     @Override

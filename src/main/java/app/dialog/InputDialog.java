@@ -45,7 +45,7 @@ public class InputDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427417;
+        return R.layout.dialog_input;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class LoadingDialog extends Dialog {
         super(context);
         // A transparent window background leaves only the layout's own container visible.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        setContentView(2131427420);
+        setContentView(R.layout.dialog_loading);
         container = (RelativeLayout) findViewById(R.id.container);
         loadingView = (AVLoadingIndicatorView) findViewById(R.id.loading);
         messageView = (TextView) findViewById(com.yalantis.ucrop.R.id.message);

@@ -83,7 +83,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427414;
+        return R.layout.dialog_message;
     }
 
     @Override

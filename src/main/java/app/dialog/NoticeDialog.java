@@ -52,7 +52,7 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427421;
+        return R.layout.dialog_notice;
     }
 
     @Override

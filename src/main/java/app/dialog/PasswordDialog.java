@@ -31,7 +31,7 @@ public class PasswordDialog extends BaseDialog {
     public void initViews() {
         // window is already set by setupWindow at this point.
         setGravity(Gravity.BOTTOM);
-        setAnimations(2131821284);
+        setAnimations(R.style.DialogBottomAnim);
 
         // Sized to the screen width and height. Unlike PrizeDialog, the status bar height is not
         // added.
@@ -91,7 +91,7 @@ public class PasswordDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131427424;
+        return R.layout.dialog_password;
     }
 
 

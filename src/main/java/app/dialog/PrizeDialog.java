@@ -95,7 +95,7 @@ public class PrizeDialog extends BaseDialog {
         recyclerView = (RecyclerView) findViewById(com.luck.picture.lib.R.id.recyclerView);
         messageView = (TextView) findViewById(R.id.amount);
         ImageView bubbleImage = findViewById(R.id.bubbleImage);
-        Glide.with(context).load(2131558441)
+        Glide.with(context).load(R.mipmap.ic_prize_bubble)
                 .into(bubbleImage);
 
         // With a null list no listeners are set, so only back or an outside tap closes the dialog.
@@ -134,7 +134,7 @@ public class PrizeDialog extends BaseDialog {
 
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), count);
             recyclerView.setLayoutManager(gridLayoutManager);
-            BaseQuickAdapter<PrizeItem, BaseViewHolder> adapter = new ImageListAdapter(2131427458, prizeItems);
+            BaseQuickAdapter<PrizeItem, BaseViewHolder> adapter = new ImageListAdapter(R.layout.item_prize_image, prizeItems);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -165,7 +165,7 @@ public class PrizeDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131427423;
+        return R.layout.dialog_prize;
     }
 
     public class PrizeItem {

@@ -144,7 +144,7 @@ public class PurchaseDialog extends BaseDialog implements View.OnClickListener {
         // This runs after setupWindow, so the bottom gravity replaces the centring set there.
         this.setCanceledOnTouchOutside(false);
         setGravity(Gravity.BOTTOM);
-        setAnimations(2131821284);
+        setAnimations(R.style.DialogBottomAnim);
 
     }
 
@@ -211,7 +211,7 @@ public class PurchaseDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427418;
+        return R.layout.dialog_purchase;
     }
 
     public interface ActionCallback {

@@ -25,11 +25,11 @@ public class VipGoodsAdapter extends BaseQuickAdapter<VipBean, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, VipBean item) {
         // VipActivity selects the item on a tap on this view.
-        helper.addOnClickListener(2131231124);
+        helper.addOnClickListener(R.id.ll_item);
         ImageLoader.loadSimpleImage(mContext, item.getGoods_image(), (ImageView) helper.getView(R.id.ivImage));
         helper.setText(R.id.tv_name, item.getGoods_title());
         helper.setText(R.id.price, "￥" + item.getGoods_price());
         // The row's background selector shows the chosen item; set on every bind for recycled rows.
-        helper.getView(2131231124).setSelected(item.isSelect());
+        helper.getView(R.id.ll_item).setSelected(item.isSelect());
     }
 }

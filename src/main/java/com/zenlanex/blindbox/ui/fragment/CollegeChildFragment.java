@@ -59,7 +59,7 @@ import java.util.List;
  */
 public class CollegeChildFragment extends BaseLoadingFragment {
     public View rootView;
-    @BindView(2131231426)
+    @BindView(R.id.swipe)
     public SwipeRefreshLayout swipe;
 
     @BindView(com.luck.picture.lib.R.id.recyclerView)
@@ -187,7 +187,7 @@ public class CollegeChildFragment extends BaseLoadingFragment {
                         );
 
                         break;
-                    case 2131231077:
+                    case R.id.iv_image:
                         Logger.logStep("sdsdsdsdsd==" + position);
                         break;
                     case R.id.iv_download: {

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.BaseFragment;
 import com.zenlanex.blindbox.base.BaseModel;
 import com.zenlanex.blindbox.base.BaseReq;
@@ -32,7 +32,7 @@ public class IntegralDetailFragment extends BaseFragment {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(2131231426)
+    @BindView(R.id.swipe)
     public SwipeRefreshLayout swipe;
 
     public List<BillBean.DataBean> bills;
@@ -50,7 +50,7 @@ public class IntegralDetailFragment extends BaseFragment {
 
     @Override
     public int intiLayout() {
-        return 2131427436;
+        return R.layout.fragment_integral_detail;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class IntegralDetailFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        adapter = new BillAdapter(2131427453, bills);
+        adapter = new BillAdapter(R.layout.item_bill, bills);
         recyclerView.setAdapter(adapter);
         initListeners();
 

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 import com.zenlanex.blindbox.base.BaseLoadingFragment;
 
 /**
@@ -15,7 +15,7 @@ public class IntegralReleasedFragment extends BaseLoadingFragment {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(2131231426)
+    @BindView(R.id.swipe)
     public SwipeRefreshLayout swipe;
 
 }

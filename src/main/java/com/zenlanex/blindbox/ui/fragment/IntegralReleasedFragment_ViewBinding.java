@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.zenlanex.blindbox.R;
 
 public class IntegralReleasedFragment_ViewBinding implements Unbinder {
   public IntegralReleasedFragment target;
@@ -21,7 +21,7 @@ public class IntegralReleasedFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swipe = Utils.findRequiredViewAsType(source, 2131231426, "field 'swipe'", SwipeRefreshLayout.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
   }
 
   @Override
