@@ -37,9 +37,9 @@ public class AgreementDialog extends BaseDialog implements View.OnClickListener 
 
     @Override
     public void initViews() {
-        messageView = (TextView) findViewById(R.id.message);
-        cancelButton = (TextView) findViewById(R.id.cancel);
-        confirmButton = (TextView) findViewById(R.id.confirm);
+        messageView = findViewById(R.id.message);
+        cancelButton = findViewById(R.id.cancel);
+        confirmButton = findViewById(R.id.confirm);
 
 
         cancelButton.setOnClickListener(this);

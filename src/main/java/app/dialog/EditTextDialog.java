@@ -32,9 +32,9 @@ public class EditTextDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void initViews() {
-        cancelButton = (TextView) findViewById(R.id.cancel);
-        confirmButton = (TextView) findViewById(R.id.confirm);
-        inputField = (EditText) findViewById(R.id.et_input);
+        cancelButton = findViewById(R.id.cancel);
+        confirmButton = findViewById(R.id.confirm);
+        inputField = findViewById(R.id.et_input);
 
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);

@@ -23,9 +23,9 @@ public class LoadingDialog extends Dialog {
         // A transparent window background leaves only the layout's own container visible.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setContentView(R.layout.dialog_loading);
-        container = (RelativeLayout) findViewById(R.id.container);
-        loadingView = (AVLoadingIndicatorView) findViewById(R.id.loading);
-        messageView = (TextView) findViewById(com.yalantis.ucrop.R.id.message);
+        container = findViewById(R.id.container);
+        loadingView = findViewById(R.id.loading);
+        messageView = findViewById(R.id.message);
     }
 
 

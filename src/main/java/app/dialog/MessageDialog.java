@@ -50,9 +50,9 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void initViews() {
-        messageView = (TextView) findViewById(R.id.message);
-        cancelButton = (TextView) findViewById(R.id.cancel);
-        confirmButton = (TextView) findViewById(R.id.confirm);
+        messageView = findViewById(R.id.message);
+        cancelButton = findViewById(R.id.cancel);
+        confirmButton = findViewById(R.id.confirm);
 
         // Lets long messages scroll inside the text view.
         messageView.setMovementMethod(ScrollingMovementMethod.getInstance());

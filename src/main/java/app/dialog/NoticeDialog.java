@@ -31,9 +31,9 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void initViews() {
-        contentView = (TextView) findViewById(R.id.message);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_know);
-        TextView mtvTitle = (TextView) findViewById(R.id.title);
+        contentView = findViewById(R.id.message);
+        RelativeLayout relativeLayout = findViewById(R.id.rl_know);
+        TextView mtvTitle = findViewById(R.id.title);
 
         mtvTitle.setText(title);
         contentView.setText(message);

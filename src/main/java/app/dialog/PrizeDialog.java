@@ -92,8 +92,8 @@ public class PrizeDialog extends BaseDialog {
         window.setGravity(Gravity.CENTER);
         window.setAttributes(wlp);
 
-        recyclerView = (RecyclerView) findViewById(com.luck.picture.lib.R.id.recyclerView);
-        messageView = (TextView) findViewById(R.id.amount);
+        recyclerView = findViewById(R.id.recyclerView);
+        messageView = findViewById(R.id.amount);
         ImageView bubbleImage = findViewById(R.id.bubbleImage);
         Glide.with(context).load(R.mipmap.ic_prize_bubble)
                 .into(bubbleImage);

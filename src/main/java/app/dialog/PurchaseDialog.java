@@ -83,18 +83,18 @@ public class PurchaseDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void initViews() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(com.luck.picture.lib.R.id.recyclerView);
-        imageView = (ImageView) findViewById(R.id.logo);
-        priceView = (TextView) findViewById(R.id.price);
-        titleView = (TextView) findViewById(R.id.message);
-        descriptionView = (TextView) findViewById(R.id.description);
-        quantityView = (TextView) findViewById(R.id.quantity);
-        addressView = (TextView) findViewById(R.id.address);
-        LinearLayout linearPoint = (LinearLayout) findViewById(R.id.linearPoint);
-        RelativeLayout relativeCoupon = (RelativeLayout) findViewById(R.id.relativeCoupon);
-        TextView purchaseSign = (TextView) findViewById(R.id.title);
-        TextView amount = (TextView) findViewById(R.id.amount);
-        TextView confirmButton = (TextView) findViewById(R.id.tv_pay);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        imageView = findViewById(R.id.logo);
+        priceView = findViewById(R.id.price);
+        titleView = findViewById(R.id.message);
+        descriptionView = findViewById(R.id.description);
+        quantityView = findViewById(R.id.quantity);
+        addressView = findViewById(R.id.address);
+        LinearLayout linearPoint = findViewById(R.id.linearPoint);
+        RelativeLayout relativeCoupon = findViewById(R.id.relativeCoupon);
+        TextView purchaseSign = findViewById(R.id.title);
+        TextView amount = findViewById(R.id.amount);
+        TextView confirmButton = findViewById(R.id.tv_pay);
 
         ImageLoader.loadSimpleImage(getContext(),imageUrl,imageView);
         quantityView.setText(quantity + "");

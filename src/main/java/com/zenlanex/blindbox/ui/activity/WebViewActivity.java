@@ -123,7 +123,7 @@ public class WebViewActivity extends BaseActivity {
                 .setWebViewClient(webViewClient)
                 .setPermissionInterceptor(permissionInterceptor)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
-                .setMainFrameErrorView(com.just.agentweb.download.R.layout.agentweb_error_page, -1)
+                .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                 .additionalHttpHeader(mUrl, "cookie", "COOKIE_VALUE_PLACEHOLDER")
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
                 .interceptUnkownUrl() //拦截找不到相关页面的Scheme

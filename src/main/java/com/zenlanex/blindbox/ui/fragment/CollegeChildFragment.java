@@ -62,7 +62,7 @@ public class CollegeChildFragment extends BaseLoadingFragment {
     @BindView(R.id.swipe)
     public SwipeRefreshLayout swipe;
 
-    @BindView(com.luck.picture.lib.R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
     /**
