@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # The Android part of the build, run by Maven at generate-sources after the AARs were copied to
 # target/aars: unpacks each AAR's classes onto the class path, links src/main/res with the AARs'
-# resources through Debian's aapt, writes R for the app and the R packages the code imports, packs
+# resources through Debian's aapt, writes R for the app and for each AAR's package, packs
 # the resource apk that Robolectric reads, and compiles the R classes.
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -18,7 +18,7 @@ fi
 rm -rf "$T/aar-x" "$T/r-src"
 mkdir -p "$T/aar-x" "$T/r-src" "$T/classes"
 res_args=()
-packages="com.luck.picture.lib:com.just.agentweb:com.just.agentweb.download:com.yalantis.ucrop"
+packages=""
 for aar in "$T"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$T/aar-x/$name"
@@ -33,7 +33,7 @@ for aar in "$T"/aars/*.aar; do
     res_args+=(-S "$dir/res")
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-  [ -n "$pkg" ] && packages="$packages:$pkg"
+  [ -n "$pkg" ] && packages="${packages:+$packages:}$pkg"
 done
 
 assets=()
