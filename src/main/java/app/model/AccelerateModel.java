@@ -14,7 +14,7 @@ import com.zenlanex.blindbox.bean.AccelerateBean;
 public class AccelerateModel extends BaseModel<AccelerateBean> {
 
     public void fetch(String token, String pck, ApiCallback callback) {
-        // pck sits in the third slot, where other calls send PCK.
+        // pck sits in the third slot, ahead of the params map.
         ApiClient.createDefault().getService()
                 .getUnlockLog(token, "App", pck,mParams.getMap())
                 .compose(setThread())

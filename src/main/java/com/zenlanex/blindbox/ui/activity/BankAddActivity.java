@@ -133,7 +133,7 @@ public class BankAddActivity extends BaseActivity {
                 String bankName = tvBankName.getText().toString().trim();
                 Logger.logStep("bankcard==");
                 Logger.logStep("phone==");
-                Logger.logStep("bankId==" + bankName);
+                Logger.logStep("bankName==" + bankName);
                 // Any empty field stops here without a toast. bankName is the bank name text in
                 // tvBankName, which loadBankInfo fills from the card number.
                 if (bankcard.isEmpty() || phone.isEmpty() || code.isEmpty() || bankName.isEmpty()) {
